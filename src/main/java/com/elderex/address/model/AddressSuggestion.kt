@@ -1,0 +1,20 @@
+package com.elderex.address.model
+
+import android.net.Uri
+import com.elderex.address.templates.AddressListResponse
+
+data class AddressSuggestion(
+    val id: String,
+    val address: String
+) {
+    companion object {
+        /**
+         * The response id is URI-decoded so the stored id holds the plain characters rather than
+         * percent escapes.
+         */
+        fun fromResponse(response: AddressListResponse.AddressResponse) = AddressSuggestion(
+            Uri.decode(response.id),
+            response.suggestion
+        )
+    }
+}

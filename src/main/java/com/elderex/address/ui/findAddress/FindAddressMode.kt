@@ -1,0 +1,10 @@
+package com.elderex.address.ui.findAddress
+
+/**
+ * Whose address is picked; NONE means neither sender nor recipient.
+ */
+enum class FindAddressMode {
+    NONE,
+    SENDER,
+    RECIPIENT
+}

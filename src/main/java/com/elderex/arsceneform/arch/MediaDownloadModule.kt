@@ -1,0 +1,51 @@
+package com.elderex.arsceneform.arch
+
+import android.content.Context
+import com.google.android.exoplayer2.database.ExoDatabaseProvider
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import com.google.android.exoplayer2.util.Util
+import com.elderex.arsceneform.R
+import com.elderex.hercules.data.model.AppModule
+import java.io.File
+import okhttp3.OkHttpClient
+
+object MediaDownloadModule {
+  var cache: SimpleCache? = null
+
+  private val videoAttachmentOkhttpClient: OkHttpClient by lazy {
+    OkHttpClient.Builder().build()
+  }
+
+  private val httpDataSourceFactory: OkHttpDataSource.Factory by lazy {
+    OkHttpDataSource.Factory(videoAttachmentOkhttpClient).apply {
+      setUserAgent(Util.getUserAgent(AppModule.application,
+          AppModule.application.getString(R.string.app_name)))
+    }
+  }
+
+  /**
+   * Every call builds a new SimpleCache on the same folder and overwrites the cached reference;
+   * ExoPlayer allows only one SimpleCache per folder at a time.
+   */
+  private fun getVideoCache(context: Context): SimpleCache {
+    cache = SimpleCache(File(AppModule.application.cacheDir.absolutePath + "/exoplayer"),
+        LeastRecentlyUsedCacheEvictor(100L * 1024 * 1024), ExoDatabaseProvider(context))
+    return cache!!
+  }
+
+  /**
+   * Cached bytes are served first; misses are fetched over HTTP through OkHttp.
+   */
+  fun getMediaDataSourceFactory(context: Context): CacheDataSource.Factory {
+    return CacheDataSource.Factory().apply {
+      setCache(getVideoCache(context))
+      setUpstreamDataSourceFactory(httpDataSourceFactory)
+      // Reads wait while another reader holds the same cached span, and fall back to the network
+      // if the cache read fails.
+      setFlags(CacheDataSource.FLAG_BLOCK_ON_CACHE or CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
+    }
+  }
+}

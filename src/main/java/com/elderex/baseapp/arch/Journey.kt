@@ -1,0 +1,7 @@
+package com.elderex.baseapp.arch
+
+/**
+ * Marker interface with no members.
+ */
+interface Journey {
+}

@@ -1,0 +1,11 @@
+package com.elderex.baseapp.utils.extensions
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Detaching the adapter lets the adapter and its views be released while the RecyclerView itself
+ * stays alive.
+ */
+fun RecyclerView.releaseAdapter() {
+    this.adapter = null
+}

@@ -1,0 +1,7 @@
+package com.elderex.hercules.data.managers.contracts
+
+/**
+ * Declares no operations.
+ */
+interface PrismicManager {
+}

@@ -1,0 +1,5 @@
+package com.elderex.hercules.data.model
+
+data class ReturnsParcelCoverDetails(
+    val maximumCoverValuePence: Int?
+)

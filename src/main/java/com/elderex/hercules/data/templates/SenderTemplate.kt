@@ -1,0 +1,9 @@
+package com.elderex.hercules.data.templates
+
+/**
+ * Sender template
+ */
+class SenderTemplate(
+    val client: ClientTemplate,
+    val displayName: String?
+)

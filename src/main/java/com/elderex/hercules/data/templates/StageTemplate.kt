@@ -1,0 +1,8 @@
+package com.elderex.hercules.data.templates
+
+/**
+ * Stage template
+ */
+class StageTemplate(
+    val trackingStageCode: String
+)

@@ -1,0 +1,27 @@
+package com.elderex.payment.arch
+
+import com.elderex.hercules.arch.ApiModule
+import com.elderex.payment.data.api.PaymentService
+import retrofit2.Retrofit
+
+object PaymentApiModule : ApiModule.NetModule {
+
+    override lateinit var retrofit: Retrofit
+
+    override lateinit var retrofitWithApiKey: Retrofit
+
+    override lateinit var noAuthRetrofit: Retrofit
+
+    init {
+        // Registering in init means this happens on first access to the object, before any of the
+        // Retrofit fields are used.
+        ApiModule.register(this)
+    }
+
+    /**
+     * Created on first use, so retrofit must be assigned before then.
+     */
+    internal val paymentService by lazy {
+        retrofit.create(PaymentService::class.java)
+    }
+}

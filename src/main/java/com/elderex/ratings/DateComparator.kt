@@ -1,0 +1,3 @@
+package com.elderex.ratings
+
+class DateComparator

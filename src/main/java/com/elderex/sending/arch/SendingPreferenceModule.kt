@@ -1,0 +1,49 @@
+package com.elderex.sending.arch
+
+import com.f2prateek.rx.preferences2.RxSharedPreferences
+import com.elderex.hercules.arch.PreferenceModule
+
+/**
+ * Registering in init hands this module to PreferenceModule, which is expected to assign
+ * sharedPrefs. Reading any preference before that throws UninitializedPropertyAccessException.
+ */
+object SendingPreferenceModule : PreferenceModule.PrefModule  {
+
+    override lateinit var sharedPrefs: RxSharedPreferences
+
+    init {
+        PreferenceModule.register(this)
+    }
+
+    /**
+     * Each lazy value is created once, so later calls return the same Preference object.
+     */
+    private val activeQuoteId by lazy {
+        sharedPrefs.getString("activeQuoteId.string")
+    }
+
+    /**
+     * An empty set is returned while nothing has been stored under this key.
+     */
+    private val excludedPostcodes by lazy {
+        sharedPrefs.getStringSet("excluded_postcodes.string.list", setOf())
+    }
+
+    private val saveParcelType by lazy {
+        sharedPrefs.getBoolean("save_parcel_type.bool")
+    }
+
+    private val saveRecipient by lazy {
+        sharedPrefs.getBoolean("save_recipient.bool")
+    }
+
+    fun getActiveQuoteId() = activeQuoteId
+
+    fun getExcludedPostcodes() = excludedPostcodes
+
+    fun getSaveParcelType() = saveParcelType
+
+    fun getSaveRecipient () = saveRecipient
+
+
+}

@@ -1,0 +1,9 @@
+package com.elderex.sending.data.database.dao
+
+import androidx.room.Dao
+
+/**
+ * Declares no queries.
+ */
+@Dao
+interface PaymentExceptionDao

@@ -1,0 +1,9 @@
+package com.elderex.sending.data.templates
+
+/**
+ * Both fields default to null, so a response missing either still builds.
+ */
+data class QuoteResponseError(
+    val message: String? = null,
+    val fields: List<String>? = null
+)

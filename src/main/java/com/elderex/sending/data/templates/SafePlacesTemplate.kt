@@ -1,0 +1,9 @@
+package com.elderex.sending.data.templates
+
+/**
+ * Holds a type with its option strings; options may be empty.
+ */
+data class SafePlacesTemplate(
+    val type: String,
+    val options: List<String>
+)

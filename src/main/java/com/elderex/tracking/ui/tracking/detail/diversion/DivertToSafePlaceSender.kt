@@ -1,0 +1,16 @@
+package com.elderex.tracking.ui.tracking.detail.diversion
+
+import com.elderex.hercules.data.templates.DiversionPostData
+import com.elderex.tracking.data.managers.contracts.ParcelApiManager
+import io.reactivex.Single
+import retrofit2.Response
+
+/** Calls [ParcelApiManager.setSafePlace] for [ParcelDiversionPresenter.divertToSafePlace] */
+internal object DivertToSafePlaceSender : (ParcelApiManager, DiversionPostData) -> Single<Response<Void>> {
+    /**
+     * Stateless, so one shared instance serves every diversion; the body-less response only
+     * signals success or failure.
+     */
+    override fun invoke(apiManager: ParcelApiManager, preparedData: DiversionPostData) =
+            apiManager.setSafePlace(preparedData)
+}

@@ -1,0 +1,6 @@
+package com.galbevel.connect.core.internal.push;
+
+import com.google.firebase.iid.FirebaseInstanceIdService;
+
+public class FCMInstanceIDListenerService extends FirebaseInstanceIdService {
+}

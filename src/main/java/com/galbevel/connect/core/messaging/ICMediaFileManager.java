@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.messaging;
+
+public class ICMediaFileManager {
+}
