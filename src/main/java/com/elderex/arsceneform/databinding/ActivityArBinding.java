@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elderex.arsceneform.R$id;
-import com.elderex.arsceneform.R$layout;
+import com.elderex.arsceneform.R;
 import com.elderex.baseapp.ui.views.ProgressView;
 
 /**
@@ -61,7 +60,7 @@ public final class ActivityArBinding implements ViewBinding {
     public static ActivityArBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates with attachToParent false so the view can be bound before being added.
         // When the flag is true, parent must be non-null or addView throws.
-        View root = inflater.inflate(R$layout.activity_ar, parent, false);
+        View root = inflater.inflate(R.layout.activity_ar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,19 +70,19 @@ public final class ActivityArBinding implements ViewBinding {
 
     @NonNull
     public static ActivityArBinding bind(@NonNull View rootView) {
-        int id = R$id.sceneAction;
+        int id = R.id.sceneAction;
         Button sceneAction = (Button)ViewBindings.findChildViewById(rootView, id);
         if (sceneAction != null) {
-            id = R$id.sceneClose;
+            id = R.id.sceneClose;
             ImageView sceneClose = (ImageView)ViewBindings.findChildViewById(rootView, id);
             if (sceneClose != null) {
-                id = R$id.scene_close_bar;
+                id = R.id.scene_close_bar;
                 RelativeLayout sceneCloseBar = (RelativeLayout)ViewBindings.findChildViewById(rootView, id);
                 if (sceneCloseBar != null) {
-                    id = R$id.sceneProgress;
+                    id = R.id.sceneProgress;
                     ProgressView sceneProgress = (ProgressView)ViewBindings.findChildViewById(rootView, id);
                     if (sceneProgress != null) {
-                        id = R$id.sceneScannerGraphic;
+                        id = R.id.sceneScannerGraphic;
                         ImageView sceneScannerGraphic = (ImageView)ViewBindings.findChildViewById(rootView, id);
                         if (sceneScannerGraphic != null) {
                             return new ActivityArBinding((ConstraintLayout)rootView, sceneAction, sceneClose, sceneCloseBar, sceneProgress, sceneScannerGraphic);

@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elderex.arsceneform.R$id;
-import com.elderex.arsceneform.R$layout;
+import com.elderex.arsceneform.R;
 
 /**
  * View binding for activity_how_it_works. All 23 child views are required, so a layout variant
@@ -123,7 +122,7 @@ public final class ActivityHowItWorksBinding implements ViewBinding {
     public static ActivityHowItWorksBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The attach flag is never passed to inflate. When attachToParent is true, the view is
         // added here by addView instead, and parent must then be non-null.
-        View root = inflater.inflate(R$layout.activity_how_it_works, parent, false);
+        View root = inflater.inflate(R.layout.activity_how_it_works, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -133,77 +132,77 @@ public final class ActivityHowItWorksBinding implements ViewBinding {
 
     @NonNull
     public static ActivityHowItWorksBinding bind(@NonNull View rootView) {
-        int  id = R$id.howWorkScanBody;
+        int  id = R.id.howWorkScanBody;
         TextView howWorkScanBody = (TextView)ViewBindings.findChildViewById(rootView, id);
         if (howWorkScanBody != null) {
-            id = R$id.howWorkScanImage;
+            id = R.id.howWorkScanImage;
             ImageView howWorkScanImage = (ImageView)ViewBindings.findChildViewById(rootView, id);
             if (howWorkScanImage != null) {
-                id = R$id.howWorkScanTitle;
+                id = R.id.howWorkScanTitle;
                 TextView howWorkScanTitle = (TextView)ViewBindings.findChildViewById(rootView, id);
                 if (howWorkScanTitle != null) {
-                    id = R$id.howWorksActionBarrier;
+                    id = R.id.howWorksActionBarrier;
                     Barrier howWorksActionBarrier = (Barrier)ViewBindings.findChildViewById(rootView, id);
                     if (howWorksActionBarrier != null) {
-                        id = R$id.howWorksScanBk;
+                        id = R.id.howWorksScanBk;
                         // No cast here because the field is typed View. Any view class carrying
                         // this id is accepted.
                         View howWorksScanBk = ViewBindings.findChildViewById(rootView, id);
                         if (howWorksScanBk != null) {
-                            id = R$id.sv_how_info_divider_01;
+                            id = R.id.sv_how_info_divider_01;
                             View svHowInfoDivider01 = ViewBindings.findChildViewById(rootView, id);
                             if (svHowInfoDivider01 != null) {
-                                id = R$id.sv_how_info_divider_02;
+                                id = R.id.sv_how_info_divider_02;
                                 View svHowInfoDivider02 = ViewBindings.findChildViewById(rootView, id);
                                 if (svHowInfoDivider02 != null) {
-                                    id = R$id.sv_how_info_divider_03;
+                                    id = R.id.sv_how_info_divider_03;
                                     View svHowInfoDivider03 = ViewBindings.findChildViewById(rootView, id);
                                     if (svHowInfoDivider03 != null) {
-                                        id = R$id.sv_how_info_icon_01;
+                                        id = R.id.sv_how_info_icon_01;
                                         ImageView svHowInfoIcon01 = (ImageView)ViewBindings.findChildViewById(rootView, id);
                                         if (svHowInfoIcon01 != null) {
-                                            id = R$id.sv_how_info_icon_02;
+                                            id = R.id.sv_how_info_icon_02;
                                             ImageView svHowInfoIcon02 = (ImageView)ViewBindings.findChildViewById(rootView, id);
                                             if (svHowInfoIcon02 != null) {
-                                                id = R$id.sv_how_info_icon_03;
+                                                id = R.id.sv_how_info_icon_03;
                                                 ImageView svHowInfoIcon03 = (ImageView)ViewBindings.findChildViewById(rootView, id);
                                                 if (svHowInfoIcon03 != null) {
-                                                    id = R$id.sv_how_info_scroll;
+                                                    id = R.id.sv_how_info_scroll;
                                                     ScrollView svHowInfoScroll = (ScrollView)ViewBindings.findChildViewById(rootView, id);
                                                     if (svHowInfoScroll != null) {
-                                                        id = R$id.sv_how_info_scroll_container;
+                                                        id = R.id.sv_how_info_scroll_container;
                                                         // The scroll container must be a ConstraintLayout,
                                                         // as must the root cast at construction.
                                                         ConstraintLayout svHowInfoScrollContainer = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
                                                         if (svHowInfoScrollContainer != null) {
-                                                            id = R$id.sv_how_info_sub_01;
+                                                            id = R.id.sv_how_info_sub_01;
                                                             TextView svHowInfoSub01 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                             if (svHowInfoSub01 != null) {
-                                                                id = R$id.sv_how_info_sub_02;
+                                                                id = R.id.sv_how_info_sub_02;
                                                                 TextView svHowInfoSub02 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                 if (svHowInfoSub02 != null) {
-                                                                    id = R$id.sv_how_info_sub_03;
+                                                                    id = R.id.sv_how_info_sub_03;
                                                                     TextView svHowInfoSub03 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                     if (svHowInfoSub03 != null) {
-                                                                        id = R$id.sv_how_info_title_01;
+                                                                        id = R.id.sv_how_info_title_01;
                                                                         TextView svHowInfoTitle01 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                         if (svHowInfoTitle01 != null) {
-                                                                            id = R$id.sv_how_info_title_02;
+                                                                            id = R.id.sv_how_info_title_02;
                                                                             TextView svHowInfoTitle02 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                             if (svHowInfoTitle02 != null) {
-                                                                                id = R$id.sv_how_info_title_03;
+                                                                                id = R.id.sv_how_info_title_03;
                                                                                 TextView svHowInfoTitle03 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                 if (svHowInfoTitle03 != null) {
-                                                                                    id = R$id.sv_how_info_top_header;
+                                                                                    id = R.id.sv_how_info_top_header;
                                                                                     TextView svHowInfoTopHeader = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                     if (svHowInfoTopHeader != null) {
-                                                                                        id = R$id.sv_how_info_top_panel;
+                                                                                        id = R.id.sv_how_info_top_panel;
                                                                                         View svHowInfoTopPanel = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (svHowInfoTopPanel != null) {
-                                                                                            id = R$id.sv_how_info_top_panel_container;
+                                                                                            id = R.id.sv_how_info_top_panel_container;
                                                                                             View svHowInfoTopPanelContainer = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (svHowInfoTopPanelContainer != null) {
-                                                                                                id = R$id.vg_how_toolbar;
+                                                                                                id = R.id.vg_how_toolbar;
                                                                                                 // This is the androidx appcompat Toolbar, not the
                                                                                                 // framework Toolbar. A framework Toolbar with this
                                                                                                 // id would fail the cast.

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elderex.arsceneform.R$id;
-import com.elderex.arsceneform.R$layout;
+import com.elderex.arsceneform.R;
 import com.elderex.baseapp.ui.views.ProgressView;
 import com.elderex.design.view.UnderlineTextView;
 import com.journeyapps.barcodescanner.BarcodeView;
@@ -74,7 +73,7 @@ public final class ActivityScanVideoParcelBinding implements ViewBinding {
     @NonNull
     public static ActivityScanVideoParcelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // When attachToParent is true, a null parent throws from addView before binding.
-        View root = inflater.inflate(R$layout.activity_scan_video_parcel, parent, false);
+        View root = inflater.inflate(R.layout.activity_scan_video_parcel, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -84,30 +83,30 @@ public final class ActivityScanVideoParcelBinding implements ViewBinding {
 
     @NonNull
     public static ActivityScanVideoParcelBinding bind(@NonNull View rootView) {
-        int id = R$id.iv_scan_help_icon;
+        int id = R.id.iv_scan_help_icon;
         ImageView ivScanHelpIcon = (ImageView)ViewBindings.findChildViewById(rootView, id);
         if (ivScanHelpIcon != null) {
-            id = R$id.iv_scanner_frame;
+            id = R.id.iv_scanner_frame;
             ImageView ivScannerFrame = (ImageView)ViewBindings.findChildViewById(rootView, id);
             if (ivScannerFrame != null) {
                 // progress_view uses the baseapp ProgressView type, the same class as
                 // sceneProgress in the AR screen.
-                id = R$id.progress_view;
+                id = R.id.progress_view;
                 ProgressView progressView = (ProgressView)ViewBindings.findChildViewById(rootView, id);
                 if (progressView != null) {
-                    id = R$id.scan_body;
+                    id = R.id.scan_body;
                     TextView scanBody = (TextView)ViewBindings.findChildViewById(rootView, id);
                     if (scanBody != null) {
-                        id = R$id.scan_code_close;
+                        id = R.id.scan_code_close;
                         ImageView scanCodeClose = (ImageView)ViewBindings.findChildViewById(rootView, id);
                         if (scanCodeClose != null) {
-                            id = R$id.scancode_bottom;
+                            id = R.id.scancode_bottom;
                             LinearLayout scancodeBottom = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                             if (scancodeBottom != null) {
-                                id = R$id.scanner;
+                                id = R.id.scanner;
                                 BarcodeView scanner = (BarcodeView)ViewBindings.findChildViewById(rootView, id);
                                 if (scanner != null) {
-                                    id = R$id.tv_scan_help;
+                                    id = R.id.tv_scan_help;
                                     // Must be an UnderlineTextView. A plain TextView with this id
                                     // fails the cast.
                                     UnderlineTextView tvScanHelp = (UnderlineTextView)ViewBindings.findChildViewById(rootView, id);

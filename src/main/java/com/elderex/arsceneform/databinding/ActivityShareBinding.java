@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elderex.arsceneform.R$id;
-import com.elderex.arsceneform.R$layout;
+import com.elderex.arsceneform.R;
 import com.elderex.baseapp.ui.views.ProgressView;
 
 /**
@@ -94,7 +93,7 @@ public final class ActivityShareBinding implements ViewBinding {
     // The view is inflated with attachToParent false, so layout params still come from parent
     // while the view is added by hand below. A null parent with attachToParent true fails at
     // addView.
-    View root = inflater.inflate(R$layout.activity_share, parent, false);
+    View root = inflater.inflate(R.layout.activity_share, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -112,55 +111,55 @@ public final class ActivityShareBinding implements ViewBinding {
       // stored twice, as root and as shareVideoBackground.
       ConstraintLayout shareVideoBackground = (ConstraintLayout) rootView;
 
-      id = R$id.shareVideoButtonBarrier;
+      id = R.id.shareVideoButtonBarrier;
       Barrier shareVideoButtonBarrier = ViewBindings.findChildViewById(rootView, id);
       if (shareVideoButtonBarrier == null) {
         break missingId;
       }
 
-      id = R$id.shareVideoClose;
+      id = R.id.shareVideoClose;
       ImageView shareVideoClose = ViewBindings.findChildViewById(rootView, id);
       if (shareVideoClose == null) {
         break missingId;
       }
 
-      id = R$id.shareVideoPlayAgainPlay;
+      id = R.id.shareVideoPlayAgainPlay;
       Button shareVideoPlayAgainPlay = ViewBindings.findChildViewById(rootView, id);
       if (shareVideoPlayAgainPlay == null) {
         break missingId;
       }
 
-      id = R$id.shareVideoPlayAgainWin;
+      id = R.id.shareVideoPlayAgainWin;
       Button shareVideoPlayAgainWin = ViewBindings.findChildViewById(rootView, id);
       if (shareVideoPlayAgainWin == null) {
         break missingId;
       }
 
-      id = R$id.shareVideoProgress;
+      id = R.id.shareVideoProgress;
       ProgressView shareVideoProgress = ViewBindings.findChildViewById(rootView, id);
       if (shareVideoProgress == null) {
         break missingId;
       }
 
-      id = R$id.shareVideoSharePlay;
+      id = R.id.shareVideoSharePlay;
       Button shareVideoSharePlay = ViewBindings.findChildViewById(rootView, id);
       if (shareVideoSharePlay == null) {
         break missingId;
       }
 
-      id = R$id.shareVideoTerms;
+      id = R.id.shareVideoTerms;
       TextView shareVideoTerms = ViewBindings.findChildViewById(rootView, id);
       if (shareVideoTerms == null) {
         break missingId;
       }
 
-      id = R$id.shareVideoTitle;
+      id = R.id.shareVideoTitle;
       TextView shareVideoTitle = ViewBindings.findChildViewById(rootView, id);
       if (shareVideoTitle == null) {
         break missingId;
       }
 
-      id = R$id.shareVideoWinGroup;
+      id = R.id.shareVideoWinGroup;
       Group shareVideoWinGroup = ViewBindings.findChildViewById(rootView, id);
       if (shareVideoWinGroup == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elderex.arsceneform.R$id;
-import com.elderex.arsceneform.R$layout;
+import com.elderex.arsceneform.R;
 import com.elderex.baseapp.ui.views.ProgressView;
 import com.elderex.design.view.UnderlineTextView;
 
@@ -124,7 +123,7 @@ public final class ActivityVideoMessageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that parent only provides layout params; attaching happens
     // below only on request. Passing attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.activity_video_message, parent, false);
+    View root = inflater.inflate(R.layout.activity_video_message, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -141,49 +140,49 @@ public final class ActivityVideoMessageBinding implements ViewBinding {
       // Ids in this layout mix snake_case and camelCase, for example btn_video_shop_website and
       // videoMessageProgress; the names here must match the layout exactly or the lookup returns
       // null.
-      id = R$id.btn_video_shop_website;
+      id = R.id.btn_video_shop_website;
       Button btnVideoShopWebsite = ViewBindings.findChildViewById(rootView, id);
       if (btnVideoShopWebsite == null) {
         break missingId;
       }
 
-      id = R$id.btn_video_show_again;
+      id = R.id.btn_video_show_again;
       Button btnVideoShowAgain = ViewBindings.findChildViewById(rootView, id);
       if (btnVideoShowAgain == null) {
         break missingId;
       }
 
-      id = R$id.iv_video_close;
+      id = R.id.iv_video_close;
       ImageView ivVideoClose = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoClose == null) {
         break missingId;
       }
 
-      id = R$id.iv_video_download_icon;
+      id = R.id.iv_video_download_icon;
       ImageView ivVideoDownloadIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoDownloadIcon == null) {
         break missingId;
       }
 
-      id = R$id.iv_video_phone_icon;
+      id = R.id.iv_video_phone_icon;
       ImageView ivVideoPhoneIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoPhoneIcon == null) {
         break missingId;
       }
 
-      id = R$id.iv_video_share_icon;
+      id = R.id.iv_video_share_icon;
       ImageView ivVideoShareIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoShareIcon == null) {
         break missingId;
       }
 
-      id = R$id.tv_video_disclaimer;
+      id = R.id.tv_video_disclaimer;
       TextView tvVideoDisclaimer = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoDisclaimer == null) {
         break missingId;
       }
 
-      id = R$id.tv_video_download;
+      id = R.id.tv_video_download;
       // The declared type must match the view in the layout, since the generic lookup result is
       // cast on assignment; a plain TextView under this id would throw ClassCastException.
       UnderlineTextView tvVideoDownload = ViewBindings.findChildViewById(rootView, id);
@@ -191,37 +190,37 @@ public final class ActivityVideoMessageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tv_video_header;
+      id = R.id.tv_video_header;
       TextView tvVideoHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoHeader == null) {
         break missingId;
       }
 
-      id = R$id.tv_video_share;
+      id = R.id.tv_video_share;
       UnderlineTextView tvVideoShare = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoShare == null) {
         break missingId;
       }
 
-      id = R$id.tv_video_subtitle;
+      id = R.id.tv_video_subtitle;
       TextView tvVideoSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_video_terms;
+      id = R.id.tv_video_terms;
       UnderlineTextView tvVideoTerms = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoTerms == null) {
         break missingId;
       }
 
-      id = R$id.vg_video_shop_padding;
+      id = R.id.vg_video_shop_padding;
       View vgVideoShopPadding = ViewBindings.findChildViewById(rootView, id);
       if (vgVideoShopPadding == null) {
         break missingId;
       }
 
-      id = R$id.vg_video_show_padding;
+      id = R.id.vg_video_show_padding;
       View vgVideoShowPadding = ViewBindings.findChildViewById(rootView, id);
       if (vgVideoShowPadding == null) {
         break missingId;
@@ -229,13 +228,13 @@ public final class ActivityVideoMessageBinding implements ViewBinding {
 
       // The container is a child found by id, not the root; the root is the ScrollView that wraps
       // it.
-      id = R$id.video_message_container;
+      id = R.id.video_message_container;
       ConstraintLayout videoMessageContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoMessageContainer == null) {
         break missingId;
       }
 
-      id = R$id.videoMessageProgress;
+      id = R.id.videoMessageProgress;
       ProgressView videoMessageProgress = ViewBindings.findChildViewById(rootView, id);
       if (videoMessageProgress == null) {
         break missingId;

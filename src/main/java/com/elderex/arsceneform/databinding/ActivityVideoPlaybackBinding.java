@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.elderex.arsceneform.R$id;
-import com.elderex.arsceneform.R$layout;
+import com.elderex.arsceneform.R;
 
 /**
  * Holds the views of the video playback layout, with a FrameLayout root and a player view taken
@@ -63,7 +62,7 @@ public final class ActivityVideoPlaybackBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, then adds to parent by hand when asked; parent must not be null
     // when attachToParent is true.
-    View root = inflater.inflate(R$layout.activity_video_playback, parent, false);
+    View root = inflater.inflate(R.layout.activity_video_playback, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,25 +74,25 @@ public final class ActivityVideoPlaybackBinding implements ViewBinding {
     // id holds the last looked-up view id, reported when that view is missing.
     int id;
     missingId: {
-      id = R$id.previewClose;
+      id = R.id.previewClose;
       ImageView previewClose = ViewBindings.findChildViewById(rootView, id);
       if (previewClose == null) {
         break missingId;
       }
 
-      id = R$id.previewPlayerProgress;
+      id = R.id.previewPlayerProgress;
       ProgressBar previewPlayerProgress = ViewBindings.findChildViewById(rootView, id);
       if (previewPlayerProgress == null) {
         break missingId;
       }
 
-      id = R$id.previewVideoHeaderBar;
+      id = R.id.previewVideoHeaderBar;
       RelativeLayout previewVideoHeaderBar = ViewBindings.findChildViewById(rootView, id);
       if (previewVideoHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.previewVideoPlayer;
+      id = R.id.previewVideoPlayer;
       PlayerView previewVideoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (previewVideoPlayer == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elderex.design.R$id;
-import com.elderex.design.R$layout;
+import com.elderex.design.R;
 import com.elderex.design.view.DaySelectionView;
 import com.elderex.design.view.InputLayout;
 
@@ -97,7 +96,7 @@ public final class ActivityTestBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated with attach false so the parent only supplies layout params; attaching is
     // done by hand below.
-    View root = inflater.inflate(R$layout.activity_test, parent, false);
+    View root = inflater.inflate(R.layout.activity_test, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -115,19 +114,19 @@ public final class ActivityTestBinding implements ViewBinding {
     int id;
     // Each lookup sets id first, so a break leaves id naming exactly the view that was missing.
     missingId: {
-      id = R$id.edit_address_panel;
+      id = R.id.edit_address_panel;
       View editAddressPanel = ViewBindings.findChildViewById(rootView, id);
       if (editAddressPanel == null) {
         break missingId;
       }
 
-      id = R$id.test_container;
+      id = R.id.test_container;
       ConstraintLayout testContainer = ViewBindings.findChildViewById(rootView, id);
       if (testContainer == null) {
         break missingId;
       }
 
-      id = R$id.vg_buttons;
+      id = R.id.vg_buttons;
       View vgButtons = ViewBindings.findChildViewById(rootView, id);
       if (vgButtons == null) {
         break missingId;
@@ -136,54 +135,54 @@ public final class ActivityTestBinding implements ViewBinding {
       // throws from that binding's bind instead.
       LayoutButtonsTestBinding binding_vgButtons = LayoutButtonsTestBinding.bind(vgButtons);
 
-      id = R$id.vg_chips;
+      id = R.id.vg_chips;
       View vgChips = ViewBindings.findChildViewById(rootView, id);
       if (vgChips == null) {
         break missingId;
       }
       LayoutChipsTestBinding binding_vgChips = LayoutChipsTestBinding.bind(vgChips);
 
-      id = R$id.vg_edit_address_line1;
+      id = R.id.vg_edit_address_line1;
       InputLayout vgEditAddressLine1 = ViewBindings.findChildViewById(rootView, id);
       if (vgEditAddressLine1 == null) {
         break missingId;
       }
 
-      id = R$id.vg_input_layout;
+      id = R.id.vg_input_layout;
       View vgInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (vgInputLayout == null) {
         break missingId;
       }
       LayoutInputLayoutTestBinding binding_vgInputLayout = LayoutInputLayoutTestBinding.bind(vgInputLayout);
 
-      id = R$id.vg_radio_buttons;
+      id = R.id.vg_radio_buttons;
       View vgRadioButtons = ViewBindings.findChildViewById(rootView, id);
       if (vgRadioButtons == null) {
         break missingId;
       }
       LayoutRadioButtonsTestBinding binding_vgRadioButtons = LayoutRadioButtonsTestBinding.bind(vgRadioButtons);
 
-      id = R$id.vg_tabs;
+      id = R.id.vg_tabs;
       View vgTabs = ViewBindings.findChildViewById(rootView, id);
       if (vgTabs == null) {
         break missingId;
       }
       ViewTabsTestBinding binding_vgTabs = ViewTabsTestBinding.bind(vgTabs);
 
-      id = R$id.vg_toggles;
+      id = R.id.vg_toggles;
       View vgToggles = ViewBindings.findChildViewById(rootView, id);
       if (vgToggles == null) {
         break missingId;
       }
       LayoutToggleTestBinding binding_vgToggles = LayoutToggleTestBinding.bind(vgToggles);
 
-      id = R$id.view_select_da2;
+      id = R.id.view_select_da2;
       DaySelectionView viewSelectDa2 = ViewBindings.findChildViewById(rootView, id);
       if (viewSelectDa2 == null) {
         break missingId;
       }
 
-      id = R$id.view_select_day1;
+      id = R.id.view_select_day1;
       DaySelectionView viewSelectDay1 = ViewBindings.findChildViewById(rootView, id);
       if (viewSelectDay1 == null) {
         break missingId;

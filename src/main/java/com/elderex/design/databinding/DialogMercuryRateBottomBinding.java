@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elderex.design.R$id;
-import com.elderex.design.R$layout;
+import com.elderex.design.R;
 import com.elderex.design.view.MercuryRatingBar;
 import com.elderex.design.view.TextAreaView;
 
@@ -46,7 +45,7 @@ public final class DialogMercuryRateBottomBinding implements ViewBinding {
   public static DialogMercuryRateBottomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; attachment happens explicitly so bind sees the same root either way.
-    View root = inflater.inflate(R$layout.dialog_mercury_rate_bottom, parent, false);
+    View root = inflater.inflate(R.layout.dialog_mercury_rate_bottom, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +61,13 @@ public final class DialogMercuryRateBottomBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.mrb_mercury_rate;
+      id = R.id.mrb_mercury_rate;
       MercuryRatingBar mrbMercuryRate = ViewBindings.findChildViewById(rootView, id);
       if (mrbMercuryRate == null) {
         break missingId;
       }
 
-      id = R$id.tav_mercury_rate;
+      id = R.id.tav_mercury_rate;
       TextAreaView tavMercuryRate = ViewBindings.findChildViewById(rootView, id);
       if (tavMercuryRate == null) {
         break missingId;

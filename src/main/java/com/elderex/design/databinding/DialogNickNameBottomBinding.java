@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elderex.design.R$id;
-import com.elderex.design.R$layout;
+import com.elderex.design.R;
 import com.elderex.design.view.InputLayout;
 
 /**
@@ -52,7 +51,7 @@ public final class DialogNickNameBottomBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false lets layout params from the XML apply without adding the
     // view twice.
-    View root = inflater.inflate(R$layout.dialog_nick_name_bottom, parent, false);
+    View root = inflater.inflate(R.layout.dialog_nick_name_bottom, parent, false);
     // parent may be null only when attachToParent is false.
     if (attachToParent) {
       parent.addView(root);
@@ -69,19 +68,19 @@ public final class DialogNickNameBottomBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.bottom_text;
+      id = R.id.bottom_text;
       TextView bottomText = ViewBindings.findChildViewById(rootView, id);
       if (bottomText == null) {
         break missingId;
       }
 
-      id = R$id.done_nick_name_btn;
+      id = R.id.done_nick_name_btn;
       Button doneNickNameBtn = ViewBindings.findChildViewById(rootView, id);
       if (doneNickNameBtn == null) {
         break missingId;
       }
 
-      id = R$id.il_view_add_nick_name;
+      id = R.id.il_view_add_nick_name;
       InputLayout ilViewAddNickName = ViewBindings.findChildViewById(rootView, id);
       if (ilViewAddNickName == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elderex.design.R$id;
-import com.elderex.design.R$layout;
+import com.elderex.design.R;
 
 /**
  * Binding for item_quick_actions, where the root view also serves as quickActionsContainer.
@@ -74,7 +73,7 @@ public final class ItemQuickActionsBinding implements ViewBinding {
   public static ItemQuickActionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Typical for list items: inflate against the parent for params but let the list attach it.
-    View root = inflater.inflate(R$layout.item_quick_actions, parent, false);
+    View root = inflater.inflate(R.layout.item_quick_actions, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,19 +88,19 @@ public final class ItemQuickActionsBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.divider_tracked_parcel_item;
+      id = R.id.divider_tracked_parcel_item;
       View dividerTrackedParcelItem = ViewBindings.findChildViewById(rootView, id);
       if (dividerTrackedParcelItem == null) {
         break missingId;
       }
 
-      id = R$id.iv_item_quick_actions;
+      id = R.id.iv_item_quick_actions;
       ImageView ivItemQuickActions = ViewBindings.findChildViewById(rootView, id);
       if (ivItemQuickActions == null) {
         break missingId;
       }
 
-      id = R$id.iv_item_quick_actions_image;
+      id = R.id.iv_item_quick_actions_image;
       ImageView ivItemQuickActionsImage = ViewBindings.findChildViewById(rootView, id);
       if (ivItemQuickActionsImage == null) {
         break missingId;
@@ -111,19 +110,19 @@ public final class ItemQuickActionsBinding implements ViewBinding {
       // unchanged.
       ConstraintLayout quickActionsContainer = (ConstraintLayout) rootView;
 
-      id = R$id.tv_item_quick_actions_description;
+      id = R.id.tv_item_quick_actions_description;
       TextView tvItemQuickActionsDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvItemQuickActionsDescription == null) {
         break missingId;
       }
 
-      id = R$id.tv_item_quick_actions_title;
+      id = R.id.tv_item_quick_actions_title;
       TextView tvItemQuickActionsTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvItemQuickActionsTitle == null) {
         break missingId;
       }
 
-      id = R$id.vg_item_quick_actions_text;
+      id = R.id.vg_item_quick_actions_text;
       LinearLayout vgItemQuickActionsText = ViewBindings.findChildViewById(rootView, id);
       if (vgItemQuickActionsText == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elderex.design.R$id;
-import com.elderex.design.R$layout;
+import com.elderex.design.R;
 
 /**
  * Binding for item_tracked_parcel with a LinearLayoutCompat root and six required children.
@@ -67,7 +66,7 @@ public final class ItemTrackedParcelBinding implements ViewBinding {
   public static ItemTrackedParcelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false; the explicit addView below makes attachToParent honoured.
-    View root = inflater.inflate(R$layout.item_tracked_parcel, parent, false);
+    View root = inflater.inflate(R.layout.item_tracked_parcel, parent, false);
     // Needs a non-null parent when true.
     if (attachToParent) {
       parent.addView(root);
@@ -83,37 +82,37 @@ public final class ItemTrackedParcelBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.btn_tracked_parcel_item_detail;
+      id = R.id.btn_tracked_parcel_item_detail;
       ImageView btnTrackedParcelItemDetail = ViewBindings.findChildViewById(rootView, id);
       if (btnTrackedParcelItemDetail == null) {
         break missingId;
       }
 
-      id = R$id.divider_tracked_parcel_item;
+      id = R.id.divider_tracked_parcel_item;
       View dividerTrackedParcelItem = ViewBindings.findChildViewById(rootView, id);
       if (dividerTrackedParcelItem == null) {
         break missingId;
       }
 
-      id = R$id.iv_tracked_parcel_item_logo;
+      id = R.id.iv_tracked_parcel_item_logo;
       ImageView ivTrackedParcelItemLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivTrackedParcelItemLogo == null) {
         break missingId;
       }
 
-      id = R$id.tv_tracked_parcel_item_code;
+      id = R.id.tv_tracked_parcel_item_code;
       TextView tvTrackedParcelItemCode = ViewBindings.findChildViewById(rootView, id);
       if (tvTrackedParcelItemCode == null) {
         break missingId;
       }
 
-      id = R$id.tv_tracked_parcel_item_status;
+      id = R.id.tv_tracked_parcel_item_status;
       TextView tvTrackedParcelItemStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvTrackedParcelItemStatus == null) {
         break missingId;
       }
 
-      id = R$id.tv_tracked_parcel_item_title;
+      id = R.id.tv_tracked_parcel_item_title;
       TextView tvTrackedParcelItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTrackedParcelItemTitle == null) {
         break missingId;

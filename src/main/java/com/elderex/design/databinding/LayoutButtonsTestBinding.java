@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elderex.design.R$id;
+import com.elderex.design.R;
 import com.elderex.design.view.PaymentProgressButton;
 import com.elderex.design.view.ProgressButton;
 
@@ -83,55 +83,55 @@ public final class LayoutButtonsTestBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.payment_progress_button;
+      id = R.id.payment_progress_button;
       PaymentProgressButton paymentProgressButton = ViewBindings.findChildViewById(rootView, id);
       if (paymentProgressButton == null) {
         break missingId;
       }
 
-      id = R$id.payment_progress_button_2;
+      id = R.id.payment_progress_button_2;
       PaymentProgressButton paymentProgressButton2 = ViewBindings.findChildViewById(rootView, id);
       if (paymentProgressButton2 == null) {
         break missingId;
       }
 
-      id = R$id.primary_band_01;
+      id = R.id.primary_band_01;
       Button primaryBand01 = ViewBindings.findChildViewById(rootView, id);
       if (primaryBand01 == null) {
         break missingId;
       }
 
-      id = R$id.primary_band_02;
+      id = R.id.primary_band_02;
       Button primaryBand02 = ViewBindings.findChildViewById(rootView, id);
       if (primaryBand02 == null) {
         break missingId;
       }
 
-      id = R$id.primary_neutral_01;
+      id = R.id.primary_neutral_01;
       Button primaryNeutral01 = ViewBindings.findChildViewById(rootView, id);
       if (primaryNeutral01 == null) {
         break missingId;
       }
 
-      id = R$id.primary_progress_button;
+      id = R.id.primary_progress_button;
       ProgressButton primaryProgressButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryProgressButton == null) {
         break missingId;
       }
 
-      id = R$id.secondary_brand_01;
+      id = R.id.secondary_brand_01;
       Button secondaryBrand01 = ViewBindings.findChildViewById(rootView, id);
       if (secondaryBrand01 == null) {
         break missingId;
       }
 
-      id = R$id.secondary_dark_navy;
+      id = R.id.secondary_dark_navy;
       Button secondaryDarkNavy = ViewBindings.findChildViewById(rootView, id);
       if (secondaryDarkNavy == null) {
         break missingId;
       }
 
-      id = R$id.secondary_neutral_01;
+      id = R.id.secondary_neutral_01;
       Button secondaryNeutral01 = ViewBindings.findChildViewById(rootView, id);
       if (secondaryNeutral01 == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.Chip;
-import com.elderex.design.R$id;
+import com.elderex.design.R;
 
 /**
  * Binding for the included chips test layout holding a single chip.
@@ -39,7 +39,7 @@ public final class LayoutChipsTestBinding implements ViewBinding {
     int id;
     // With one lookup, a break here always reports chip_1.
     missingId: {
-      id = R$id.chip_1;
+      id = R.id.chip_1;
       Chip chip1 = ViewBindings.findChildViewById(rootView, id);
       if (chip1 == null) {
         break missingId;

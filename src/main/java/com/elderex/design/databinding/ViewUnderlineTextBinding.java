@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elderex.design.R$id;
-import com.elderex.design.R$layout;
+import com.elderex.design.R;
 
 /**
  * Holds the four required children of the underline-text layout, each resolved once at bind time
@@ -59,7 +58,7 @@ public final class ViewUnderlineTextBinding implements ViewBinding {
     }
     // Inflating with a parent attaches the layout to it, so the parent itself becomes the root
     // handed to bind.
-    inflater.inflate(R$layout.view_underline_text, parent);
+    inflater.inflate(R.layout.view_underline_text, parent);
     return bind(parent);
   }
 
@@ -70,25 +69,25 @@ public final class ViewUnderlineTextBinding implements ViewBinding {
     // The labeled block lets any failed lookup jump to one error path while id still holds the ID
     // that failed.
     missingId: {
-      id = R$id.divider_underline_text;
+      id = R.id.divider_underline_text;
       View dividerUnderlineText = ViewBindings.findChildViewById(rootView, id);
       if (dividerUnderlineText == null) {
         break missingId;
       }
 
-      id = R$id.iv_underline_text_end;
+      id = R.id.iv_underline_text_end;
       ImageView ivUnderlineTextEnd = ViewBindings.findChildViewById(rootView, id);
       if (ivUnderlineTextEnd == null) {
         break missingId;
       }
 
-      id = R$id.iv_underline_text_start;
+      id = R.id.iv_underline_text_start;
       ImageView ivUnderlineTextStart = ViewBindings.findChildViewById(rootView, id);
       if (ivUnderlineTextStart == null) {
         break missingId;
       }
 
-      id = R$id.tv_underline_text;
+      id = R.id.tv_underline_text;
       TextView tvUnderlineText = ViewBindings.findChildViewById(rootView, id);
       if (tvUnderlineText == null) {
         break missingId;

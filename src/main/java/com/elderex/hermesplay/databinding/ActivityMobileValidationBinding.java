@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.elderex.baseapp.ui.views.ProgressView;
-import com.elderex.hermesplay.R$id;
-import com.elderex.hermesplay.R$layout;
+import com.elderex.hermesplay.R;
 
 /**
  * Typed references to the views of the mobile validation layout. Every field is non-null once
@@ -70,7 +69,7 @@ public final class ActivityMobileValidationBinding implements ViewBinding {
      * that case viewGroup must be non-null, or addView throws NullPointerException.
      */
     public static ActivityMobileValidationBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.activity_mobile_validation, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_mobile_validation, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
@@ -82,36 +81,36 @@ public final class ActivityMobileValidationBinding implements ViewBinding {
      * before every lookup, so the exception names exactly that missing view.
      */
     public static ActivityMobileValidationBinding bind(View view) {
-        int id = R$id.back_arrow;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R$id.back_arrow);
+        int id = R.id.back_arrow;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.back_arrow);
         if (imageView != null) {
-            id = R$id.body;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R$id.body);
+            id = R.id.body;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.body);
             if (textView != null) {
-                id = R$id.button;
-                Button button2 = (Button) ViewBindings.findChildViewById(view, R$id.button);
+                id = R.id.button;
+                Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.button);
                 if (button2 != null) {
-                    id = R$id.content;
-                    Group group = (Group) ViewBindings.findChildViewById(view, R$id.content);
+                    id = R.id.content;
+                    Group group = (Group) ViewBindings.findChildViewById(view, R.id.content);
                     if (group != null) {
-                        id = R$id.end_margin;
-                        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R$id.end_margin);
+                        id = R.id.end_margin;
+                        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.end_margin);
                         if (guideline != null) {
-                            id = R$id.header;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R$id.header);
+                            id = R.id.header;
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.header);
                             if (textView2 != null) {
-                                id = R$id.input;
-                                EditText editText = (EditText) ViewBindings.findChildViewById(view, R$id.input);
+                                id = R.id.input;
+                                EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.input);
                                 if (editText != null) {
-                                    id = R$id.progress;
-                                    ProgressView progressView = (ProgressView) ViewBindings.findChildViewById(view, R$id.progress);
+                                    id = R.id.progress;
+                                    ProgressView progressView = (ProgressView) ViewBindings.findChildViewById(view, R.id.progress);
                                     if (progressView != null) {
                                         // The root itself must be a ConstraintLayout. Any other
                                         // root type fails here with ClassCastException rather than
                                         // the missing-view error.
                                         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                                        id = R$id.start_margin;
-                                        Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, R$id.start_margin);
+                                        id = R.id.start_margin;
+                                        Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, R.id.start_margin);
                                         if (guideline2 != null) {
                                             return new ActivityMobileValidationBinding(constraintLayout, imageView, textView, button2, group, guideline, textView2, editText, progressView, constraintLayout, guideline2);
                                         }

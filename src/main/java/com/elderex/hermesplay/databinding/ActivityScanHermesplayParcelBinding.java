@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.elderex.baseapp.ui.views.ProgressView;
 import com.elderex.design.view.UnderlineTextView;
-import com.elderex.hermesplay.R$id;
-import com.elderex.hermesplay.R$layout;
+import com.elderex.hermesplay.R;
 import com.journeyapps.barcodescanner.BarcodeView;
 
 /**
@@ -61,7 +60,7 @@ public final class ActivityScanHermesplayParcelBinding implements ViewBinding {
      * then be non-null.
      */
     public static ActivityScanHermesplayParcelBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.activity_scan_hermesplay_parcel, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_scan_hermesplay_parcel, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
@@ -73,31 +72,31 @@ public final class ActivityScanHermesplayParcelBinding implements ViewBinding {
      * exception names the first one missing.
      */
     public static ActivityScanHermesplayParcelBinding bind(View view) {
-        int id = R$id.iv_scan_help_icon;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R$id.iv_scan_help_icon);
+        int id = R.id.iv_scan_help_icon;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_scan_help_icon);
         if (imageView != null) {
-            id = R$id.iv_scanner_frame;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R$id.iv_scanner_frame);
+            id = R.id.iv_scanner_frame;
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_scanner_frame);
             if (imageView2 != null) {
                 // Same ID as the progress view in FragmentPlayBinding; the lookup is confined to
                 // this view's subtree.
-                id = R$id.progress_view;
-                ProgressView progressView2 = (ProgressView) ViewBindings.findChildViewById(view, R$id.progress_view);
+                id = R.id.progress_view;
+                ProgressView progressView2 = (ProgressView) ViewBindings.findChildViewById(view, R.id.progress_view);
                 if (progressView2 != null) {
-                    id = R$id.scan_body;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R$id.scan_body);
+                    id = R.id.scan_body;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.scan_body);
                     if (textView != null) {
-                        id = R$id.scan_code_close;
-                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R$id.scan_code_close);
+                        id = R.id.scan_code_close;
+                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.scan_code_close);
                         if (imageView3 != null) {
-                            id = R$id.scancode_bottom;
-                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R$id.scancode_bottom);
+                            id = R.id.scancode_bottom;
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.scancode_bottom);
                             if (linearLayout != null) {
-                                id = R$id.scanner;
-                                BarcodeView barcodeView = (BarcodeView) ViewBindings.findChildViewById(view, R$id.scanner);
+                                id = R.id.scanner;
+                                BarcodeView barcodeView = (BarcodeView) ViewBindings.findChildViewById(view, R.id.scanner);
                                 if (barcodeView != null) {
-                                    id = R$id.tv_scan_help;
-                                    UnderlineTextView underlineTextView = (UnderlineTextView) ViewBindings.findChildViewById(view, R$id.tv_scan_help);
+                                    id = R.id.tv_scan_help;
+                                    UnderlineTextView underlineTextView = (UnderlineTextView) ViewBindings.findChildViewById(view, R.id.tv_scan_help);
                                     if (underlineTextView != null) {
                                         // Throws ClassCastException when the layout root is not a
                                         // ScrollView.

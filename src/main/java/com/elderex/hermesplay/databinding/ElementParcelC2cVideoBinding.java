@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elderex.hermesplay.R$id;
-import com.elderex.hermesplay.R$layout;
+import com.elderex.hermesplay.R;
 
 /**
  * Views of one C2C parcel video element. All six children and the ConstraintLayout root are
@@ -49,7 +48,7 @@ public final class ElementParcelC2cVideoBinding implements ViewBinding {
      * non-null viewGroup.
      */
     public static ElementParcelC2cVideoBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.element_parcel_c2c_video, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.element_parcel_c2c_video, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
@@ -61,23 +60,23 @@ public final class ElementParcelC2cVideoBinding implements ViewBinding {
      * exception names that view.
      */
     public static ElementParcelC2cVideoBinding bind(View view) {
-        int id = R$id.parcelC2CVideo_containter_view;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R$id.parcelC2CVideo_containter_view);
+        int id = R.id.parcelC2CVideo_containter_view;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.parcelC2CVideo_containter_view);
         if (linearLayout != null) {
-            id = R$id.parcelC2CVideo_disclosure_image;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R$id.parcelC2CVideo_disclosure_image);
+            id = R.id.parcelC2CVideo_disclosure_image;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.parcelC2CVideo_disclosure_image);
             if (imageView != null) {
-                id = R$id.parcelC2CVideo_label;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, R$id.parcelC2CVideo_label);
+                id = R.id.parcelC2CVideo_label;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.parcelC2CVideo_label);
                 if (textView != null) {
-                    id = R$id.parcelC2CVideo_label_containter;
-                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R$id.parcelC2CVideo_label_containter);
+                    id = R.id.parcelC2CVideo_label_containter;
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.parcelC2CVideo_label_containter);
                     if (linearLayout2 != null) {
-                        id = R$id.parcelC2CVideo_title;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R$id.parcelC2CVideo_title);
+                        id = R.id.parcelC2CVideo_title;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.parcelC2CVideo_title);
                         if (textView2 != null) {
-                            id = R$id.parcelC2CVideoView;
-                            Group group = (Group) ViewBindings.findChildViewById(view, R$id.parcelC2CVideoView);
+                            id = R.id.parcelC2CVideoView;
+                            Group group = (Group) ViewBindings.findChildViewById(view, R.id.parcelC2CVideoView);
                             if (group != null) {
                                 // Throws ClassCastException when the layout root is not a
                                 // ConstraintLayout.

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elderex.hermesplay.R$id;
-import com.elderex.hermesplay.R$layout;
+import com.elderex.hermesplay.R;
 
 /**
  * Views of one parcel video element, covering the availability, barcode and retailer text, the
@@ -55,7 +54,7 @@ public final class ElementParcelVideoBinding implements ViewBinding {
      * attachToParent is true, and viewGroup must then be non-null.
      */
     public static ElementParcelVideoBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.element_parcel_video, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.element_parcel_video, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
@@ -67,29 +66,29 @@ public final class ElementParcelVideoBinding implements ViewBinding {
      * lookup, names that view in the exception.
      */
     public static ElementParcelVideoBinding bind(View view) {
-        int id = R$id.parcelVideo_availability;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R$id.parcelVideo_availability);
+        int id = R.id.parcelVideo_availability;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.parcelVideo_availability);
         if (textView != null) {
-            id = R$id.parcelVideo_barcode;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R$id.parcelVideo_barcode);
+            id = R.id.parcelVideo_barcode;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.parcelVideo_barcode);
             if (textView2 != null) {
-                id = R$id.parcelVideo_containter;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R$id.parcelVideo_containter);
+                id = R.id.parcelVideo_containter;
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.parcelVideo_containter);
                 if (linearLayout != null) {
-                    id = R$id.parcelVideo_containter_view;
-                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R$id.parcelVideo_containter_view);
+                    id = R.id.parcelVideo_containter_view;
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.parcelVideo_containter_view);
                     if (linearLayout2 != null) {
-                        id = R$id.parcelVideo_disclosure_image;
-                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R$id.parcelVideo_disclosure_image);
+                        id = R.id.parcelVideo_disclosure_image;
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.parcelVideo_disclosure_image);
                         if (imageView != null) {
-                            id = R$id.parcelVideo_retailer;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R$id.parcelVideo_retailer);
+                            id = R.id.parcelVideo_retailer;
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.parcelVideo_retailer);
                             if (textView3 != null) {
-                                id = R$id.parcelVideo_sender_logo;
-                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R$id.parcelVideo_sender_logo);
+                                id = R.id.parcelVideo_sender_logo;
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.parcelVideo_sender_logo);
                                 if (imageView2 != null) {
-                                    id = R$id.parcelVideo_view;
-                                    Group group = (Group) ViewBindings.findChildViewById(view, R$id.parcelVideo_view);
+                                    id = R.id.parcelVideo_view;
+                                    Group group = (Group) ViewBindings.findChildViewById(view, R.id.parcelVideo_view);
                                     if (group != null) {
                                         // Throws ClassCastException when the layout root is not a
                                         // ConstraintLayout.

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.elderex.baseapp.ui.views.ProgressView;
-import com.elderex.hermesplay.R$id;
-import com.elderex.hermesplay.R$layout;
+import com.elderex.hermesplay.R;
 
 /**
  * Views of the play fragment: a top container with logo and title, the parcel video list, and a
@@ -52,7 +51,7 @@ public final class FragmentPlayBinding implements ViewBinding {
      * then throws.
      */
     public static FragmentPlayBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.fragment_play, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_play, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
@@ -64,23 +63,23 @@ public final class FragmentPlayBinding implements ViewBinding {
      * first missing view.
      */
     public static FragmentPlayBinding bind(View view) {
-        int id = R$id.iv_evri_video_logo;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R$id.iv_evri_video_logo);
+        int id = R.id.iv_evri_video_logo;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_evri_video_logo);
         if (imageView != null) {
-            id = R$id.parcel_video_list;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R$id.parcel_video_list);
+            id = R.id.parcel_video_list;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.parcel_video_list);
             if (recyclerView != null) {
-                id = R$id.progress_view;
-                ProgressView progressView2 = (ProgressView) ViewBindings.findChildViewById(view, R$id.progress_view);
+                id = R.id.progress_view;
+                ProgressView progressView2 = (ProgressView) ViewBindings.findChildViewById(view, R.id.progress_view);
                 if (progressView2 != null) {
-                    id = R$id.progress_view_wrapper;
-                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R$id.progress_view_wrapper);
+                    id = R.id.progress_view_wrapper;
+                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.progress_view_wrapper);
                     if (frameLayout != null) {
-                        id = R$id.tv_evri_video_title;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R$id.tv_evri_video_title);
+                        id = R.id.tv_evri_video_title;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_evri_video_title);
                         if (textView != null) {
-                            id = R$id.vg_evry_play_top_container;
-                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R$id.vg_evry_play_top_container);
+                            id = R.id.vg_evry_play_top_container;
+                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.vg_evry_play_top_container);
                             if (constraintLayout != null) {
                                 // The root must itself be a ConstraintLayout, or this cast throws
                                 // ClassCastException.

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.elderex.baseapp.ui.views.ProgressView;
 import com.elderex.design.view.quick_action.QuickActionView;
-import com.elderex.home.R$id;
-import com.elderex.home.R$layout;
+import com.elderex.home.R;
 import com.elderex.home.tracked_parcels.TrackedParcelsView;
 
 /**
@@ -45,7 +44,7 @@ public final class FragmentHomeBinding implements ViewBinding {
      * layout's own root rather than the parent; attachToParent true with a null parent throws.
      */
     public static FragmentHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.fragment_home, parent, false);
+        View root = inflater.inflate(R.layout.fragment_home, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,19 +56,19 @@ public final class FragmentHomeBinding implements ViewBinding {
      * the first missing view; the root must be a FrameLayout or the final cast fails.
      */
     public static FragmentHomeBinding bind(View rootView) {
-        int id = R$id.divider_home;
+        int id = R.id.divider_home;
         View dividerHome = ViewBindings.findChildViewById(rootView, id);
         if (dividerHome != null) {
-            id = R$id.pv_home;
+            id = R.id.pv_home;
             ProgressView pvHome = ViewBindings.findChildViewById(rootView, id);
             if (pvHome != null) {
-                id = R$id.qav_home;
+                id = R.id.qav_home;
                 QuickActionView qavHome = ViewBindings.findChildViewById(rootView, id);
                 if (qavHome != null) {
-                    id = R$id.tpv_home;
+                    id = R.id.tpv_home;
                     TrackedParcelsView tpvHome = ViewBindings.findChildViewById(rootView, id);
                     if (tpvHome != null) {
-                        id = R$id.vg_home;
+                        id = R.id.vg_home;
                         LinearLayout vgHome = ViewBindings.findChildViewById(rootView, id);
                         if (vgHome != null) {
                             return new FragmentHomeBinding((FrameLayout) rootView, dividerHome, pvHome, qavHome, tpvHome, vgHome);

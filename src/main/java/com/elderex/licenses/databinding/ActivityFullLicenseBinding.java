@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elderex.licenses.R$id;
-import com.elderex.licenses.R$layout;
+import com.elderex.licenses.R;
 
 /**
  * Typed view holder for activity_full_license, whose root must be a ScrollView.
@@ -40,7 +39,7 @@ public final class ActivityFullLicenseBinding implements ViewBinding {
      * non-null parent.
      */
     public static ActivityFullLicenseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_full_license, parent, false);
+        View root = inflater.inflate(R.layout.activity_full_license, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -51,7 +50,7 @@ public final class ActivityFullLicenseBinding implements ViewBinding {
      * Fails with the resource name when the text view is absent.
      */
     public static ActivityFullLicenseBinding bind(View rootView) {
-        int id = R$id.fulllicense_text;
+        int id = R.id.fulllicense_text;
         TextView fulllicenseText = ViewBindings.findChildViewById(rootView, id);
         if (fulllicenseText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elderex.licenses.R$id;
-import com.elderex.licenses.R$layout;
+import com.elderex.licenses.R;
 
 /**
  * Typed view holder for activity_licenses; toolbar, list and progress bar are all required and
@@ -47,7 +46,7 @@ public final class ActivityLicensesBinding implements ViewBinding {
      * attaching needs a non-null parent.
      */
     public static ActivityLicensesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_licenses, parent, false);
+        View root = inflater.inflate(R.layout.activity_licenses, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,13 +58,13 @@ public final class ActivityLicensesBinding implements ViewBinding {
      * first missing one; the root is cast to FrameLayout.
      */
     public static ActivityLicensesBinding bind(View rootView) {
-        int id = R$id.license_toolbar;
+        int id = R.id.license_toolbar;
         Toolbar licenseToolbar = ViewBindings.findChildViewById(rootView, id);
         if (licenseToolbar != null) {
-            id = R$id.licenses_list;
+            id = R.id.licenses_list;
             RecyclerView licensesList = ViewBindings.findChildViewById(rootView, id);
             if (licensesList != null) {
-                id = R$id.licenses_progress;
+                id = R.id.licenses_progress;
                 ProgressBar licensesProgress = ViewBindings.findChildViewById(rootView, id);
                 if (licensesProgress != null) {
                     return new ActivityLicensesBinding((FrameLayout) rootView, licenseToolbar, licensesList, licensesProgress);

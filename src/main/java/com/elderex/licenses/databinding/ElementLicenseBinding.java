@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elderex.licenses.R$id;
-import com.elderex.licenses.R$layout;
+import com.elderex.licenses.R;
 
 /**
  * Typed view holder for one license list element; all four child views must exist, and the root
@@ -41,7 +40,7 @@ public final class ElementLicenseBinding implements ViewBinding {
      * params while attachment stays false.
      */
     public static ElementLicenseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.element_license, parent, false);
+        View root = inflater.inflate(R.layout.element_license, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -53,16 +52,16 @@ public final class ElementLicenseBinding implements ViewBinding {
      * then identifies it.
      */
     public static ElementLicenseBinding bind(View rootView) {
-        int id = R$id.library_expand;
+        int id = R.id.library_expand;
         ImageView libraryExpand = ViewBindings.findChildViewById(rootView, id);
         if (libraryExpand != null) {
-            id = R$id.library_header;
+            id = R.id.library_header;
             TextView libraryHeader = ViewBindings.findChildViewById(rootView, id);
             if (libraryHeader != null) {
-                id = R$id.library_menu;
+                id = R.id.library_menu;
                 ImageView libraryMenu = ViewBindings.findChildViewById(rootView, id);
                 if (libraryMenu != null) {
-                    id = R$id.library_title;
+                    id = R.id.library_title;
                     TextView libraryTitle = ViewBindings.findChildViewById(rootView, id);
                     if (libraryTitle != null) {
                         return new ElementLicenseBinding((ConstraintLayout) rootView, libraryExpand, libraryHeader, libraryMenu, libraryTitle);

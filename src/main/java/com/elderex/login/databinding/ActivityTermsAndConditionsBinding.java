@@ -12,8 +12,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elderex.login.R$id;
-import com.elderex.login.R$layout;
+import com.elderex.login.R;
 
 /**
  * View binding for the terms and conditions screen, whose root is a ScrollView.
@@ -68,7 +67,7 @@ public final class ActivityTermsAndConditionsBinding implements ViewBinding {
      */
     public static ActivityTermsAndConditionsBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_terms_and_conditions, parent, false);
+        View root = inflater.inflate(R.layout.activity_terms_and_conditions, parent, false);
         // When attachToParent is true, parent must be non-null or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -81,25 +80,25 @@ public final class ActivityTermsAndConditionsBinding implements ViewBinding {
      * the last lookup attempted, so the message names the view that was absent.
      */
     public static ActivityTermsAndConditionsBinding bind(View rootView) {
-        int id = R$id.check_box;
+        int id = R.id.check_box;
         CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
         if (checkBox != null) {
-            id = R$id.confirm_title;
+            id = R.id.confirm_title;
             TextView confirmTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (confirmTitle != null) {
-                id = R$id.confirmation_message;
+                id = R.id.confirmation_message;
                 TextView confirmationMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (confirmationMessage != null) {
-                    id = R$id.continue_button;
+                    id = R.id.continue_button;
                     Button continueButton = (Button) ViewBindings.findChildViewById(rootView, id);
                     if (continueButton != null) {
-                        id = R$id.read_and_accepted_terms_and_conditions;
+                        id = R.id.read_and_accepted_terms_and_conditions;
                         TextView readAndAcceptedTermsAndConditions = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (readAndAcceptedTermsAndConditions != null) {
-                            id = R$id.review_policy;
+                            id = R.id.review_policy;
                             TextView reviewPolicy = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (reviewPolicy != null) {
-                                id = R$id.vg_terms_check_box;
+                                id = R.id.vg_terms_check_box;
                                 LinearLayout vgTermsCheckBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (vgTermsCheckBox != null) {
                                     // The cast assumes the layout root is a ScrollView; any other

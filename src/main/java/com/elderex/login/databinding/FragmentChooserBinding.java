@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elderex.login.R$id;
-import com.elderex.login.R$layout;
+import com.elderex.login.R;
 
 /**
  * View binding for the chooser screen, whose root is a ConstraintLayout.
@@ -68,7 +67,7 @@ public final class FragmentChooserBinding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // Inflated with attachToParent false so that the view handed to bind() is the layout root
         // and not the parent.
-        View root = inflater.inflate(R$layout.fragment_chooser, parent, false);
+        View root = inflater.inflate(R.layout.fragment_chooser, parent, false);
         // parent must be non-null whenever attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -81,32 +80,32 @@ public final class FragmentChooserBinding implements ViewBinding {
      * aborts binding, and nothing partial is returned.
      */
     public static FragmentChooserBinding bind(View rootView) {
-        int id = R$id.chooser_bottom_content;
+        int id = R.id.chooser_bottom_content;
         ConstraintLayout chooserBottomContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (chooserBottomContent != null) {
-            id = R$id.chooser_content;
+            id = R.id.chooser_content;
             ConstraintLayout chooserContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (chooserContent != null) {
-                id = R$id.chooser_login;
+                id = R.id.chooser_login;
                 Button chooserLogin = (Button) ViewBindings.findChildViewById(rootView, id);
                 if (chooserLogin != null) {
-                    id = R$id.chooser_reg;
+                    id = R.id.chooser_reg;
                     Button chooserReg = (Button) ViewBindings.findChildViewById(rootView, id);
                     if (chooserReg != null) {
-                        id = R$id.chooser_signup_prompt;
+                        id = R.id.chooser_signup_prompt;
                         TextView chooserSignupPrompt = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (chooserSignupPrompt != null) {
-                            id = R$id.chooser_space;
+                            id = R.id.chooser_space;
                             // No cast is made here, so chooser_space may be any View type.
                             View chooserSpace = ViewBindings.findChildViewById(rootView, id);
                             if (chooserSpace != null) {
-                                id = R$id.chooser_tracking;
+                                id = R.id.chooser_tracking;
                                 Button chooserTracking = (Button) ViewBindings.findChildViewById(rootView, id);
                                 if (chooserTracking != null) {
-                                    id = R$id.evri_logo;
+                                    id = R.id.evri_logo;
                                     ImageView evriLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (evriLogo != null) {
-                                        id = R$id.text_view_forgotten_login;
+                                        id = R.id.text_view_forgotten_login;
                                         TextView textViewForgottenLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (textViewForgottenLogin != null) {
                                             // The root must be a ConstraintLayout, or the cast

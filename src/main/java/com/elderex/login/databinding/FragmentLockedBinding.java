@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elderex.login.R$id;
-import com.elderex.login.R$layout;
+import com.elderex.login.R;
 
 /**
  * View binding for the locked screen. loginContent is the root itself, not a separate child.
@@ -41,7 +40,7 @@ public final class FragmentLockedBinding implements ViewBinding {
     public static FragmentLockedBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
         // Inflated detached and attached afterwards, so bind() receives the layout root.
-        View root = inflater.inflate(R$layout.fragment_locked, parent, false);
+        View root = inflater.inflate(R.layout.fragment_locked, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -52,10 +51,10 @@ public final class FragmentLockedBinding implements ViewBinding {
      * Only two children are checked. If both exist, the root is reused as loginContent.
      */
     public static FragmentLockedBinding bind(View rootView) {
-        int id = R$id.locked_body;
+        int id = R.id.locked_body;
         TextView lockedBody = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (lockedBody != null) {
-            id = R$id.locked_submit;
+            id = R.id.locked_submit;
             Button lockedSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
             if (lockedSubmit != null) {
                 // No id lookup is made here, so loginContent can never trigger the missing-view

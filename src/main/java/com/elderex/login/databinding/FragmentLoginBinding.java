@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.elderex.baseapp.ui.views.ProgressView;
-import com.elderex.login.R$id;
-import com.elderex.login.R$layout;
+import com.elderex.login.R;
 
 /**
  * View binding for the login form. Every listed view, including the guidelines and the progress
@@ -89,7 +88,7 @@ public final class FragmentLoginBinding implements ViewBinding {
      */
     public static FragmentLoginBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.fragment_login, parent, false);
+        View root = inflater.inflate(R.layout.fragment_login, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -101,49 +100,49 @@ public final class FragmentLoginBinding implements ViewBinding {
      * ClassCastException instead of the NullPointerException below.
      */
     public static FragmentLoginBinding bind(View rootView) {
-        int id = R$id.left_margin;
+        int id = R.id.left_margin;
         Guideline leftMargin = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (leftMargin != null) {
-            id = R$id.light_blue_segment;
+            id = R.id.light_blue_segment;
             // No cast is made, so light_blue_segment may be any View subclass.
             View lightBlueSegment = ViewBindings.findChildViewById(rootView, id);
             if (lightBlueSegment != null) {
-                id = R$id.login_email_error;
+                id = R.id.login_email_error;
                 TextView loginEmailError = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (loginEmailError != null) {
-                    id = R$id.login_error;
+                    id = R.id.login_error;
                     LinearLayout loginError = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (loginError != null) {
-                        id = R$id.login_forgot_password;
+                        id = R.id.login_forgot_password;
                         TextView loginForgotPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (loginForgotPassword != null) {
-                            id = R$id.login_password;
+                            id = R.id.login_password;
                             TextInputEditText loginPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
                             if (loginPassword != null) {
-                                id = R$id.login_password_error;
+                                id = R.id.login_password_error;
                                 TextView loginPasswordError = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (loginPasswordError != null) {
-                                    id = R$id.login_password_layout;
+                                    id = R.id.login_password_layout;
                                     TextInputLayout loginPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (loginPasswordLayout != null) {
-                                        id = R$id.login_progress;
+                                        id = R.id.login_progress;
                                         // ProgressView belongs to the base app module; the layout
                                         // must use exactly that class or the cast fails.
                                         ProgressView loginProgress = (ProgressView) ViewBindings.findChildViewById(rootView, id);
                                         if (loginProgress != null) {
-                                            id = R$id.login_submit;
+                                            id = R.id.login_submit;
                                             Button loginSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
                                             if (loginSubmit != null) {
-                                                id = R$id.login_username;
+                                                id = R.id.login_username;
                                                 TextInputEditText loginUsername = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
                                                 if (loginUsername != null) {
-                                                    id = R$id.right_margin;
+                                                    id = R.id.right_margin;
                                                     Guideline rightMargin = (Guideline) ViewBindings.findChildViewById(rootView, id);
                                                     if (rightMargin != null) {
-                                                        id = R$id.sign_up_layout;
+                                                        id = R.id.sign_up_layout;
                                                         TextView signUpLayout = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (signUpLayout != null) {
-                                                            id = R$id.title_label;
+                                                            id = R.id.title_label;
                                                             TextView titleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (titleLabel != null) {
                                                                 // The layout root must be a ScrollView.

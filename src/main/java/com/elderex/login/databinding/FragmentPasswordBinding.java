@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.elderex.baseapp.ui.views.ProgressView;
-import com.elderex.login.R$id;
-import com.elderex.login.R$layout;
+import com.elderex.login.R;
 
 /**
  * View binding for the forgot-password screen, whose root is a ScrollView.
@@ -45,7 +44,7 @@ public final class FragmentPasswordBinding implements ViewBinding {
      */
     public static FragmentPasswordBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.fragment_password, parent, false);
+        View root = inflater.inflate(R.layout.fragment_password, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,13 +56,13 @@ public final class FragmentPasswordBinding implements ViewBinding {
      * missing aborts binding.
      */
     public static FragmentPasswordBinding bind(View rootView) {
-        int id = R$id.forgot_email_address;
+        int id = R.id.forgot_email_address;
         EditText forgotEmailAddress = (EditText) ViewBindings.findChildViewById(rootView, id);
         if (forgotEmailAddress != null) {
-            id = R$id.forgot_password_progress;
+            id = R.id.forgot_password_progress;
             ProgressView forgotPasswordProgress = (ProgressView) ViewBindings.findChildViewById(rootView, id);
             if (forgotPasswordProgress != null) {
-                id = R$id.forgot_password_submit;
+                id = R.id.forgot_password_submit;
                 Button forgotPasswordSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
                 if (forgotPasswordSubmit != null) {
                     // The root must be a ScrollView, or the cast throws.

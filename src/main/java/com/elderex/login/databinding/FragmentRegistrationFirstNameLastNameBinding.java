@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.elderex.baseapp.ui.views.ProgressView;
-import com.elderex.login.R$id;
-import com.elderex.login.R$layout;
+import com.elderex.login.R;
 
 /**
  * Binds the registration name form, whose root is a ScrollView. Every listed child is required, so
@@ -60,7 +59,7 @@ public final class FragmentRegistrationFirstNameLastNameBinding implements ViewB
     // The view is always inflated with attachToParent false so that the parent still supplies
     // layout params, and then it is added by hand below. When attachToParent is true, parent must
     // not be null, or addView throws.
-    View root = inflater.inflate(R$layout.fragment_registration_first_name_last_name, parent, false);
+    View root = inflater.inflate(R.layout.fragment_registration_first_name_last_name, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,43 +73,43 @@ public final class FragmentRegistrationFirstNameLastNameBinding implements ViewB
     missingId: {
       // Lookups run in this fixed order, and the first missing view stops the search. A layout
       // missing several views reports only the first of them.
-      id = R$id.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R$id.login_layout;
+      id = R.id.login_layout;
       TextView loginLayout = ViewBindings.findChildViewById(rootView, id);
       if (loginLayout == null) {
         break missingId;
       }
 
-      id = R$id.reg_continue;
+      id = R.id.reg_continue;
       Button regContinue = ViewBindings.findChildViewById(rootView, id);
       if (regContinue == null) {
         break missingId;
       }
 
-      id = R$id.reg_first_name;
+      id = R.id.reg_first_name;
       EditText regFirstName = ViewBindings.findChildViewById(rootView, id);
       if (regFirstName == null) {
         break missingId;
       }
 
-      id = R$id.reg_last_name;
+      id = R.id.reg_last_name;
       EditText regLastName = ViewBindings.findChildViewById(rootView, id);
       if (regLastName == null) {
         break missingId;
       }
 
-      id = R$id.reg_marketing_optin;
+      id = R.id.reg_marketing_optin;
       TextView regMarketingOptin = ViewBindings.findChildViewById(rootView, id);
       if (regMarketingOptin == null) {
         break missingId;
       }
 
-      id = R$id.reg_progress;
+      id = R.id.reg_progress;
       ProgressView regProgress = ViewBindings.findChildViewById(rootView, id);
       if (regProgress == null) {
         break missingId;

@@ -15,8 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.elderex.baseapp.ui.views.ProgressView;
 import com.elderex.baseapp.ui.views.passwordrules.PasswordRulesView;
-import com.elderex.login.R$id;
-import com.elderex.login.R$layout;
+import com.elderex.login.R;
 
 /**
  * Binds the sign-up form. Guidelines and plain decorative Views are required too, so removing one
@@ -85,7 +84,7 @@ public final class FragmentRegistrationSignUpBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached and added only on request, which keeps the parent's layout
     // params. When attachToParent is true, parent must not be null.
-    View root = inflater.inflate(R$layout.fragment_registration_sign_up, parent, false);
+    View root = inflater.inflate(R.layout.fragment_registration_sign_up, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,19 +98,19 @@ public final class FragmentRegistrationSignUpBinding implements ViewBinding {
     missingId: {
       // Checks run in the order fields are declared. With fourteen required views, the error names
       // only the earliest one absent, and views after it are never looked up.
-      id = R$id.already_have_account_label;
+      id = R.id.already_have_account_label;
       TextView alreadyHaveAccountLabel = ViewBindings.findChildViewById(rootView, id);
       if (alreadyHaveAccountLabel == null) {
         break missingId;
       }
 
-      id = R$id.email_address_error_text_view;
+      id = R.id.email_address_error_text_view;
       TextView emailAddressErrorTextView = ViewBindings.findChildViewById(rootView, id);
       if (emailAddressErrorTextView == null) {
         break missingId;
       }
 
-      id = R$id.left_margin;
+      id = R.id.left_margin;
       // A Guideline is a View, so it is found like any other child. If this id is given to some
       // other View type in the layout, the generic assignment fails with ClassCastException.
       Guideline leftMargin = ViewBindings.findChildViewById(rootView, id);
@@ -119,31 +118,31 @@ public final class FragmentRegistrationSignUpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.light_blue_segment;
+      id = R.id.light_blue_segment;
       View lightBlueSegment = ViewBindings.findChildViewById(rootView, id);
       if (lightBlueSegment == null) {
         break missingId;
       }
 
-      id = R$id.parcel_logo;
+      id = R.id.parcel_logo;
       View parcelLogo = ViewBindings.findChildViewById(rootView, id);
       if (parcelLogo == null) {
         break missingId;
       }
 
-      id = R$id.reg_email;
+      id = R.id.reg_email;
       TextInputEditText regEmail = ViewBindings.findChildViewById(rootView, id);
       if (regEmail == null) {
         break missingId;
       }
 
-      id = R$id.reg_password;
+      id = R.id.reg_password;
       TextInputEditText regPassword = ViewBindings.findChildViewById(rootView, id);
       if (regPassword == null) {
         break missingId;
       }
 
-      id = R$id.reg_password_layout;
+      id = R.id.reg_password_layout;
       // reg_password_layout and reg_password are looked up separately under rootView. Nothing here
       // checks that the edit text actually sits inside this layout.
       TextInputLayout regPasswordLayout = ViewBindings.findChildViewById(rootView, id);
@@ -151,37 +150,37 @@ public final class FragmentRegistrationSignUpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.reg_password_rules_view;
+      id = R.id.reg_password_rules_view;
       PasswordRulesView regPasswordRulesView = ViewBindings.findChildViewById(rootView, id);
       if (regPasswordRulesView == null) {
         break missingId;
       }
 
-      id = R$id.reg_progress;
+      id = R.id.reg_progress;
       ProgressView regProgress = ViewBindings.findChildViewById(rootView, id);
       if (regProgress == null) {
         break missingId;
       }
 
-      id = R$id.reg_submit;
+      id = R.id.reg_submit;
       Button regSubmit = ViewBindings.findChildViewById(rootView, id);
       if (regSubmit == null) {
         break missingId;
       }
 
-      id = R$id.right_margin;
+      id = R.id.right_margin;
       Guideline rightMargin = ViewBindings.findChildViewById(rootView, id);
       if (rightMargin == null) {
         break missingId;
       }
 
-      id = R$id.shade;
+      id = R.id.shade;
       View shade = ViewBindings.findChildViewById(rootView, id);
       if (shade == null) {
         break missingId;
       }
 
-      id = R$id.title_label;
+      id = R.id.title_label;
       TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;

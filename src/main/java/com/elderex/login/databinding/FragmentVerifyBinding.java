@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.elderex.baseapp.ui.views.ProgressView;
-import com.elderex.login.R$id;
-import com.elderex.login.R$layout;
+import com.elderex.login.R;
 
 /**
  * Binds the email-verification screen. All six children are required, and getRoot returns the
@@ -54,7 +53,7 @@ public final class FragmentVerifyBinding implements ViewBinding {
       boolean attachToParent) {
     // The layout is inflated without attaching, then added by hand only when asked, so the
     // parent's layout params still apply. A null parent with attachToParent true throws.
-    View root = inflater.inflate(R$layout.fragment_verify, parent, false);
+    View root = inflater.inflate(R.layout.fragment_verify, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,37 +65,37 @@ public final class FragmentVerifyBinding implements ViewBinding {
     // Each break leaves id set to the view that was not found. The code after the block relies on
     // that to name the first missing view.
     missingId: {
-      id = R$id.change_email_text_view;
+      id = R.id.change_email_text_view;
       TextView changeEmailTextView = ViewBindings.findChildViewById(rootView, id);
       if (changeEmailTextView == null) {
         break missingId;
       }
 
-      id = R$id.verify_body;
+      id = R.id.verify_body;
       TextView verifyBody = ViewBindings.findChildViewById(rootView, id);
       if (verifyBody == null) {
         break missingId;
       }
 
-      id = R$id.verify_check;
+      id = R.id.verify_check;
       Button verifyCheck = ViewBindings.findChildViewById(rootView, id);
       if (verifyCheck == null) {
         break missingId;
       }
 
-      id = R$id.verify_progress;
+      id = R.id.verify_progress;
       ProgressView verifyProgress = ViewBindings.findChildViewById(rootView, id);
       if (verifyProgress == null) {
         break missingId;
       }
 
-      id = R$id.verify_resend;
+      id = R.id.verify_resend;
       Button verifyResend = ViewBindings.findChildViewById(rootView, id);
       if (verifyResend == null) {
         break missingId;
       }
 
-      id = R$id.verify_title;
+      id = R.id.verify_title;
       TextView verifyTitle = ViewBindings.findChildViewById(rootView, id);
       if (verifyTitle == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elderex.login.R$id;
-import com.elderex.login.R$layout;
+import com.elderex.login.R;
 
 /**
  * Binds the login container layout. Only the FragmentContainerView is looked up. The second field
@@ -39,7 +38,7 @@ public final class LoginContainerFragmentBinding implements ViewBinding {
       boolean attachToParent) {
     // The view is inflated detached so that layout params come from the parent, then attached by
     // hand when requested.
-    View root = inflater.inflate(R$layout.login_container_fragment, parent, false);
+    View root = inflater.inflate(R.layout.login_container_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,7 +48,7 @@ public final class LoginContainerFragmentBinding implements ViewBinding {
   public static LoginContainerFragmentBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R$id.loginContainerFragment;
+      id = R.id.loginContainerFragment;
       FragmentContainerView loginContainerFragment = ViewBindings.findChildViewById(rootView, id);
       if (loginContainerFragment == null) {
         break missingId;

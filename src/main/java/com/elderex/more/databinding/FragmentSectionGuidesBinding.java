@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elderex.more.R$id;
-import com.elderex.more.R$layout;
+import com.elderex.more.R;
 import com.elderex.more.view.MoreLineItemView;
 
 /**
@@ -51,7 +50,7 @@ public final class FragmentSectionGuidesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so bind always receives the inflated root itself, not the
     // parent.
-    View root = inflater.inflate(R$layout.fragment_section_guides, parent, false);
+    View root = inflater.inflate(R.layout.fragment_section_guides, parent, false);
     // When attachToParent is true, parent must be non-null despite the annotation, or addView
     // throws.
     if (attachToParent) {
@@ -66,19 +65,19 @@ public final class FragmentSectionGuidesBinding implements ViewBinding {
     int id;
     // The labeled block lets each failed lookup break out to the single error path below.
     missingId: {
-      id = R$id.returningGuide;
+      id = R.id.returningGuide;
       MoreLineItemView returningGuide = ViewBindings.findChildViewById(rootView, id);
       if (returningGuide == null) {
         break missingId;
       }
 
-      id = R$id.sendingGuide;
+      id = R.id.sendingGuide;
       MoreLineItemView sendingGuide = ViewBindings.findChildViewById(rootView, id);
       if (sendingGuide == null) {
         break missingId;
       }
 
-      id = R$id.trackingGuide;
+      id = R.id.trackingGuide;
       MoreLineItemView trackingGuide = ViewBindings.findChildViewById(rootView, id);
       if (trackingGuide == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.elderex.baseapp.ui.views.ProgressView;
-import com.elderex.more.R$id;
-import com.elderex.more.R$layout;
+import com.elderex.more.R;
 
 /**
  * Binding for the view-account-details screen, whose root is a ScrollView; bind fills all eleven
@@ -88,7 +87,7 @@ public final class FragmentViewAccountDetailsBinding implements ViewBinding {
   public static FragmentViewAccountDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the same bind path serves both the attached and the unattached case.
-    View root = inflater.inflate(R$layout.fragment_view_account_details, parent, false);
+    View root = inflater.inflate(R.layout.fragment_view_account_details, parent, false);
     // A null parent with attachToParent true fails with a NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -102,7 +101,7 @@ public final class FragmentViewAccountDetailsBinding implements ViewBinding {
     int id;
     // A failed lookup leaves id set to that view's ID and breaks to the shared throw below.
     missingId: {
-      id = R$id.accountDetailsProgress;
+      id = R.id.accountDetailsProgress;
       ProgressView accountDetailsProgress = ViewBindings.findChildViewById(rootView, id);
       if (accountDetailsProgress == null) {
         break missingId;
@@ -110,37 +109,37 @@ public final class FragmentViewAccountDetailsBinding implements ViewBinding {
 
       // The resource name differs in style from the field name; the ID decides the lookup, so the
       // field can be renamed freely.
-      id = R$id.details_close_account;
+      id = R.id.details_close_account;
       TextView detailsCloseAccount = ViewBindings.findChildViewById(rootView, id);
       if (detailsCloseAccount == null) {
         break missingId;
       }
 
-      id = R$id.details_device_settings;
+      id = R.id.details_device_settings;
       TextView detailsDeviceSettings = ViewBindings.findChildViewById(rootView, id);
       if (detailsDeviceSettings == null) {
         break missingId;
       }
 
-      id = R$id.editDetails;
+      id = R.id.editDetails;
       ImageView editDetails = ViewBindings.findChildViewById(rootView, id);
       if (editDetails == null) {
         break missingId;
       }
 
-      id = R$id.email;
+      id = R.id.email;
       TextView email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
-      id = R$id.firstName;
+      id = R.id.firstName;
       TextView firstName = ViewBindings.findChildViewById(rootView, id);
       if (firstName == null) {
         break missingId;
       }
 
-      id = R$id.lastName;
+      id = R.id.lastName;
       TextView lastName = ViewBindings.findChildViewById(rootView, id);
       if (lastName == null) {
         break missingId;
@@ -148,25 +147,25 @@ public final class FragmentViewAccountDetailsBinding implements ViewBinding {
 
       // logOut, resetPassword and toggleNotifications must be Buttons in the layout, or the typed
       // lookup fails with a ClassCastException.
-      id = R$id.logOut;
+      id = R.id.logOut;
       Button logOut = ViewBindings.findChildViewById(rootView, id);
       if (logOut == null) {
         break missingId;
       }
 
-      id = R$id.mobileNo;
+      id = R.id.mobileNo;
       TextView mobileNo = ViewBindings.findChildViewById(rootView, id);
       if (mobileNo == null) {
         break missingId;
       }
 
-      id = R$id.resetPassword;
+      id = R.id.resetPassword;
       Button resetPassword = ViewBindings.findChildViewById(rootView, id);
       if (resetPassword == null) {
         break missingId;
       }
 
-      id = R$id.toggleNotifications;
+      id = R.id.toggleNotifications;
       Button toggleNotifications = ViewBindings.findChildViewById(rootView, id);
       if (toggleNotifications == null) {
         break missingId;

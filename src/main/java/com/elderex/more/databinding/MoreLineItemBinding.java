@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elderex.more.R$id;
-import com.elderex.more.R$layout;
+import com.elderex.more.R;
 
 /**
  * Binding for one row of the "more" list; the wrapper and the root are the same LinearLayout.
@@ -63,7 +62,7 @@ public final class MoreLineItemBinding implements ViewBinding {
   public static MoreLineItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, then added by hand, so bind always receives the row's own root.
-    View root = inflater.inflate(R$layout.more_line_item, parent, false);
+    View root = inflater.inflate(R.layout.more_line_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +75,25 @@ public final class MoreLineItemBinding implements ViewBinding {
     int id;
     // Each lookup sets id before it runs, so the id left behind by a break is the missing one.
     missingId: {
-      id = R$id.lineBetaText;
+      id = R.id.lineBetaText;
       TextView lineBetaText = ViewBindings.findChildViewById(rootView, id);
       if (lineBetaText == null) {
         break missingId;
       }
 
-      id = R$id.lineChevronText;
+      id = R.id.lineChevronText;
       TextView lineChevronText = ViewBindings.findChildViewById(rootView, id);
       if (lineChevronText == null) {
         break missingId;
       }
 
-      id = R$id.lineIcon;
+      id = R.id.lineIcon;
       ImageView lineIcon = ViewBindings.findChildViewById(rootView, id);
       if (lineIcon == null) {
         break missingId;
       }
 
-      id = R$id.lineItemText;
+      id = R.id.lineItemText;
       TextView lineItemText = ViewBindings.findChildViewById(rootView, id);
       if (lineItemText == null) {
         break missingId;
@@ -104,7 +103,7 @@ public final class MoreLineItemBinding implements ViewBinding {
       // missing.
       LinearLayout lineItemWrapper = (LinearLayout) rootView;
 
-      id = R$id.lineSeparator;
+      id = R.id.lineSeparator;
       View lineSeparator = ViewBindings.findChildViewById(rootView, id);
       if (lineSeparator == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elderex.parcelshops.R$id;
-import com.elderex.parcelshops.R$layout;
+import com.elderex.parcelshops.R;
 
 /**
  * Holds the views of the mercury_filter_view layout, all found under the parent that the layout
@@ -77,7 +76,7 @@ public final class MercuryFilterViewBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the inflated views to parent, so the children must be
     // looked up from parent and not from the returned view.
-    inflater.inflate(R$layout.mercury_filter_view, parent);
+    inflater.inflate(R.layout.mercury_filter_view, parent);
     return bind(parent);
   }
 
@@ -86,43 +85,43 @@ public final class MercuryFilterViewBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.chevron_img;
+      id = R.id.chevron_img;
       ImageView chevronImg = ViewBindings.findChildViewById(rootView, id);
       if (chevronImg == null) {
         break missingId;
       }
 
-      id = R$id.chips_group;
+      id = R.id.chips_group;
       Group chipsGroup = ViewBindings.findChildViewById(rootView, id);
       if (chipsGroup == null) {
         break missingId;
       }
 
-      id = R$id.lockers_chip;
+      id = R.id.lockers_chip;
       ToggleButton lockersChip = ViewBindings.findChildViewById(rootView, id);
       if (lockersChip == null) {
         break missingId;
       }
 
-      id = R$id.next_day_drop_off_chip;
+      id = R.id.next_day_drop_off_chip;
       ToggleButton nextDayDropOffChip = ViewBindings.findChildViewById(rootView, id);
       if (nextDayDropOffChip == null) {
         break missingId;
       }
 
-      id = R$id.packageless_chip;
+      id = R.id.packageless_chip;
       ToggleButton packagelessChip = ViewBindings.findChildViewById(rootView, id);
       if (packagelessChip == null) {
         break missingId;
       }
 
-      id = R$id.parcel_shops_chip;
+      id = R.id.parcel_shops_chip;
       ToggleButton parcelShopsChip = ViewBindings.findChildViewById(rootView, id);
       if (parcelShopsChip == null) {
         break missingId;
       }
 
-      id = R$id.print_label_chip;
+      id = R.id.print_label_chip;
       ToggleButton printLabelChip = ViewBindings.findChildViewById(rootView, id);
       if (printLabelChip == null) {
         break missingId;

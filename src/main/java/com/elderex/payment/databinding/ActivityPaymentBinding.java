@@ -20,8 +20,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.elderex.baseapp.ui.views.ProgressView;
 import com.elderex.design.view.InputLayout;
 import com.elderex.design.view.StepTextView;
-import com.elderex.payment.R$id;
-import com.elderex.payment.R$layout;
+import com.elderex.payment.R;
 
 /**
  * Binds the activity_payment layout, whose root must be a LinearLayout. Every field is non-null
@@ -156,7 +155,7 @@ public final class ActivityPaymentBinding implements ViewBinding {
     // attachToParent is always false here, so the parent is only used to build the root's layout
     // params. The root is attached on the next step when asked, which lets inflate return the root
     // itself instead of the parent.
-    View root = inflater.inflate(R$layout.activity_payment, parent, false);
+    View root = inflater.inflate(R.layout.activity_payment, parent, false);
     // When attachToParent is true with a null parent, the call to addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -170,67 +169,67 @@ public final class ActivityPaymentBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.card_number;
+      id = R.id.card_number;
       InputLayout cardNumber = ViewBindings.findChildViewById(rootView, id);
       if (cardNumber == null) {
         break missingId;
       }
 
-      id = R$id.cvv;
+      id = R.id.cvv;
       InputLayout cvv = ViewBindings.findChildViewById(rootView, id);
       if (cvv == null) {
         break missingId;
       }
 
-      id = R$id.expiry_date;
+      id = R.id.expiry_date;
       InputLayout expiryDate = ViewBindings.findChildViewById(rootView, id);
       if (expiryDate == null) {
         break missingId;
       }
 
-      id = R$id.make_payment_button;
+      id = R.id.make_payment_button;
       Button makePaymentButton = ViewBindings.findChildViewById(rootView, id);
       if (makePaymentButton == null) {
         break missingId;
       }
 
-      id = R$id.make_payment_heading;
+      id = R.id.make_payment_heading;
       TextView makePaymentHeading = ViewBindings.findChildViewById(rootView, id);
       if (makePaymentHeading == null) {
         break missingId;
       }
 
-      id = R$id.payment_appbar;
+      id = R.id.payment_appbar;
       AppBarLayout paymentAppbar = ViewBindings.findChildViewById(rootView, id);
       if (paymentAppbar == null) {
         break missingId;
       }
 
-      id = R$id.payment_bottom_padding;
+      id = R.id.payment_bottom_padding;
       View paymentBottomPadding = ViewBindings.findChildViewById(rootView, id);
       if (paymentBottomPadding == null) {
         break missingId;
       }
 
-      id = R$id.payment_card_detail_panel;
+      id = R.id.payment_card_detail_panel;
       View paymentCardDetailPanel = ViewBindings.findChildViewById(rootView, id);
       if (paymentCardDetailPanel == null) {
         break missingId;
       }
 
-      id = R$id.payment_card_mastercard;
+      id = R.id.payment_card_mastercard;
       ImageView paymentCardMastercard = ViewBindings.findChildViewById(rootView, id);
       if (paymentCardMastercard == null) {
         break missingId;
       }
 
-      id = R$id.payment_card_visa;
+      id = R.id.payment_card_visa;
       ImageView paymentCardVisa = ViewBindings.findChildViewById(rootView, id);
       if (paymentCardVisa == null) {
         break missingId;
       }
 
-      id = R$id.payment_container;
+      id = R.id.payment_container;
       ScrollView paymentContainer = ViewBindings.findChildViewById(rootView, id);
       if (paymentContainer == null) {
         break missingId;
@@ -241,19 +240,19 @@ public final class ActivityPaymentBinding implements ViewBinding {
       // ClassCastException here, not the missing-view exception.
       LinearLayout paymentLayout = (LinearLayout) rootView;
 
-      id = R$id.payment_panel_divider;
+      id = R.id.payment_panel_divider;
       View paymentPanelDivider = ViewBindings.findChildViewById(rootView, id);
       if (paymentPanelDivider == null) {
         break missingId;
       }
 
-      id = R$id.payment_price;
+      id = R.id.payment_price;
       TextView paymentPrice = ViewBindings.findChildViewById(rootView, id);
       if (paymentPrice == null) {
         break missingId;
       }
 
-      id = R$id.payment_price_bar;
+      id = R.id.payment_price_bar;
       // The declared type must match the view in the layout. A view with this id but of another
       // class fails with a ClassCastException rather than being reported as missing.
       ConstraintLayout paymentPriceBar = ViewBindings.findChildViewById(rootView, id);
@@ -261,43 +260,43 @@ public final class ActivityPaymentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.payment_title;
+      id = R.id.payment_title;
       TextView paymentTitle = ViewBindings.findChildViewById(rootView, id);
       if (paymentTitle == null) {
         break missingId;
       }
 
-      id = R$id.payment_toolbar;
+      id = R.id.payment_toolbar;
       Toolbar paymentToolbar = ViewBindings.findChildViewById(rootView, id);
       if (paymentToolbar == null) {
         break missingId;
       }
 
-      id = R$id.payment_we_accept;
+      id = R.id.payment_we_accept;
       TextView paymentWeAccept = ViewBindings.findChildViewById(rootView, id);
       if (paymentWeAccept == null) {
         break missingId;
       }
 
-      id = R$id.progress_view;
+      id = R.id.progress_view;
       ProgressView progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = R$id.tv_payment_progress;
+      id = R.id.tv_payment_progress;
       StepTextView tvPaymentProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentProgress == null) {
         break missingId;
       }
 
-      id = R$id.vg_price_panel_container;
+      id = R.id.vg_price_panel_container;
       View vgPricePanelContainer = ViewBindings.findChildViewById(rootView, id);
       if (vgPricePanelContainer == null) {
         break missingId;
       }
 
-      id = R$id.vg_price_panel_divider;
+      id = R.id.vg_price_panel_divider;
       View vgPricePanelDivider = ViewBindings.findChildViewById(rootView, id);
       if (vgPricePanelDivider == null) {
         break missingId;

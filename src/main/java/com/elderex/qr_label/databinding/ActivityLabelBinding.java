@@ -12,8 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elderex.qr_label.R$id;
-import com.elderex.qr_label.R$layout;
+import com.elderex.qr_label.R;
 
 /**
  * Binding for activity_label: a LinearLayout root holding the fragment host and the toolbar.
@@ -55,7 +54,7 @@ public final class ActivityLabelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the parent still supplies layout params; attaching is
     // done by hand below so bind() always gets the layout's own root.
-    View root = inflater.inflate(R$layout.activity_label, parent, false);
+    View root = inflater.inflate(R.layout.activity_label, parent, false);
     if (attachToParent) {
       // parent is @Nullable but is dereferenced here, so passing null with attachToParent true
       // throws NullPointerException.
@@ -73,13 +72,13 @@ public final class ActivityLabelBinding implements ViewBinding {
     // Holds the last id tried, so after the labeled break it names the view that was missing.
     int id;
     missingId: {
-      id = R$id.label_fragment_host;
+      id = R.id.label_fragment_host;
       FrameLayout labelFragmentHost = ViewBindings.findChildViewById(rootView, id);
       if (labelFragmentHost == null) {
         break missingId;
       }
 
-      id = R$id.toolbar_label;
+      id = R.id.toolbar_label;
       Toolbar toolbarLabel = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLabel == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elderex.qr_label.R$id;
-import com.elderex.qr_label.R$layout;
+import com.elderex.qr_label.R;
 
 /**
  * Binding for the share bottom sheet: print and share buttons with a divider between them, under a
@@ -51,7 +50,7 @@ public final class FragmentBottomDialogShareLabelBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is applied by hand after inflating so the same root reaches bind() whether or
     // not it is attached.
-    View root = inflater.inflate(R$layout.fragment_bottom_dialog_share_label, parent, false);
+    View root = inflater.inflate(R.layout.fragment_bottom_dialog_share_label, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true fails here with NullPointerException.
       parent.addView(root);
@@ -68,19 +67,19 @@ public final class FragmentBottomDialogShareLabelBinding implements ViewBinding 
     // Tracks the id under test so the error after the labeled block names the right view.
     int id;
     missingId: {
-      id = R$id.btn_dialog_share_label_print;
+      id = R.id.btn_dialog_share_label_print;
       FrameLayout btnDialogShareLabelPrint = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogShareLabelPrint == null) {
         break missingId;
       }
 
-      id = R$id.btn_dialog_share_label_share;
+      id = R.id.btn_dialog_share_label_share;
       FrameLayout btnDialogShareLabelShare = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogShareLabelShare == null) {
         break missingId;
       }
 
-      id = R$id.divider_dialog_share_label;
+      id = R.id.divider_dialog_share_label;
       View dividerDialogShareLabel = ViewBindings.findChildViewById(rootView, id);
       if (dividerDialogShareLabel == null) {
         break missingId;

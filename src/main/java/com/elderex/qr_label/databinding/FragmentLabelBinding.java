@@ -21,8 +21,7 @@ import com.elderex.baseapp.ui.views.ProgressView;
 import com.elderex.design.view.InstructionsView;
 import com.elderex.design.view.SelectView;
 import com.elderex.design.view.UnderlineTextView;
-import com.elderex.qr_label.R$id;
-import com.elderex.qr_label.R$layout;
+import com.elderex.qr_label.R;
 
 /**
  * Binding for fragment_label, holding all 28 child views used by the label screen. Every field is
@@ -183,7 +182,7 @@ public final class FragmentLabelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so bind() always gets the layout's own root; attaching happens
     // below only on request.
-    View root = inflater.inflate(R$layout.fragment_label, parent, false);
+    View root = inflater.inflate(R.layout.fragment_label, parent, false);
     if (attachToParent) {
       // parent is @Nullable yet used here, so a null parent with attachToParent true throws
       // NullPointerException.
@@ -205,43 +204,43 @@ public final class FragmentLabelBinding implements ViewBinding {
     // The labeled block lets each failed lookup jump straight to the shared error path instead of
     // repeating the throw 28 times.
     missingId: {
-      id = R$id.btn_label_download_qr;
+      id = R.id.btn_label_download_qr;
       Button btnLabelDownloadQr = ViewBindings.findChildViewById(rootView, id);
       if (btnLabelDownloadQr == null) {
         break missingId;
       }
 
-      id = R$id.btn_label_locker_help;
+      id = R.id.btn_label_locker_help;
       UnderlineTextView btnLabelLockerHelp = ViewBindings.findChildViewById(rootView, id);
       if (btnLabelLockerHelp == null) {
         break missingId;
       }
 
-      id = R$id.btn_label_packaging_help;
+      id = R.id.btn_label_packaging_help;
       UnderlineTextView btnLabelPackagingHelp = ViewBindings.findChildViewById(rootView, id);
       if (btnLabelPackagingHelp == null) {
         break missingId;
       }
 
-      id = R$id.btn_label_print_or_share;
+      id = R.id.btn_label_print_or_share;
       SelectView btnLabelPrintOrShare = ViewBindings.findChildViewById(rootView, id);
       if (btnLabelPrintOrShare == null) {
         break missingId;
       }
 
-      id = R$id.divider_label_or_left;
+      id = R.id.divider_label_or_left;
       View dividerLabelOrLeft = ViewBindings.findChildViewById(rootView, id);
       if (dividerLabelOrLeft == null) {
         break missingId;
       }
 
-      id = R$id.divider_label_or_right;
+      id = R.id.divider_label_or_right;
       View dividerLabelOrRight = ViewBindings.findChildViewById(rootView, id);
       if (dividerLabelOrRight == null) {
         break missingId;
       }
 
-      id = R$id.group_label_locker;
+      id = R.id.group_label_locker;
       // Group is a ConstraintLayout helper, so it is found by id like any child even though it
       // only controls the visibility of the views it references.
       Group groupLabelLocker = ViewBindings.findChildViewById(rootView, id);
@@ -249,19 +248,19 @@ public final class FragmentLabelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.group_label_shop;
+      id = R.id.group_label_shop;
       Group groupLabelShop = ViewBindings.findChildViewById(rootView, id);
       if (groupLabelShop == null) {
         break missingId;
       }
 
-      id = R$id.iv_label_qr_code;
+      id = R.id.iv_label_qr_code;
       ImageView ivLabelQrCode = ViewBindings.findChildViewById(rootView, id);
       if (ivLabelQrCode == null) {
         break missingId;
       }
 
-      id = R$id.pv_label;
+      id = R.id.pv_label;
       // ProgressView comes from the base app module; a change to its class name or package must be
       // made in both the layout and this lookup.
       ProgressView pvLabel = ViewBindings.findChildViewById(rootView, id);
@@ -269,91 +268,91 @@ public final class FragmentLabelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.send_confirmation_subtitle;
+      id = R.id.send_confirmation_subtitle;
       TextView sendConfirmationSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (sendConfirmationSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.send_confirmation_title;
+      id = R.id.send_confirmation_title;
       TextView sendConfirmationTitle = ViewBindings.findChildViewById(rootView, id);
       if (sendConfirmationTitle == null) {
         break missingId;
       }
 
-      id = R$id.send_conformation_instructions;
+      id = R.id.send_conformation_instructions;
       InstructionsView sendConformationInstructions = ViewBindings.findChildViewById(rootView, id);
       if (sendConformationInstructions == null) {
         break missingId;
       }
 
-      id = R$id.tv_label_locker_code;
+      id = R.id.tv_label_locker_code;
       TextView tvLabelLockerCode = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelLockerCode == null) {
         break missingId;
       }
 
-      id = R$id.tv_label_or;
+      id = R.id.tv_label_or;
       TextView tvLabelOr = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelOr == null) {
         break missingId;
       }
 
-      id = R$id.tv_label_print_at_home_sub;
+      id = R.id.tv_label_print_at_home_sub;
       TextView tvLabelPrintAtHomeSub = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelPrintAtHomeSub == null) {
         break missingId;
       }
 
-      id = R$id.tv_label_print_at_home_title;
+      id = R.id.tv_label_print_at_home_title;
       TextView tvLabelPrintAtHomeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelPrintAtHomeTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_label_qr_code_info;
+      id = R.id.tv_label_qr_code_info;
       TextView tvLabelQrCodeInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelQrCodeInfo == null) {
         break missingId;
       }
 
-      id = R$id.tv_label_qr_code_manual_code;
+      id = R.id.tv_label_qr_code_manual_code;
       TextView tvLabelQrCodeManualCode = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelQrCodeManualCode == null) {
         break missingId;
       }
 
-      id = R$id.tv_label_qr_code_title;
+      id = R.id.tv_label_qr_code_title;
       TextView tvLabelQrCodeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelQrCodeTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_label_step_1;
+      id = R.id.tv_label_step_1;
       TextView tvLabelStep1 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelStep1 == null) {
         break missingId;
       }
 
-      id = R$id.tv_label_step_2;
+      id = R.id.tv_label_step_2;
       TextView tvLabelStep2 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelStep2 == null) {
         break missingId;
       }
 
-      id = R$id.tv_label_subtitle;
+      id = R.id.tv_label_subtitle;
       TextView tvLabelSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_label_title;
+      id = R.id.tv_label_title;
       TextView tvLabelTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelTitle == null) {
         break missingId;
       }
 
-      id = R$id.vg_label;
+      id = R.id.vg_label;
       // The ScrollView is required too; a variant layout that drops the scroll wrapper would fail
       // here.
       ScrollView vgLabel = ViewBindings.findChildViewById(rootView, id);
@@ -361,19 +360,19 @@ public final class FragmentLabelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.vg_label_locker;
+      id = R.id.vg_label_locker;
       LinearLayout vgLabelLocker = ViewBindings.findChildViewById(rootView, id);
       if (vgLabelLocker == null) {
         break missingId;
       }
 
-      id = R$id.vg_label_packaging;
+      id = R.id.vg_label_packaging;
       LinearLayout vgLabelPackaging = ViewBindings.findChildViewById(rootView, id);
       if (vgLabelPackaging == null) {
         break missingId;
       }
 
-      id = R$id.vg_label_qr_code;
+      id = R.id.vg_label_qr_code;
       ConstraintLayout vgLabelQrCode = ViewBindings.findChildViewById(rootView, id);
       if (vgLabelQrCode == null) {
         break missingId;

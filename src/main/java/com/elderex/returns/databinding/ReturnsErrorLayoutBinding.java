@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elderex.returns.R$id;
+import com.elderex.returns.R;
 
 /**
  * Holds the views of an error layout whose root is a RelativeLayout; every field is set once in
@@ -35,12 +35,12 @@ public final class ReturnsErrorLayoutBinding implements ViewBinding {
      * ClassCastException after both children are found.
      */
     public static ReturnsErrorLayoutBinding bind(View view) {
-        int id = R$id.returns_error_layout_image;
+        int id = R.id.returns_error_layout_image;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             // The id variable is overwritten before each lookup so that the exception below names
             // the first child that was missing.
-            id = R$id.returns_error_layout_text;
+            id = R.id.returns_error_layout_text;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 return new ReturnsErrorLayoutBinding((RelativeLayout) view, imageView, textView);

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elderex.returns.R$id;
+import com.elderex.returns.R;
 
 /**
  * Holds one image and text detail row; the row bindings below reuse it for several included detail
@@ -35,10 +35,10 @@ public final class ReturnsMethodDetailsBinding implements ViewBinding {
      * message names detail_img.
      */
     public static ReturnsMethodDetailsBinding bind(View view) {
-        int id = R$id.detail_img;
+        int id = R.id.detail_img;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R$id.detail_txt;
+            id = R.id.detail_txt;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 // The root must be a ConstraintLayout, or the cast throws ClassCastException even

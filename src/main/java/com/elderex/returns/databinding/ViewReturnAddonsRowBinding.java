@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elderex.returns.R$id;
-import com.elderex.returns.R$layout;
+import com.elderex.returns.R;
 
 /**
  * Binding for the add-ons row: every field is required, and the three nested detail bindings each
@@ -61,7 +60,7 @@ public final class ViewReturnAddonsRowBinding implements ViewBinding {
      * row ends up attached at most once.
      */
     public static ViewReturnAddonsRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.view_return_addons_row, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.view_return_addons_row, viewGroup, false);
         if (attachToParent) {
             // If attachToParent is true, viewGroup must not be null, or addView throws a
             // NullPointerException.
@@ -77,43 +76,43 @@ public final class ViewReturnAddonsRowBinding implements ViewBinding {
      * message, so reordering these checks changes which id gets reported.
      */
     public static ViewReturnAddonsRowBinding bind(View view) {
-        int id = R$id.button_type_select;
+        int id = R.id.button_type_select;
         Button button = (Button) ViewBindings.findChildViewById(view, id);
         if (button != null) {
-            id = R$id.text_view_drop_off_title;
+            id = R.id.text_view_drop_off_title;
             TextView dropOffTitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (dropOffTitle != null) {
-                id = R$id.text_view_info;
+                id = R.id.text_view_info;
                 TextView info = (TextView) ViewBindings.findChildViewById(view, id);
                 if (info != null) {
-                    id = R$id.text_view_type_dim_description;
+                    id = R.id.text_view_type_dim_description;
                     TextView dimDescription = (TextView) ViewBindings.findChildViewById(view, id);
                     if (dimDescription != null) {
-                        id = R$id.text_view_type_price;
+                        id = R.id.text_view_type_price;
                         TextView price = (TextView) ViewBindings.findChildViewById(view, id);
                         if (price != null) {
-                            id = R$id.type_dim_description_icon;
+                            id = R.id.type_dim_description_icon;
                             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (imageView != null) {
-                                id = R$id.type_divider;
+                                id = R.id.type_divider;
                                 View divider = ViewBindings.findChildViewById(view, id);
                                 if (divider != null) {
-                                    id = R$id.type_help;
+                                    id = R.id.type_help;
                                     View helpView = ViewBindings.findChildViewById(view, id);
                                     if (helpView != null) {
                                         // A missing detail_img or detail_txt inside this included
                                         // view throws from the nested bind, naming that inner id
                                         // rather than type_help.
                                         ReturnsMethodDetailsBinding help = ReturnsMethodDetailsBinding.bind(helpView);
-                                        id = R$id.type_nearest_action;
+                                        id = R.id.type_nearest_action;
                                         View nearestActionView = ViewBindings.findChildViewById(view, id);
                                         if (nearestActionView != null) {
                                             ReturnsMethodDetailsBinding nearestAction = ReturnsMethodDetailsBinding.bind(nearestActionView);
-                                            id = R$id.type_printer_detail;
+                                            id = R.id.type_printer_detail;
                                             View printerDetailView = ViewBindings.findChildViewById(view, id);
                                             if (printerDetailView != null) {
                                                 ReturnsMethodDetailsBinding printerDetail = ReturnsMethodDetailsBinding.bind(printerDetailView);
-                                                id = R$id.view_type;
+                                                id = R.id.view_type;
                                                 // viewType is a child ConstraintLayout, separate
                                                 // from the root view, which is cast below.
                                                 ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);

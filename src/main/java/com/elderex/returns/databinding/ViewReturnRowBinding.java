@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elderex.returns.R$id;
-import com.elderex.returns.R$layout;
+import com.elderex.returns.R;
 
 /**
  * Binding for a return method row with seven included detail sections; all sixteen views are
@@ -69,7 +68,7 @@ public final class ViewReturnRowBinding implements ViewBinding {
      * the returned view is the row root and not the parent.
      */
     public static ViewReturnRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.view_return_row, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.view_return_row, viewGroup, false);
         if (attachToParent) {
             // viewGroup must be non-null when attachToParent is true.
             viewGroup.addView(inflate);
@@ -82,63 +81,63 @@ public final class ViewReturnRowBinding implements ViewBinding {
      * are never searched.
      */
     public static ViewReturnRowBinding bind(View view) {
-        int id = R$id.button_method_select;
+        int id = R.id.button_method_select;
         Button button = (Button) ViewBindings.findChildViewById(view, id);
         if (button != null) {
-            id = R$id.method_collection_detail;
+            id = R.id.method_collection_detail;
             View collectionDetailView = ViewBindings.findChildViewById(view, id);
             if (collectionDetailView != null) {
                 // The nested bind can throw its own NullPointerException naming detail_img or
                 // detail_txt, before any later view of this row is checked.
                 ReturnsMethodDetailsBinding collectionDetail = ReturnsMethodDetailsBinding.bind(collectionDetailView);
-                id = R$id.method_dim_description_icon;
+                id = R.id.method_dim_description_icon;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
-                    id = R$id.method_divider;
+                    id = R.id.method_divider;
                     View divider = ViewBindings.findChildViewById(view, id);
                     if (divider != null) {
-                        id = R$id.method_estimated_detail;
+                        id = R.id.method_estimated_detail;
                         View estimatedDetailView = ViewBindings.findChildViewById(view, id);
                         if (estimatedDetailView != null) {
                             ReturnsMethodDetailsBinding estimatedDetail = ReturnsMethodDetailsBinding.bind(estimatedDetailView);
-                            id = R$id.method_help;
+                            id = R.id.method_help;
                             View helpView = ViewBindings.findChildViewById(view, id);
                             if (helpView != null) {
                                 // Each included section is bound straight away, so the failure
                                 // order follows the order of these lookups.
                                 ReturnsMethodDetailsBinding help = ReturnsMethodDetailsBinding.bind(helpView);
-                                id = R$id.method_nearest_action;
+                                id = R.id.method_nearest_action;
                                 View nearestActionView = ViewBindings.findChildViewById(view, id);
                                 if (nearestActionView != null) {
                                     ReturnsMethodDetailsBinding nearestAction = ReturnsMethodDetailsBinding.bind(nearestActionView);
-                                    id = R$id.method_open_detail;
+                                    id = R.id.method_open_detail;
                                     View openDetailView = ViewBindings.findChildViewById(view, id);
                                     if (openDetailView != null) {
                                         ReturnsMethodDetailsBinding openDetail = ReturnsMethodDetailsBinding.bind(openDetailView);
-                                        id = R$id.method_packageless_detail;
+                                        id = R.id.method_packageless_detail;
                                         View packagelessDetailView = ViewBindings.findChildViewById(view, id);
                                         if (packagelessDetailView != null) {
                                             ReturnsMethodDetailsBinding packagelessDetail = ReturnsMethodDetailsBinding.bind(packagelessDetailView);
-                                            id = R$id.method_printer_detail;
+                                            id = R.id.method_printer_detail;
                                             View printerDetailView = ViewBindings.findChildViewById(view, id);
                                             if (printerDetailView != null) {
                                                 // Seven sections in all (collection, estimated,
                                                 // help, nearest action, open, packageless and
                                                 // printer) must each be present for the row to bind.
                                                 ReturnsMethodDetailsBinding printerDetail = ReturnsMethodDetailsBinding.bind(printerDetailView);
-                                                id = R$id.text_view_drop_off_title;
+                                                id = R.id.text_view_drop_off_title;
                                                 TextView dropOffTitle = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (dropOffTitle != null) {
-                                                    id = R$id.text_view_info;
+                                                    id = R.id.text_view_info;
                                                     TextView info = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (info != null) {
-                                                        id = R$id.text_view_method_dim_description;
+                                                        id = R.id.text_view_method_dim_description;
                                                         TextView dimDescription = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (dimDescription != null) {
-                                                            id = R$id.text_view_method_price;
+                                                            id = R.id.text_view_method_price;
                                                             TextView price = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (price != null) {
-                                                                id = R$id.view_method;
+                                                                id = R.id.view_method;
                                                                 // viewMethod is a child ConstraintLayout; the root
                                                                 // passed to the constructor is the cast view
                                                                 // argument instead.

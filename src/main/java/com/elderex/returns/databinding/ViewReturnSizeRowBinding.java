@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elderex.returns.R$id;
-import com.elderex.returns.R$layout;
+import com.elderex.returns.R;
 
 /**
  * Binding for the light and large size row; all seven child views are required.
@@ -48,7 +47,7 @@ public final class ViewReturnSizeRowBinding implements ViewBinding {
      * true throws.
      */
     public static ViewReturnSizeRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.view_return_size_row, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.view_return_size_row, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
@@ -60,27 +59,27 @@ public final class ViewReturnSizeRowBinding implements ViewBinding {
      * in the exception.
      */
     public static ViewReturnSizeRowBinding bind(View view) {
-        int id = R$id.button_lightandlarge_select;
+        int id = R.id.button_lightandlarge_select;
         Button button = (Button) ViewBindings.findChildViewById(view, id);
         if (button != null) {
-            id = R$id.lightandlarge_description_icon;
+            id = R.id.lightandlarge_description_icon;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 // text_view_info has the same id name as in the other row layouts; the lookup runs
                 // only inside this view's subtree, so there is no clash.
-                id = R$id.text_view_info;
+                id = R.id.text_view_info;
                 TextView info = (TextView) ViewBindings.findChildViewById(view, id);
                 if (info != null) {
-                    id = R$id.text_view_lightandlarge_description;
+                    id = R.id.text_view_lightandlarge_description;
                     TextView description = (TextView) ViewBindings.findChildViewById(view, id);
                     if (description != null) {
-                        id = R$id.text_view_lightandlarge_price;
+                        id = R.id.text_view_lightandlarge_price;
                         TextView price = (TextView) ViewBindings.findChildViewById(view, id);
                         if (price != null) {
-                            id = R$id.text_view_lightandlarge_title;
+                            id = R.id.text_view_lightandlarge_title;
                             TextView title = (TextView) ViewBindings.findChildViewById(view, id);
                             if (title != null) {
-                                id = R$id.view_lightandlarge;
+                                id = R.id.view_lightandlarge;
                                 ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                 if (constraintLayout != null) {
                                     // The root cast runs last, so a non-ConstraintLayout root

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.elderex.design.view.TabCellView;
 import com.elderex.design.view.TabLayout;
-import com.elderex.returns.R$id;
+import com.elderex.returns.R;
 
 /**
  * Binding for the landing tabs, where the root view itself is the TabLayout; rootView and
@@ -37,10 +37,10 @@ public final class ViewReturnsLandingTabsBinding implements ViewBinding {
      */
     public static ViewReturnsLandingTabsBinding bind(View view) {
         TabLayout tabLayout = (TabLayout) view;
-        int id = R$id.tabSearchRetailer;
+        int id = R.id.tabSearchRetailer;
         TabCellView searchRetailerTab = (TabCellView) ViewBindings.findChildViewById(view, id);
         if (searchRetailerTab != null) {
-            id = R$id.tabViewReturns;
+            id = R.id.tabViewReturns;
             TabCellView viewReturnsTab = (TabCellView) ViewBindings.findChildViewById(view, id);
             if (viewReturnsTab != null) {
                 // tabLayout is passed twice because the layout root is itself the returnsTabs

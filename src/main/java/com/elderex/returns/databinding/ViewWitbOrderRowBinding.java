@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elderex.returns.R$id;
-import com.elderex.returns.R$layout;
+import com.elderex.returns.R;
 import com.elderex.returns.ui.returning.whatsinsidethebox.orderlist.ReturnItemsCardMessageView;
 
 /**
@@ -70,7 +69,7 @@ public final class ViewWitbOrderRowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so the layout params come from parent while the add is
     // done by hand below; passing parent with true here would add the view twice.
-    View root = inflater.inflate(R$layout.view_witb_order_row, parent, false);
+    View root = inflater.inflate(R.layout.view_witb_order_row, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null despite its @Nullable marking, or
       // this call throws.
@@ -86,43 +85,43 @@ public final class ViewWitbOrderRowBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so the message names only
     // that one id even when several are absent.
     missingId: {
-      id = R$id.image_chevron;
+      id = R.id.image_chevron;
       ImageView imageChevron = ViewBindings.findChildViewById(rootView, id);
       if (imageChevron == null) {
         break missingId;
       }
 
-      id = R$id.items_returned_card_message;
+      id = R.id.items_returned_card_message;
       ReturnItemsCardMessageView itemsReturnedCardMessage = ViewBindings.findChildViewById(rootView, id);
       if (itemsReturnedCardMessage == null) {
         break missingId;
       }
 
-      id = R$id.order_date;
+      id = R.id.order_date;
       TextView orderDate = ViewBindings.findChildViewById(rootView, id);
       if (orderDate == null) {
         break missingId;
       }
 
-      id = R$id.order_number;
+      id = R.id.order_number;
       TextView orderNumber = ViewBindings.findChildViewById(rootView, id);
       if (orderNumber == null) {
         break missingId;
       }
 
-      id = R$id.order_number_value;
+      id = R.id.order_number_value;
       TextView orderNumberValue = ViewBindings.findChildViewById(rootView, id);
       if (orderNumberValue == null) {
         break missingId;
       }
 
-      id = R$id.order_total;
+      id = R.id.order_total;
       TextView orderTotal = ViewBindings.findChildViewById(rootView, id);
       if (orderTotal == null) {
         break missingId;
       }
 
-      id = R$id.order_total_value;
+      id = R.id.order_total_value;
       TextView orderTotalValue = ViewBindings.findChildViewById(rootView, id);
       if (orderTotalValue == null) {
         break missingId;

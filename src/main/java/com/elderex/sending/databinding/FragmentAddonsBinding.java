@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.elderex.baseapp.ui.views.ProgressView;
 import com.elderex.design.view.StepTextView;
-import com.elderex.sending.R$id;
-import com.elderex.sending.R$layout;
+import com.elderex.sending.R;
 
 /**
  * Binds the fragment_addons layout to typed fields; every field is required, so a layout missing
@@ -106,7 +105,7 @@ public final class FragmentAddonsBinding implements ViewBinding {
      * covers the layout root rather than the parent that inflate would return when attaching.
      */
     public static FragmentAddonsBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.fragment_addons, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_addons, viewGroup, false);
         if (attachToParent) {
             // viewGroup is marked non-null here, but a caller passing attachToParent true must
             // still hand in a real parent or this line throws.
@@ -124,52 +123,52 @@ public final class FragmentAddonsBinding implements ViewBinding {
     public static FragmentAddonsBinding bind(@NonNull View view) {
         // id is reassigned before every lookup so that, on failure, it still holds the ID that was
         // not found when the exception below is built.
-        int id = R$id.addons_progress;
+        int id = R.id.addons_progress;
         ProgressView progressView = (ProgressView) ViewBindings.findChildViewById(view, id);
         if (progressView != null) {
-            id = R$id.addons_scroll;
+            id = R.id.addons_scroll;
             NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id);
             if (nestedScrollView != null) {
-                id = R$id.addons_submit;
+                id = R.id.addons_submit;
                 Button button = (Button) ViewBindings.findChildViewById(view, id);
                 if (button != null) {
-                    id = R$id.ll_addons_content;
+                    id = R.id.ll_addons_content;
                     ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                     if (constraintLayout != null) {
-                        id = R$id.tv_addon_cover_title;
+                        id = R.id.tv_addon_cover_title;
                         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView != null) {
-                            id = R$id.tv_addon_progress;
+                            id = R.id.tv_addon_progress;
                             StepTextView stepTextView = (StepTextView) ViewBindings.findChildViewById(view, id);
                             if (stepTextView != null) {
-                                id = R$id.tv_addon_proof_title;
+                                id = R.id.tv_addon_proof_title;
                                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView2 != null) {
-                                    id = R$id.tv_addon_video_title;
+                                    id = R.id.tv_addon_video_title;
                                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView3 != null) {
-                                        id = R$id.vg_addon_cover_container;
+                                        id = R.id.vg_addon_cover_container;
                                         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                         if (linearLayout != null) {
-                                            id = R$id.vg_addon_cover_content;
+                                            id = R.id.vg_addon_cover_content;
                                             Group group = (Group) ViewBindings.findChildViewById(view, id);
                                             if (group != null) {
-                                                id = R$id.vg_addon_day_container;
+                                                id = R.id.vg_addon_day_container;
                                                 LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                 if (linearLayout2 != null) {
-                                                    id = R$id.vg_addon_proof_container;
+                                                    id = R.id.vg_addon_proof_container;
                                                     LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                     if (linearLayout3 != null) {
-                                                        id = R$id.vg_addon_proof_content;
+                                                        id = R.id.vg_addon_proof_content;
                                                         Group group2 = (Group) ViewBindings.findChildViewById(view, id);
                                                         if (group2 != null) {
-                                                            id = R$id.vg_addon_video_container;
+                                                            id = R.id.vg_addon_video_container;
                                                             LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                             if (linearLayout4 != null) {
-                                                                id = R$id.vg_addon_video_content;
+                                                                id = R.id.vg_addon_video_content;
                                                                 Group group3 = (Group) ViewBindings.findChildViewById(view, id);
                                                                 if (group3 != null) {
-                                                                    id = R$id.vg_addon_video_title_new;
+                                                                    id = R.id.vg_addon_video_title_new;
                                                                     MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(view, id);
                                                                     if (materialCardView != null) {
                                                                         return new FragmentAddonsBinding((ConstraintLayout) view, progressView, nestedScrollView, button, constraintLayout, textView, stepTextView, textView2, textView3, linearLayout, group, linearLayout2, linearLayout3, group2, linearLayout4, group3, materialCardView);

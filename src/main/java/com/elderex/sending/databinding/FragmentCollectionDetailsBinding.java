@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.elderex.baseapp.ui.views.ProgressView;
 import com.elderex.design.view.StepTextView;
 import com.elderex.design.view.UnderlineTextView;
-import com.elderex.sending.R$id;
-import com.elderex.sending.R$layout;
+import com.elderex.sending.R;
 
 /**
  * Typed view holder for the fragment_collection_details layout; all twenty views are required and
@@ -128,64 +127,64 @@ public final class FragmentCollectionDetailsBinding implements ViewBinding {
     @NonNull
     public static FragmentCollectionDetailsBinding bind(@NonNull View view) {
         // Holds the ID currently being looked up so the error message below can name it.
-        int id = R$id.add_instr_title;
+        int id = R.id.add_instr_title;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = R$id.collection_address_title;
+            id = R.id.collection_address_title;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
-                id = R$id.collection_details_address;
+                id = R.id.collection_details_address;
                 TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView3 != null) {
-                    id = R$id.collection_details_address_edit;
+                    id = R.id.collection_details_address_edit;
                     UnderlineTextView underlineTextView = (UnderlineTextView) ViewBindings.findChildViewById(view, id);
                     if (underlineTextView != null) {
-                        id = R$id.collection_details_instructions;
+                        id = R.id.collection_details_instructions;
                         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                         if (constraintLayout != null) {
-                            id = R$id.collection_details_instructions_completed;
+                            id = R.id.collection_details_instructions_completed;
                             ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                             if (constraintLayout2 != null) {
-                                id = R$id.collection_details_instructions_completed_icon;
+                                id = R.id.collection_details_instructions_completed_icon;
                                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (imageView != null) {
-                                    id = R$id.collection_details_instructions_completed_title;
+                                    id = R.id.collection_details_instructions_completed_title;
                                     TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView4 != null) {
-                                        id = R$id.collection_details_instructions_edit_icon;
+                                        id = R.id.collection_details_instructions_edit_icon;
                                         ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                                         if (imageView2 != null) {
-                                            id = R$id.collection_details_journey_progress;
+                                            id = R.id.collection_details_journey_progress;
                                             StepTextView stepTextView = (StepTextView) ViewBindings.findChildViewById(view, id);
                                             if (stepTextView != null) {
-                                                id = R$id.collection_details_scroll;
+                                                id = R.id.collection_details_scroll;
                                                 NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id);
                                                 if (nestedScrollView != null) {
-                                                    id = R$id.collection_details_submit;
+                                                    id = R.id.collection_details_submit;
                                                     Button button = (Button) ViewBindings.findChildViewById(view, id);
                                                     if (button != null) {
-                                                        id = R$id.collection_progress;
+                                                        id = R.id.collection_progress;
                                                         ProgressView progressView = (ProgressView) ViewBindings.findChildViewById(view, id);
                                                         if (progressView != null) {
-                                                            id = R$id.description_info;
+                                                            id = R.id.description_info;
                                                             TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (textView5 != null) {
-                                                                id = R$id.divider_collection_details;
+                                                                id = R.id.divider_collection_details;
                                                                 // No cast is applied to the divider or the margin
                                                                 // view, so changing their widget type in the layout
                                                                 // needs no change here.
                                                                 View findChildViewById = ViewBindings.findChildViewById(view, id);
                                                                 if (findChildViewById != null) {
-                                                                    id = R$id.info_img;
+                                                                    id = R.id.info_img;
                                                                     ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                     if (imageView3 != null) {
-                                                                        id = R$id.instruction_desrip;
+                                                                        id = R.id.instruction_desrip;
                                                                         TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                         if (textView6 != null) {
-                                                                            id = R$id.margin;
+                                                                            id = R.id.margin;
                                                                             View findChildViewById2 = ViewBindings.findChildViewById(view, id);
                                                                             if (findChildViewById2 != null) {
-                                                                                id = R$id.plus_icon;
+                                                                                id = R.id.plus_icon;
                                                                                 ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                                 if (imageView4 != null) {
                                                                                     // Every lookup succeeded by this point, so all
@@ -227,7 +226,7 @@ public final class FragmentCollectionDetailsBinding implements ViewBinding {
      */
     @NonNull
     public static FragmentCollectionDetailsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.fragment_collection_details, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_collection_details, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

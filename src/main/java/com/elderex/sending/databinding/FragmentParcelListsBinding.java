@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.elderex.baseapp.ui.views.FixedViewPager;
-import com.elderex.sending.R$id;
-import com.elderex.sending.R$layout;
+import com.elderex.sending.R;
 
 /**
  * Binds fragment_parcel_lists; the tab strip is an included layout and is exposed as its own
@@ -40,10 +39,10 @@ public final class FragmentParcelListsBinding implements ViewBinding {
      */
     @NonNull
     public static FragmentParcelListsBinding bind(@NonNull View view) {
-        int id = R$id.parcel_lists_fragment_pager;
+        int id = R.id.parcel_lists_fragment_pager;
         FixedViewPager fixedViewPager = (FixedViewPager) ViewBindings.findChildViewById(view, id);
         if (fixedViewPager != null) {
-            id = R$id.sendParcelListTabs;
+            id = R.id.sendParcelListTabs;
             // The include is fetched as a plain View and handed to the nested binding's bind,
             // which checks its own children and may throw for them.
             View findChildViewById = ViewBindings.findChildViewById(view, id);
@@ -67,7 +66,7 @@ public final class FragmentParcelListsBinding implements ViewBinding {
      */
     @NonNull
     public static FragmentParcelListsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.fragment_parcel_lists, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_parcel_lists, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.elderex.baseapp.ui.views.ProgressView;
-import com.elderex.sending.R$id;
-import com.elderex.sending.R$layout;
+import com.elderex.sending.R;
 
 /**
  * Binds fragment_parcel_size, whose root is a FrameLayout rather than a ConstraintLayout, so
@@ -54,16 +53,16 @@ public final class FragmentParcelSizeBinding implements ViewBinding {
     public static FragmentParcelSizeBinding bind(@NonNull View view) {
         // Reassigned before each lookup so the failure message reports the ID that was actually
         // missing.
-        int id = R$id.btn_parcel_size_next;
+        int id = R.id.btn_parcel_size_next;
         Button button = (Button) ViewBindings.findChildViewById(view, id);
         if (button != null) {
-            id = R$id.pv_parcel_size;
+            id = R.id.pv_parcel_size;
             ProgressView progressView = (ProgressView) ViewBindings.findChildViewById(view, id);
             if (progressView != null) {
-                id = R$id.rv_parcel_size;
+                id = R.id.rv_parcel_size;
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
-                    id = R$id.vg_parcel_size;
+                    id = R.id.vg_parcel_size;
                     NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id);
                     if (nestedScrollView != null) {
                         return new FragmentParcelSizeBinding((FrameLayout) view, button, progressView, recyclerView, nestedScrollView);
@@ -88,7 +87,7 @@ public final class FragmentParcelSizeBinding implements ViewBinding {
      */
     @NonNull
     public static FragmentParcelSizeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.fragment_parcel_size, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_parcel_size, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

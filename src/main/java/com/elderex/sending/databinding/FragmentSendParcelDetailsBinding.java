@@ -18,8 +18,7 @@ import com.elderex.baseapp.ui.views.ProgressView;
 import com.elderex.design.view.ErrorView;
 import com.elderex.design.view.InputLayout;
 import com.elderex.design.view.StepTextView;
-import com.elderex.sending.R$id;
-import com.elderex.sending.R$layout;
+import com.elderex.sending.R;
 
 /**
  * A class used to get a reference to all the views that exist in
@@ -116,7 +115,7 @@ public final class FragmentSendParcelDetailsBinding implements ViewBinding {
     // The layout is always inflated detached so the inflater does not attach it on its own;
     // attaching is then done explicitly below, which keeps the returned root the layout's own root
     // rather than the parent.
-    View root = inflater.inflate(R$layout.fragment_send_parcel_details, parent, false);
+    View root = inflater.inflate(R.layout.fragment_send_parcel_details, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null despite the Nullable annotation, or
       // this call throws NullPointerException.
@@ -133,7 +132,7 @@ public final class FragmentSendParcelDetailsBinding implements ViewBinding {
     // Each lookup records its id before searching, so breaking out of this block leaves id naming
     // the first view that was not found; later views are never searched once one is missing.
     missingId: {
-      id = R$id.description_save;
+      id = R.id.description_save;
       // findChildViewById searches only the children of rootView, not rootView itself, so an id
       // placed on the root element would not be found here.
       TextView descriptionSave = ViewBindings.findChildViewById(rootView, id);
@@ -141,85 +140,85 @@ public final class FragmentSendParcelDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.error_alert_view;
+      id = R.id.error_alert_view;
       ErrorView errorAlertView = ViewBindings.findChildViewById(rootView, id);
       if (errorAlertView == null) {
         break missingId;
       }
 
-      id = R$id.journey_text_view;
+      id = R.id.journey_text_view;
       StepTextView journeyTextView = ViewBindings.findChildViewById(rootView, id);
       if (journeyTextView == null) {
         break missingId;
       }
 
-      id = R$id.parcel_details_block;
+      id = R.id.parcel_details_block;
       ConstraintLayout parcelDetailsBlock = ViewBindings.findChildViewById(rootView, id);
       if (parcelDetailsBlock == null) {
         break missingId;
       }
 
-      id = R$id.parcel_reference_block;
+      id = R.id.parcel_reference_block;
       ConstraintLayout parcelReferenceBlock = ViewBindings.findChildViewById(rootView, id);
       if (parcelReferenceBlock == null) {
         break missingId;
       }
 
-      id = R$id.price_details_contents;
+      id = R.id.price_details_contents;
       InputLayout priceDetailsContents = ViewBindings.findChildViewById(rootView, id);
       if (priceDetailsContents == null) {
         break missingId;
       }
 
-      id = R$id.price_details_progress;
+      id = R.id.price_details_progress;
       ProgressView priceDetailsProgress = ViewBindings.findChildViewById(rootView, id);
       if (priceDetailsProgress == null) {
         break missingId;
       }
 
-      id = R$id.price_details_prohibited_items;
+      id = R.id.price_details_prohibited_items;
       TextView priceDetailsProhibitedItems = ViewBindings.findChildViewById(rootView, id);
       if (priceDetailsProhibitedItems == null) {
         break missingId;
       }
 
-      id = R$id.price_details_save;
+      id = R.id.price_details_save;
       ToggleButton priceDetailsSave = ViewBindings.findChildViewById(rootView, id);
       if (priceDetailsSave == null) {
         break missingId;
       }
 
-      id = R$id.price_details_size;
+      id = R.id.price_details_size;
       TextView priceDetailsSize = ViewBindings.findChildViewById(rootView, id);
       if (priceDetailsSize == null) {
         break missingId;
       }
 
-      id = R$id.price_details_submit;
+      id = R.id.price_details_submit;
       Button priceDetailsSubmit = ViewBindings.findChildViewById(rootView, id);
       if (priceDetailsSubmit == null) {
         break missingId;
       }
 
-      id = R$id.price_details_value_layout;
+      id = R.id.price_details_value_layout;
       InputLayout priceDetailsValueLayout = ViewBindings.findChildViewById(rootView, id);
       if (priceDetailsValueLayout == null) {
         break missingId;
       }
 
-      id = R$id.price_details_weight;
+      id = R.id.price_details_weight;
       TextView priceDetailsWeight = ViewBindings.findChildViewById(rootView, id);
       if (priceDetailsWeight == null) {
         break missingId;
       }
 
-      id = R$id.send_parcel_details_scroll;
+      id = R.id.send_parcel_details_scroll;
       NestedScrollView sendParcelDetailsScroll = ViewBindings.findChildViewById(rootView, id);
       if (sendParcelDetailsScroll == null) {
         break missingId;
       }
 
-      id = R$id.title_save;
+      id = R.id.title_save;
       TextView titleSave = ViewBindings.findChildViewById(rootView, id);
       if (titleSave == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.elderex.design.view.PriceView;
-import com.elderex.sending.R$id;
-import com.elderex.sending.R$layout;
+import com.elderex.sending.R;
 
 /**
  * A class used to get a reference to all the views that exist in
@@ -53,7 +52,7 @@ public final class FragmentSendingContainerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, with parent used only for layout parameters; attaching is done separately
     // below.
-    View root = inflater.inflate(R$layout.fragment_sending_container, parent, false);
+    View root = inflater.inflate(R.layout.fragment_sending_container, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(root);
@@ -67,13 +66,13 @@ public final class FragmentSendingContainerBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it naming the missing view for the error
     // below.
     missingId: {
-      id = R$id.send_price_view;
+      id = R.id.send_price_view;
       PriceView sendPriceView = ViewBindings.findChildViewById(rootView, id);
       if (sendPriceView == null) {
         break missingId;
       }
 
-      id = R$id.sendingContainerFragment;
+      id = R.id.sendingContainerFragment;
       FragmentContainerView sendingContainerFragment = ViewBindings.findChildViewById(rootView, id);
       if (sendingContainerFragment == null) {
         break missingId;

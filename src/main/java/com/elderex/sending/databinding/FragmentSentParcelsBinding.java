@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.elderex.baseapp.ui.views.ProgressView;
-import com.elderex.sending.R$id;
-import com.elderex.sending.R$layout;
+import com.elderex.sending.R;
 
 /**
  * A class used to get a reference to all the views that exist in
@@ -61,7 +60,7 @@ public final class FragmentSentParcelsBinding implements ViewBinding {
   public static FragmentSentParcelsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that the attach step below is controlled only by attachToParent.
-    View root = inflater.inflate(R$layout.fragment_sent_parcels, parent, false);
+    View root = inflater.inflate(R.layout.fragment_sent_parcels, parent, false);
     if (attachToParent) {
       // parent must be non-null here, even though it is annotated Nullable.
       parent.addView(root);
@@ -74,31 +73,31 @@ public final class FragmentSentParcelsBinding implements ViewBinding {
     int id;
     // Lookups run in order and stop at the first missing view; id is left pointing at that view.
     missingId: {
-      id = R$id.sent_parcel_empty_subtitle;
+      id = R.id.sent_parcel_empty_subtitle;
       TextView sentParcelEmptySubtitle = ViewBindings.findChildViewById(rootView, id);
       if (sentParcelEmptySubtitle == null) {
         break missingId;
       }
 
-      id = R$id.sent_parcel_empty_title;
+      id = R.id.sent_parcel_empty_title;
       TextView sentParcelEmptyTitle = ViewBindings.findChildViewById(rootView, id);
       if (sentParcelEmptyTitle == null) {
         break missingId;
       }
 
-      id = R$id.sent_parcel_list;
+      id = R.id.sent_parcel_list;
       RecyclerView sentParcelList = ViewBindings.findChildViewById(rootView, id);
       if (sentParcelList == null) {
         break missingId;
       }
 
-      id = R$id.sent_parcel_progress;
+      id = R.id.sent_parcel_progress;
       ProgressView sentParcelProgress = ViewBindings.findChildViewById(rootView, id);
       if (sentParcelProgress == null) {
         break missingId;
       }
 
-      id = R$id.sent_parcel_ready_title;
+      id = R.id.sent_parcel_ready_title;
       TextView sentParcelReadyTitle = ViewBindings.findChildViewById(rootView, id);
       if (sentParcelReadyTitle == null) {
         break missingId;

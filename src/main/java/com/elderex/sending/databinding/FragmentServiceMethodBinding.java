@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.elderex.baseapp.ui.views.ProgressView;
-import com.elderex.sending.R$id;
-import com.elderex.sending.R$layout;
+import com.elderex.sending.R;
 
 /**
  * A class used to get a reference to all the views that exist in
@@ -94,7 +93,7 @@ public final class FragmentServiceMethodBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated with attachToParent false, so the inflater returns the layout root and not
     // parent.
-    View root = inflater.inflate(R$layout.fragment_service_method, parent, false);
+    View root = inflater.inflate(R.layout.fragment_service_method, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);
@@ -108,68 +107,68 @@ public final class FragmentServiceMethodBinding implements ViewBinding {
     // id is assigned before each search, so after a break it identifies the first view that was
     // missing, and no later view is searched.
     missingId: {
-      id = R$id.btn_service_method_next;
+      id = R.id.btn_service_method_next;
       // Only descendants of rootView are searched; the root itself is never matched by id.
       Button btnServiceMethodNext = ViewBindings.findChildViewById(rootView, id);
       if (btnServiceMethodNext == null) {
         break missingId;
       }
 
-      id = R$id.rv_service_method_collection;
+      id = R.id.rv_service_method_collection;
       RecyclerView rvServiceMethodCollection = ViewBindings.findChildViewById(rootView, id);
       if (rvServiceMethodCollection == null) {
         break missingId;
       }
 
-      id = R$id.rv_service_method_collection_date;
+      id = R.id.rv_service_method_collection_date;
       RecyclerView rvServiceMethodCollectionDate = ViewBindings.findChildViewById(rootView, id);
       if (rvServiceMethodCollectionDate == null) {
         break missingId;
       }
 
-      id = R$id.rv_service_method_delivery;
+      id = R.id.rv_service_method_delivery;
       RecyclerView rvServiceMethodDelivery = ViewBindings.findChildViewById(rootView, id);
       if (rvServiceMethodDelivery == null) {
         break missingId;
       }
 
-      id = R$id.service_method_loading;
+      id = R.id.service_method_loading;
       ProgressView serviceMethodLoading = ViewBindings.findChildViewById(rootView, id);
       if (serviceMethodLoading == null) {
         break missingId;
       }
 
-      id = R$id.tv_service_method_collection;
+      id = R.id.tv_service_method_collection;
       TextView tvServiceMethodCollection = ViewBindings.findChildViewById(rootView, id);
       if (tvServiceMethodCollection == null) {
         break missingId;
       }
 
-      id = R$id.tv_service_method_collection_date_subtitle;
+      id = R.id.tv_service_method_collection_date_subtitle;
       TextView tvServiceMethodCollectionDateSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvServiceMethodCollectionDateSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_service_method_collection_date_title;
+      id = R.id.tv_service_method_collection_date_title;
       TextView tvServiceMethodCollectionDateTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvServiceMethodCollectionDateTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_service_method_delivery;
+      id = R.id.tv_service_method_delivery;
       TextView tvServiceMethodDelivery = ViewBindings.findChildViewById(rootView, id);
       if (tvServiceMethodDelivery == null) {
         break missingId;
       }
 
-      id = R$id.vg_service_method;
+      id = R.id.vg_service_method;
       NestedScrollView vgServiceMethod = ViewBindings.findChildViewById(rootView, id);
       if (vgServiceMethod == null) {
         break missingId;
       }
 
-      id = R$id.vg_service_method_collection_date;
+      id = R.id.vg_service_method_collection_date;
       ConstraintLayout vgServiceMethodCollectionDate = ViewBindings.findChildViewById(rootView, id);
       if (vgServiceMethodCollectionDate == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.elderex.design.view.DaySelectionView;
-import com.elderex.sending.R$id;
-import com.elderex.sending.R$layout;
+import com.elderex.sending.R;
 
 /**
  * A class used to get a reference to all the views that exist in
@@ -42,7 +41,7 @@ public final class ItemCollectionDateBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, with parent used only for layout parameters, so that binding an item view
     // does not attach it.
-    View root = inflater.inflate(R$layout.item_collection_date, parent, false);
+    View root = inflater.inflate(R.layout.item_collection_date, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -54,7 +53,7 @@ public final class ItemCollectionDateBinding implements ViewBinding {
   public static ItemCollectionDateBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.dsv_item_collection_date;
+      id = R.id.dsv_item_collection_date;
       // This is the only child view, so a layout missing it fails at this first lookup.
       DaySelectionView dsvItemCollectionDate = ViewBindings.findChildViewById(rootView, id);
       if (dsvItemCollectionDate == null) {

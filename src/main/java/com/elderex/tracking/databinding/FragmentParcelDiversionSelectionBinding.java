@@ -21,8 +21,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.elderex.baseapp.ui.views.ProgressView;
 import com.elderex.baseapp.ui.views.safeplaces.SafePlacesView;
 import com.elderex.parcelshops.ui.view.diversion.MercuryParcelShopDiversionLayout;
-import com.elderex.tracking.R$id;
-import com.elderex.tracking.R$layout;
+import com.elderex.tracking.R;
 
 /**
  * Holds typed references to the views of the parcel diversion selection layout. Every field is set
@@ -238,7 +237,7 @@ public final class FragmentParcelDiversionSelectionBinding implements ViewBindin
     // The layout is inflated with the parent supplied but not attached, so the root gets the
     // parent's layout params. It is then added by hand only when asked. A null parent with
     // attachToParent true fails at addView with a NullPointerException.
-    View root = inflater.inflate(R$layout.fragment_parcel_diversion_selection, parent, false);
+    View root = inflater.inflate(R.layout.fragment_parcel_diversion_selection, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -254,31 +253,31 @@ public final class FragmentParcelDiversionSelectionBinding implements ViewBindin
     // Each failed lookup breaks out of this block, skipping the constructor call and falling
     // through to the throw below. At that point id still holds the id that just failed.
     missingId: {
-      id = R$id.card_view_for_diversion_item;
+      id = R.id.card_view_for_diversion_item;
       MaterialCardView cardViewForDiversionItem = ViewBindings.findChildViewById(rootView, id);
       if (cardViewForDiversionItem == null) {
         break missingId;
       }
 
-      id = R$id.card_view_for_recycler;
+      id = R.id.card_view_for_recycler;
       MaterialCardView cardViewForRecycler = ViewBindings.findChildViewById(rootView, id);
       if (cardViewForRecycler == null) {
         break missingId;
       }
 
-      id = R$id.diversion_content_container;
+      id = R.id.diversion_content_container;
       LinearLayout diversionContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (diversionContentContainer == null) {
         break missingId;
       }
 
-      id = R$id.diversion_courier_disclaimer;
+      id = R.id.diversion_courier_disclaimer;
       TextView diversionCourierDisclaimer = ViewBindings.findChildViewById(rootView, id);
       if (diversionCourierDisclaimer == null) {
         break missingId;
       }
 
-      id = R$id.diversion_disclaimer;
+      id = R.id.diversion_disclaimer;
       // The disclaimer is looked up as a plain View because only its binding is kept. Its concrete
       // type does not matter here.
       View diversionDisclaimer = ViewBindings.findChildViewById(rootView, id);
@@ -294,7 +293,7 @@ public final class FragmentParcelDiversionSelectionBinding implements ViewBindin
       // before the remaining lookups run.
       ConstraintLayout diversionLayoutContainer = (ConstraintLayout) rootView;
 
-      id = R$id.diversion_locker_container;
+      id = R.id.diversion_locker_container;
       // This is looked up as a plain View for the same reason: the nested binding is what gets
       // stored.
       View diversionLockerContainer = ViewBindings.findChildViewById(rootView, id);
@@ -305,31 +304,31 @@ public final class FragmentParcelDiversionSelectionBinding implements ViewBindin
       // well.
       ViewDiversionInPostLockerDetailsBinding binding_diversionLockerContainer = ViewDiversionInPostLockerDetailsBinding.bind(diversionLockerContainer);
 
-      id = R$id.diversion_option_title;
+      id = R.id.diversion_option_title;
       TextView diversionOptionTitle = ViewBindings.findChildViewById(rootView, id);
       if (diversionOptionTitle == null) {
         break missingId;
       }
 
-      id = R$id.diversion_parcelshop_detail_container;
+      id = R.id.diversion_parcelshop_detail_container;
       MercuryParcelShopDiversionLayout diversionParcelshopDetailContainer = ViewBindings.findChildViewById(rootView, id);
       if (diversionParcelshopDetailContainer == null) {
         break missingId;
       }
 
-      id = R$id.diversion_parcelshop_detail_container_view;
+      id = R.id.diversion_parcelshop_detail_container_view;
       LinearLayout diversionParcelshopDetailContainerView = ViewBindings.findChildViewById(rootView, id);
       if (diversionParcelshopDetailContainerView == null) {
         break missingId;
       }
 
-      id = R$id.diversion_parcelshop_recycler_view;
+      id = R.id.diversion_parcelshop_recycler_view;
       RecyclerView diversionParcelshopRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (diversionParcelshopRecyclerView == null) {
         break missingId;
       }
 
-      id = R$id.diversion_safe_place_list;
+      id = R.id.diversion_safe_place_list;
       SafePlacesView diversionSafePlaceList = ViewBindings.findChildViewById(rootView, id);
       if (diversionSafePlaceList == null) {
         break missingId;
@@ -337,7 +336,7 @@ public final class FragmentParcelDiversionSelectionBinding implements ViewBindin
 
       // The id keeps its mixed-case spelling and must match the layout exactly for the lookup to
       // succeed.
-      id = R$id.diversion_scrollView_container;
+      id = R.id.diversion_scrollView_container;
       NestedScrollView diversionScrollViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (diversionScrollViewContainer == null) {
         break missingId;
@@ -345,157 +344,157 @@ public final class FragmentParcelDiversionSelectionBinding implements ViewBindin
 
       // "Seperator" is spelled this way in both the id and the field, and both must stay in step
       // with the layout.
-      id = R$id.diversion_select_a_parcelshop_seperator;
+      id = R.id.diversion_select_a_parcelshop_seperator;
       View diversionSelectAParcelshopSeperator = ViewBindings.findChildViewById(rootView, id);
       if (diversionSelectAParcelshopSeperator == null) {
         break missingId;
       }
 
-      id = R$id.diversions_neighbour_dropdown;
+      id = R.id.diversions_neighbour_dropdown;
       ImageView diversionsNeighbourDropdown = ViewBindings.findChildViewById(rootView, id);
       if (diversionsNeighbourDropdown == null) {
         break missingId;
       }
 
-      id = R$id.diversions_neighbour_select;
+      id = R.id.diversions_neighbour_select;
       Spinner diversionsNeighbourSelect = ViewBindings.findChildViewById(rootView, id);
       if (diversionsNeighbourSelect == null) {
         break missingId;
       }
 
-      id = R$id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R$id.divider_myaddress_select;
+      id = R.id.divider_myaddress_select;
       View dividerMyaddressSelect = ViewBindings.findChildViewById(rootView, id);
       if (dividerMyaddressSelect == null) {
         break missingId;
       }
 
-      id = R$id.divider_neighbour_select;
+      id = R.id.divider_neighbour_select;
       View dividerNeighbourSelect = ViewBindings.findChildViewById(rootView, id);
       if (dividerNeighbourSelect == null) {
         break missingId;
       }
 
-      id = R$id.divider_node_select;
+      id = R.id.divider_node_select;
       View dividerNodeSelect = ViewBindings.findChildViewById(rootView, id);
       if (dividerNodeSelect == null) {
         break missingId;
       }
 
-      id = R$id.information_content;
+      id = R.id.information_content;
       ConstraintLayout informationContent = ViewBindings.findChildViewById(rootView, id);
       if (informationContent == null) {
         break missingId;
       }
 
-      id = R$id.information_instructions_icon;
+      id = R.id.information_instructions_icon;
       ImageView informationInstructionsIcon = ViewBindings.findChildViewById(rootView, id);
       if (informationInstructionsIcon == null) {
         break missingId;
       }
 
-      id = R$id.information_instructions_text;
+      id = R.id.information_instructions_text;
       TextView informationInstructionsText = ViewBindings.findChildViewById(rootView, id);
       if (informationInstructionsText == null) {
         break missingId;
       }
 
-      id = R$id.myaddress_address_text;
+      id = R.id.myaddress_address_text;
       TextView myaddressAddressText = ViewBindings.findChildViewById(rootView, id);
       if (myaddressAddressText == null) {
         break missingId;
       }
 
-      id = R$id.myaddress_content;
+      id = R.id.myaddress_content;
       ConstraintLayout myaddressContent = ViewBindings.findChildViewById(rootView, id);
       if (myaddressContent == null) {
         break missingId;
       }
 
-      id = R$id.myaddress_instructions_text;
+      id = R.id.myaddress_instructions_text;
       TextView myaddressInstructionsText = ViewBindings.findChildViewById(rootView, id);
       if (myaddressInstructionsText == null) {
         break missingId;
       }
 
-      id = R$id.myaddress_title;
+      id = R.id.myaddress_title;
       TextView myaddressTitle = ViewBindings.findChildViewById(rootView, id);
       if (myaddressTitle == null) {
         break missingId;
       }
 
-      id = R$id.neighbour_content;
+      id = R.id.neighbour_content;
       ConstraintLayout neighbourContent = ViewBindings.findChildViewById(rootView, id);
       if (neighbourContent == null) {
         break missingId;
       }
 
-      id = R$id.neighbour_title;
+      id = R.id.neighbour_title;
       TextView neighbourTitle = ViewBindings.findChildViewById(rootView, id);
       if (neighbourTitle == null) {
         break missingId;
       }
 
-      id = R$id.node_content;
+      id = R.id.node_content;
       ConstraintLayout nodeContent = ViewBindings.findChildViewById(rootView, id);
       if (nodeContent == null) {
         break missingId;
       }
 
-      id = R$id.node_instructions_icon;
+      id = R.id.node_instructions_icon;
       ImageView nodeInstructionsIcon = ViewBindings.findChildViewById(rootView, id);
       if (nodeInstructionsIcon == null) {
         break missingId;
       }
 
-      id = R$id.node_instructions_text;
+      id = R.id.node_instructions_text;
       TextView nodeInstructionsText = ViewBindings.findChildViewById(rootView, id);
       if (nodeInstructionsText == null) {
         break missingId;
       }
 
-      id = R$id.node_title;
+      id = R.id.node_title;
       TextView nodeTitle = ViewBindings.findChildViewById(rootView, id);
       if (nodeTitle == null) {
         break missingId;
       }
 
-      id = R$id.progress_view;
+      id = R.id.progress_view;
       ProgressView progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = R$id.save_divert_button;
+      id = R.id.save_divert_button;
       Button saveDivertButton = ViewBindings.findChildViewById(rootView, id);
       if (saveDivertButton == null) {
         break missingId;
       }
 
-      id = R$id.save_scroll_divert_button;
+      id = R.id.save_scroll_divert_button;
       Button saveScrollDivertButton = ViewBindings.findChildViewById(rootView, id);
       if (saveScrollDivertButton == null) {
         break missingId;
       }
 
-      id = R$id.send_instructions_icon;
+      id = R.id.send_instructions_icon;
       ImageView sendInstructionsIcon = ViewBindings.findChildViewById(rootView, id);
       if (sendInstructionsIcon == null) {
         break missingId;
       }
 
-      id = R$id.send_instructions_safe_place_layout;
+      id = R.id.send_instructions_safe_place_layout;
       ConstraintLayout sendInstructionsSafePlaceLayout = ViewBindings.findChildViewById(rootView, id);
       if (sendInstructionsSafePlaceLayout == null) {
         break missingId;
       }
 
-      id = R$id.send_instructions_text;
+      id = R.id.send_instructions_text;
       TextView sendInstructionsText = ViewBindings.findChildViewById(rootView, id);
       if (sendInstructionsText == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elnevia.components.R$id;
-import com.elnevia.components.R$layout;
+import com.elnevia.components.R;
 
 /**
  * Binds the views of the correction layout; the root itself doubles as holderHint, so both fields
@@ -57,7 +56,7 @@ public final class CorrectionLayoutBinding implements ViewBinding {
   @NonNull
   public static CorrectionLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.correction_layout, parent, false);
+    View root = inflater.inflate(R.layout.correction_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,7 +72,7 @@ public final class CorrectionLayoutBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R$id.correctionLabel;
+      id = R.id.correctionLabel;
       TextView correctionLabel = ViewBindings.findChildViewById(rootView, id);
       if (correctionLabel == null) {
         break missingId;
@@ -83,13 +82,13 @@ public final class CorrectionLayoutBinding implements ViewBinding {
       // it.
       ConstraintLayout holderHint = (ConstraintLayout) rootView;
 
-      id = R$id.w3wAddressLabel;
+      id = R.id.w3wAddressLabel;
       TextView w3wAddressLabel = ViewBindings.findChildViewById(rootView, id);
       if (w3wAddressLabel == null) {
         break missingId;
       }
 
-      id = R$id.w3wSlashesLabel;
+      id = R.id.w3wSlashesLabel;
       TextView w3wSlashesLabel = ViewBindings.findChildViewById(rootView, id);
       if (w3wSlashesLabel == null) {
         break missingId;

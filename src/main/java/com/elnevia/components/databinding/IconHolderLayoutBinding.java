@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elnevia.components.R$id;
-import com.elnevia.components.R$layout;
+import com.elnevia.components.R;
 
 /**
  * Binds the icon holder layout; voicePulseLayout is the root view, not a separate child.
@@ -61,7 +60,7 @@ public final class IconHolderLayoutBinding implements ViewBinding {
   @NonNull
   public static IconHolderLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.icon_holder_layout, parent, false);
+    View root = inflater.inflate(R.layout.icon_holder_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,26 +76,26 @@ public final class IconHolderLayoutBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R$id.autosuggestVoiceHolder;
+      id = R.id.autosuggestVoiceHolder;
       ConstraintLayout autosuggestVoiceHolder = ViewBindings.findChildViewById(rootView, id);
       if (autosuggestVoiceHolder == null) {
         break missingId;
       }
 
-      id = R$id.btnClear;
+      id = R.id.btnClear;
       ImageView btnClear = ViewBindings.findChildViewById(rootView, id);
       if (btnClear == null) {
         break missingId;
       }
 
-      id = R$id.fakeClick;
+      id = R.id.fakeClick;
       // fakeClick is bound as a plain View, so any view type with this id satisfies the lookup.
       View fakeClick = ViewBindings.findChildViewById(rootView, id);
       if (fakeClick == null) {
         break missingId;
       }
 
-      id = R$id.icMic;
+      id = R.id.icMic;
       ImageView icMic = ViewBindings.findChildViewById(rootView, id);
       if (icMic == null) {
         break missingId;

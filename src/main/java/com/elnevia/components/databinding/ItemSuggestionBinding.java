@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elnevia.components.R$id;
-import com.elnevia.components.R$layout;
+import com.elnevia.components.R;
 
 /**
  * Binds one suggestion row; w3wSuggestionHolder is the root view, so it and getRoot() are the same
@@ -67,7 +66,7 @@ public final class ItemSuggestionBinding implements ViewBinding {
   @NonNull
   public static ItemSuggestionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_suggestion, parent, false);
+    View root = inflater.inflate(R.layout.item_suggestion, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,31 +82,31 @@ public final class ItemSuggestionBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R$id.w3wAddressFlagIcon;
+      id = R.id.w3wAddressFlagIcon;
       ImageView w3wAddressFlagIcon = ViewBindings.findChildViewById(rootView, id);
       if (w3wAddressFlagIcon == null) {
         break missingId;
       }
 
-      id = R$id.w3wAddressLabel;
+      id = R.id.w3wAddressLabel;
       TextView w3wAddressLabel = ViewBindings.findChildViewById(rootView, id);
       if (w3wAddressLabel == null) {
         break missingId;
       }
 
-      id = R$id.w3wDistanceToFocus;
+      id = R.id.w3wDistanceToFocus;
       TextView w3wDistanceToFocus = ViewBindings.findChildViewById(rootView, id);
       if (w3wDistanceToFocus == null) {
         break missingId;
       }
 
-      id = R$id.w3wNearestPlaceLabel;
+      id = R.id.w3wNearestPlaceLabel;
       TextView w3wNearestPlaceLabel = ViewBindings.findChildViewById(rootView, id);
       if (w3wNearestPlaceLabel == null) {
         break missingId;
       }
 
-      id = R$id.w3wSlashesLabel;
+      id = R.id.w3wSlashesLabel;
       TextView w3wSlashesLabel = ViewBindings.findChildViewById(rootView, id);
       if (w3wSlashesLabel == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elnevia.components.R$id;
-import com.elnevia.components.R$layout;
+import com.elnevia.components.R;
 import com.elnevia.components.voice.W3WAutoSuggestVoice;
 
 /**
@@ -74,7 +73,7 @@ public final class VoicePulseLayoutBinding implements ViewBinding {
   @NonNull
   public static VoicePulseLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.voice_pulse_layout, parent, false);
+    View root = inflater.inflate(R.layout.voice_pulse_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,7 +89,7 @@ public final class VoicePulseLayoutBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R$id.autosuggestVoice;
+      id = R.id.autosuggestVoice;
       // The found view must be a W3WAutoSuggestVoice; a view of another type under this id fails
       // the cast.
       W3WAutoSuggestVoice autosuggestVoice = ViewBindings.findChildViewById(rootView, id);
@@ -98,25 +97,25 @@ public final class VoicePulseLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.icClose;
+      id = R.id.icClose;
       ImageButton icClose = ViewBindings.findChildViewById(rootView, id);
       if (icClose == null) {
         break missingId;
       }
 
-      id = R$id.icLogo;
+      id = R.id.icLogo;
       ImageView icLogo = ViewBindings.findChildViewById(rootView, id);
       if (icLogo == null) {
         break missingId;
       }
 
-      id = R$id.voiceErrorMessage;
+      id = R.id.voiceErrorMessage;
       TextView voiceErrorMessage = ViewBindings.findChildViewById(rootView, id);
       if (voiceErrorMessage == null) {
         break missingId;
       }
 
-      id = R$id.voiceHolder;
+      id = R.id.voiceHolder;
       ConstraintLayout voiceHolder = ViewBindings.findChildViewById(rootView, id);
       if (voiceHolder == null) {
         break missingId;
@@ -126,7 +125,7 @@ public final class VoicePulseLayoutBinding implements ViewBinding {
       // a non-ConstraintLayout root makes it throw.
       ConstraintLayout voiceHolderFullscreen = (ConstraintLayout) rootView;
 
-      id = R$id.voicePlaceholder;
+      id = R.id.voicePlaceholder;
       TextView voicePlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (voicePlaceholder == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.elnevia.components.R$id;
-import com.elnevia.components.R$layout;
+import com.elnevia.components.R;
 import com.elnevia.components.voice.W3WAutoSuggestVoice;
 
 /**
@@ -74,7 +73,7 @@ public final class VoicePulseLayoutFullScreenBinding implements ViewBinding {
   @NonNull
   public static VoicePulseLayoutFullScreenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.voice_pulse_layout_full_screen, parent, false);
+    View root = inflater.inflate(R.layout.voice_pulse_layout_full_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,7 +89,7 @@ public final class VoicePulseLayoutFullScreenBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R$id.autosuggestVoice;
+      id = R.id.autosuggestVoice;
       // The child must be a W3WAutoSuggestVoice, or the result cannot be assigned and a
       // ClassCastException follows.
       W3WAutoSuggestVoice autosuggestVoice = ViewBindings.findChildViewById(rootView, id);
@@ -98,25 +97,25 @@ public final class VoicePulseLayoutFullScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.icClose;
+      id = R.id.icClose;
       ImageButton icClose = ViewBindings.findChildViewById(rootView, id);
       if (icClose == null) {
         break missingId;
       }
 
-      id = R$id.icLogo;
+      id = R.id.icLogo;
       ImageView icLogo = ViewBindings.findChildViewById(rootView, id);
       if (icLogo == null) {
         break missingId;
       }
 
-      id = R$id.voiceErrorMessage;
+      id = R.id.voiceErrorMessage;
       TextView voiceErrorMessage = ViewBindings.findChildViewById(rootView, id);
       if (voiceErrorMessage == null) {
         break missingId;
       }
 
-      id = R$id.voiceHolder;
+      id = R.id.voiceHolder;
       ConstraintLayout voiceHolder = ViewBindings.findChildViewById(rootView, id);
       if (voiceHolder == null) {
         break missingId;
@@ -126,7 +125,7 @@ public final class VoicePulseLayoutFullScreenBinding implements ViewBinding {
       // getRoot().
       ConstraintLayout voiceHolderFullscreen = (ConstraintLayout) rootView;
 
-      id = R$id.voicePlaceholder;
+      id = R.id.voicePlaceholder;
       TextView voicePlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (voicePlaceholder == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.elnevia.components.R$id;
-import com.elnevia.components.R$layout;
+import com.elnevia.components.R;
 
 /**
  * Binds the voice-only layout; voicePulseLayout is the root view and the other fields are children
@@ -67,7 +66,7 @@ public final class W3wVoiceOnlyBinding implements ViewBinding {
   @NonNull
   public static W3wVoiceOnlyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.w3w_voice_only, parent, false);
+    View root = inflater.inflate(R.layout.w3w_voice_only, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,26 +82,26 @@ public final class W3wVoiceOnlyBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R$id.animationView;
+      id = R.id.animationView;
       // This child must be a LottieAnimationView; another view type under this id fails the cast.
       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = R$id.innerCircleView;
+      id = R.id.innerCircleView;
       ImageView innerCircleView = ViewBindings.findChildViewById(rootView, id);
       if (innerCircleView == null) {
         break missingId;
       }
 
-      id = R$id.midCircleView;
+      id = R.id.midCircleView;
       ImageView midCircleView = ViewBindings.findChildViewById(rootView, id);
       if (midCircleView == null) {
         break missingId;
       }
 
-      id = R$id.outerCircleView;
+      id = R.id.outerCircleView;
       ImageView outerCircleView = ViewBindings.findChildViewById(rootView, id);
       if (outerCircleView == null) {
         break missingId;
@@ -111,7 +110,7 @@ public final class W3wVoiceOnlyBinding implements ViewBinding {
       // Cast from the root with no lookup, so it never triggers the missing-view path.
       ConstraintLayout voicePulseLayout = (ConstraintLayout) rootView;
 
-      id = R$id.w3wLogo;
+      id = R.id.w3wLogo;
       ImageView w3wLogo = ViewBindings.findChildViewById(rootView, id);
       if (w3wLogo == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.elderex.address.search.R$id;
-import com.elderex.address.search.R$layout;
+import com.elderex.address.search.R;
 import com.elderex.baseapp.ui.views.ProgressView;
 import com.elderex.design.view.ErrorView;
 import com.elderex.design.view.InputLayout;
@@ -122,7 +121,7 @@ public final class ActivityEditAddressModuleBinding implements ViewBinding {
     // Inflate without attaching first, so that the parent's LayoutParams still apply. The view is
     // then added by hand only when asked. If attachToParent is true while parent is null, the
     // addView call throws a NullPointerException.
-    View root = inflater.inflate(R$layout.activity_edit_address_module, parent, false);
+    View root = inflater.inflate(R.layout.activity_edit_address_module, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -137,97 +136,97 @@ public final class ActivityEditAddressModuleBinding implements ViewBinding {
     // Each lookup breaks out at the first null. Views are checked in field order, so only the
     // first missing one is reported.
     missingId: {
-      id = R$id.edit_address_appbar;
+      id = R.id.edit_address_appbar;
       AppBarLayout editAddressAppbar = ViewBindings.findChildViewById(rootView, id);
       if (editAddressAppbar == null) {
         break missingId;
       }
 
-      id = R$id.edit_address_container;
+      id = R.id.edit_address_container;
       ConstraintLayout editAddressContainer = ViewBindings.findChildViewById(rootView, id);
       if (editAddressContainer == null) {
         break missingId;
       }
 
-      id = R$id.edit_address_edit_instructions;
+      id = R.id.edit_address_edit_instructions;
       TextView editAddressEditInstructions = ViewBindings.findChildViewById(rootView, id);
       if (editAddressEditInstructions == null) {
         break missingId;
       }
 
-      id = R$id.edit_address_edit_title;
+      id = R.id.edit_address_edit_title;
       TextView editAddressEditTitle = ViewBindings.findChildViewById(rootView, id);
       if (editAddressEditTitle == null) {
         break missingId;
       }
 
-      id = R$id.edit_address_error_view;
+      id = R.id.edit_address_error_view;
       ErrorView editAddressErrorView = ViewBindings.findChildViewById(rootView, id);
       if (editAddressErrorView == null) {
         break missingId;
       }
 
-      id = R$id.edit_address_panel;
+      id = R.id.edit_address_panel;
       View editAddressPanel = ViewBindings.findChildViewById(rootView, id);
       if (editAddressPanel == null) {
         break missingId;
       }
 
-      id = R$id.edit_address_progress;
+      id = R.id.edit_address_progress;
       ProgressView editAddressProgress = ViewBindings.findChildViewById(rootView, id);
       if (editAddressProgress == null) {
         break missingId;
       }
 
-      id = R$id.edit_address_scroll;
+      id = R.id.edit_address_scroll;
       ScrollView editAddressScroll = ViewBindings.findChildViewById(rootView, id);
       if (editAddressScroll == null) {
         break missingId;
       }
 
-      id = R$id.edit_address_toolbar;
+      id = R.id.edit_address_toolbar;
       Toolbar editAddressToolbar = ViewBindings.findChildViewById(rootView, id);
       if (editAddressToolbar == null) {
         break missingId;
       }
 
-      id = R$id.save_address_button;
+      id = R.id.save_address_button;
       Button saveAddressButton = ViewBindings.findChildViewById(rootView, id);
       if (saveAddressButton == null) {
         break missingId;
       }
 
-      id = R$id.vg_edit_address_line1;
+      id = R.id.vg_edit_address_line1;
       InputLayout vgEditAddressLine1 = ViewBindings.findChildViewById(rootView, id);
       if (vgEditAddressLine1 == null) {
         break missingId;
       }
 
-      id = R$id.vg_edit_address_line2;
+      id = R.id.vg_edit_address_line2;
       InputLayout vgEditAddressLine2 = ViewBindings.findChildViewById(rootView, id);
       if (vgEditAddressLine2 == null) {
         break missingId;
       }
 
-      id = R$id.vg_edit_address_line3;
+      id = R.id.vg_edit_address_line3;
       InputLayout vgEditAddressLine3 = ViewBindings.findChildViewById(rootView, id);
       if (vgEditAddressLine3 == null) {
         break missingId;
       }
 
-      id = R$id.vg_edit_address_line4;
+      id = R.id.vg_edit_address_line4;
       InputLayout vgEditAddressLine4 = ViewBindings.findChildViewById(rootView, id);
       if (vgEditAddressLine4 == null) {
         break missingId;
       }
 
-      id = R$id.vg_edit_address_line5;
+      id = R.id.vg_edit_address_line5;
       InputLayout vgEditAddressLine5 = ViewBindings.findChildViewById(rootView, id);
       if (vgEditAddressLine5 == null) {
         break missingId;
       }
 
-      id = R$id.vg_edit_address_line6;
+      id = R.id.vg_edit_address_line6;
       InputLayout vgEditAddressLine6 = ViewBindings.findChildViewById(rootView, id);
       if (vgEditAddressLine6 == null) {
         break missingId;

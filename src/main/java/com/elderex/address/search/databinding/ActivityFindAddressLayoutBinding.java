@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.elderex.address.search.R$id;
-import com.elderex.address.search.R$layout;
+import com.elderex.address.search.R;
 import com.elderex.baseapp.ui.views.ProgressView;
 
 /**
@@ -73,7 +72,7 @@ public final class ActivityFindAddressLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done manually after inflation, for the same reason as in the other bindings. A
     // null parent with attachToParent set to true throws.
-    View root = inflater.inflate(R$layout.activity_find_address_layout, parent, false);
+    View root = inflater.inflate(R.layout.activity_find_address_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,25 +83,25 @@ public final class ActivityFindAddressLayoutBinding implements ViewBinding {
   public static ActivityFindAddressLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.find_address_fragment_pager;
+      id = R.id.find_address_fragment_pager;
       ViewPager2 findAddressFragmentPager = ViewBindings.findChildViewById(rootView, id);
       if (findAddressFragmentPager == null) {
         break missingId;
       }
 
-      id = R$id.find_address_progress;
+      id = R.id.find_address_progress;
       ProgressView findAddressProgress = ViewBindings.findChildViewById(rootView, id);
       if (findAddressProgress == null) {
         break missingId;
       }
 
-      id = R$id.find_address_progress_wrapper;
+      id = R.id.find_address_progress_wrapper;
       FrameLayout findAddressProgressWrapper = ViewBindings.findChildViewById(rootView, id);
       if (findAddressProgressWrapper == null) {
         break missingId;
       }
 
-      id = R$id.find_address_tabs;
+      id = R.id.find_address_tabs;
       // The include's root is found under its include id, find_address_tabs, and is then bound as
       // its own layout.
       View findAddressTabs = ViewBindings.findChildViewById(rootView, id);
@@ -113,13 +112,13 @@ public final class ActivityFindAddressLayoutBinding implements ViewBinding {
       // inside the include rather than one from this layout.
       ViewAddressTabsModuleBinding binding_findAddressTabs = ViewAddressTabsModuleBinding.bind(findAddressTabs);
 
-      id = R$id.find_address_tabs_divider;
+      id = R.id.find_address_tabs_divider;
       View findAddressTabsDivider = ViewBindings.findChildViewById(rootView, id);
       if (findAddressTabsDivider == null) {
         break missingId;
       }
 
-      id = R$id.find_address_toolbar;
+      id = R.id.find_address_toolbar;
       Toolbar findAddressToolbar = ViewBindings.findChildViewById(rootView, id);
       if (findAddressToolbar == null) {
         break missingId;

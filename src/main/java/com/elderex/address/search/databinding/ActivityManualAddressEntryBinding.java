@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.elderex.address.search.R$id;
-import com.elderex.address.search.R$layout;
+import com.elderex.address.search.R;
 import com.elderex.baseapp.ui.views.ProgressView;
 
 /**
@@ -111,7 +110,7 @@ public final class ActivityManualAddressEntryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflate detached and add only on request. Passing a null parent with attachToParent set to
     // true fails at addView.
-    View root = inflater.inflate(R$layout.activity_manual_address_entry, parent, false);
+    View root = inflater.inflate(R.layout.activity_manual_address_entry, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -124,37 +123,37 @@ public final class ActivityManualAddressEntryBinding implements ViewBinding {
     // exception below can name it.
     int id;
     missingId: {
-      id = R$id.edit_address_appbar;
+      id = R.id.edit_address_appbar;
       AppBarLayout editAddressAppbar = ViewBindings.findChildViewById(rootView, id);
       if (editAddressAppbar == null) {
         break missingId;
       }
 
-      id = R$id.edit_address_city;
+      id = R.id.edit_address_city;
       EditText editAddressCity = ViewBindings.findChildViewById(rootView, id);
       if (editAddressCity == null) {
         break missingId;
       }
 
-      id = R$id.edit_address_county;
+      id = R.id.edit_address_county;
       EditText editAddressCounty = ViewBindings.findChildViewById(rootView, id);
       if (editAddressCounty == null) {
         break missingId;
       }
 
-      id = R$id.edit_address_edit_title;
+      id = R.id.edit_address_edit_title;
       TextView editAddressEditTitle = ViewBindings.findChildViewById(rootView, id);
       if (editAddressEditTitle == null) {
         break missingId;
       }
 
-      id = R$id.edit_address_error_message;
+      id = R.id.edit_address_error_message;
       TextView editAddressErrorMessage = ViewBindings.findChildViewById(rootView, id);
       if (editAddressErrorMessage == null) {
         break missingId;
       }
 
-      id = R$id.edit_address_error_title;
+      id = R.id.edit_address_error_title;
       TextView editAddressErrorTitle = ViewBindings.findChildViewById(rootView, id);
       if (editAddressErrorTitle == null) {
         break missingId;
@@ -162,49 +161,49 @@ public final class ActivityManualAddressEntryBinding implements ViewBinding {
 
       // These ids are different from the vg_edit_address_line ids used by the edit-address
       // binding. The two layouts cannot be bound with each other's classes.
-      id = R$id.edit_address_line1;
+      id = R.id.edit_address_line1;
       EditText editAddressLine1 = ViewBindings.findChildViewById(rootView, id);
       if (editAddressLine1 == null) {
         break missingId;
       }
 
-      id = R$id.edit_address_line2;
+      id = R.id.edit_address_line2;
       EditText editAddressLine2 = ViewBindings.findChildViewById(rootView, id);
       if (editAddressLine2 == null) {
         break missingId;
       }
 
-      id = R$id.edit_address_line3;
+      id = R.id.edit_address_line3;
       EditText editAddressLine3 = ViewBindings.findChildViewById(rootView, id);
       if (editAddressLine3 == null) {
         break missingId;
       }
 
-      id = R$id.edit_address_postcode;
+      id = R.id.edit_address_postcode;
       EditText editAddressPostcode = ViewBindings.findChildViewById(rootView, id);
       if (editAddressPostcode == null) {
         break missingId;
       }
 
-      id = R$id.edit_address_progress;
+      id = R.id.edit_address_progress;
       ProgressView editAddressProgress = ViewBindings.findChildViewById(rootView, id);
       if (editAddressProgress == null) {
         break missingId;
       }
 
-      id = R$id.edit_address_scroll;
+      id = R.id.edit_address_scroll;
       ScrollView editAddressScroll = ViewBindings.findChildViewById(rootView, id);
       if (editAddressScroll == null) {
         break missingId;
       }
 
-      id = R$id.edit_address_toolbar;
+      id = R.id.edit_address_toolbar;
       Toolbar editAddressToolbar = ViewBindings.findChildViewById(rootView, id);
       if (editAddressToolbar == null) {
         break missingId;
       }
 
-      id = R$id.save_address_button;
+      id = R.id.save_address_button;
       Button saveAddressButton = ViewBindings.findChildViewById(rootView, id);
       if (saveAddressButton == null) {
         break missingId;
