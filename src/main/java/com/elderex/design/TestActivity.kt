@@ -45,10 +45,10 @@ class TestActivity : Activity() {
         binding.vgTabs.vgTabs.selectedTab(1)
 
         binding.vgInputLayout.ilTest.run {
-            setLabelText("Label *")
-            setHelperText("Helper text")
-            setErrorText("Error text")
-            setTextEnd("cm")
+            labelText = "Label *"
+            helperText = "Helper text"
+            errorText = "Error text"
+            textEnd = "cm"
         }
     }
 }

@@ -14,10 +14,11 @@ import com.elderex.analytics.AnalyticsManager
 import com.elderex.analytics.AnalyticsManagerImpl
 import com.elderex.baseapp.arch.Launcher
 import com.trello.rxlifecycle2.components.RxActivity
-import kotlinx.android.synthetic.main.activity_web.*
-import java.io.File
 
 class HelpActivity : RxActivity() {
+
+    private val webview: WebView by lazy { findViewById(R.id.webview) }
+    private val progress: ProgressBar by lazy { findViewById(R.id.progress) }
 
     companion object {
         private val analyticsManager: AnalyticsManager = AnalyticsManagerImpl()
@@ -77,8 +78,6 @@ class HelpActivity : RxActivity() {
             javaScriptEnabled = true
             javaScriptCanOpenWindowsAutomatically = false
             setSupportZoom(true)
-            setAppCacheEnabled(true)
-            setAppCachePath(File(cacheDir, "web_cache").absolutePath)
         }
 
         // Null when the activity is started without the extra, so only launch() supplies a page to

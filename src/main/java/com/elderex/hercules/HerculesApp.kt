@@ -34,7 +34,7 @@ class HerculesApp : Application(), Launcher {
             StartupActivity.start(this@HerculesApp, appMode)
         }
         disposable = HermesConfig.getConfig().subscribe({ config, error ->
-            PreferenceModule.welcomeOnboardingConfig.set(config.getShowWelcome())
+            PreferenceModule.welcomeOnboardingConfig.set(config.showWelcome)
             if (error != null) {
                 Timber.d(error)
             }

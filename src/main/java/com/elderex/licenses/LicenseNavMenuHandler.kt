@@ -9,5 +9,5 @@ class LicenseNavMenuHandler: NavHandler() {
   /**
    * This tag identifies the Licenses screen to the NavHandler base class.
    */
-  override fun getTag() = "License"
+  override val tag = "License"
 }

@@ -16,10 +16,10 @@ import com.elderex.baseapp.arch.Launcher
 import com.elderex.licenses.LicensesActivity.License.APACHE2
 import com.elderex.licenses.LicensesActivity.License.BSD
 import com.elderex.licenses.LicensesActivity.License.MIT
+import com.elderex.licenses.databinding.ActivityLicensesBinding
 import io.reactivex.Flowable
 import io.reactivex.Single
 import java.io.Serializable
-import kotlinx.android.synthetic.main.activity_licenses.*
 import timber.log.Timber
 
 class LicensesActivity : AppCompatActivity(), LicenseAdapter.ClickListener {
@@ -31,6 +31,7 @@ class LicensesActivity : AppCompatActivity(), LicenseAdapter.ClickListener {
   }
 
   private val analyticsManager: AnalyticsManager = AnalyticsManagerImpl()
+  private lateinit var binding: ActivityLicensesBinding
 
   /**
    * The Disposable from subscribe is dropped; the chain completes at once, so nothing is left to
@@ -39,12 +40,13 @@ class LicensesActivity : AppCompatActivity(), LicenseAdapter.ClickListener {
   @SuppressLint("CheckResult")
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setContentView(R.layout.activity_licenses)
+    binding = ActivityLicensesBinding.inflate(layoutInflater)
+    setContentView(binding.root)
 
     setUpToolbar()
 
-    licenses_list.itemAnimator = DefaultItemAnimator()
-    licenses_list.layoutManager = LinearLayoutManager(this)
+    binding.licensesList.itemAnimator = DefaultItemAnimator()
+    binding.licensesList.layoutManager = LinearLayoutManager(this)
 
     // The list is held in memory, so this chain runs synchronously on the calling thread and the
     // adapter is set before onCreate returns.
@@ -104,9 +106,9 @@ class LicensesActivity : AppCompatActivity(), LicenseAdapter.ClickListener {
         }
         .subscribe({ librariesWithHeaders ->
           val adapter = LicenseAdapter(librariesWithHeaders)
-          adapter.setClickListener(this)
-          licenses_list.adapter = adapter
-          licenses_progress.visibility = View.GONE
+          adapter.clickListener = this
+          binding.licensesList.adapter = adapter
+          binding.licensesProgress.visibility = View.GONE
         }, { error ->
           Timber.e(error)
           // Any error while building headers, such as a format mismatch between a header string
@@ -122,9 +124,9 @@ class LicensesActivity : AppCompatActivity(), LicenseAdapter.ClickListener {
    * Sets up the toolbar for this view
    */
   private fun setUpToolbar() {
-    license_toolbar.title = getString(R.string.menu_licenses)
-    license_toolbar.setNavigationIcon(R.drawable.chevron_left)
-    license_toolbar.setNavigationOnClickListener{ finish() }
+    binding.licenseToolbar.title = getString(R.string.menu_licenses)
+    binding.licenseToolbar.setNavigationIcon(R.drawable.chevron_left)
+    binding.licenseToolbar.setNavigationOnClickListener{ finish() }
   }
 
   /**

@@ -11,7 +11,7 @@ import com.elderex.hercules.arch.PreferenceModule
 fun FragmentActivity.showRatingsDialog(location: Location, ratingCompleted: () -> Unit) {
     // Only shown when the stored ratings version is new; otherwise ratingCompleted is never
     // called.
-    if (Version(PreferenceModule.currentAppVersionRatings).isNew) {
+    if (Version(PreferenceModule.currentAppVersionRatings).isNew()) {
         val ft = supportFragmentManager.beginTransaction()
         val fragment = RatingsFragment()
         // The callback is held in a field, not the bundle, so it is lost if the fragment is

@@ -74,7 +74,7 @@ abstract class BaseActivity<T : BaseMvp.Presenter> :
      * called with the success value only, so on error it receives null.
      */
     fun refreshConfig(onComplete: (Config) -> Unit) {
-        val single = hermesConfig.config.subscribeOn(schedulerProvider.io())
+        val single = hermesConfig.getConfig().subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
         // Each call replaces the stored disposable without disposing the previous one.
         disposable = single.subscribe { success, _ -> onComplete(success) }
@@ -134,6 +134,7 @@ abstract class BaseActivity<T : BaseMvp.Presenter> :
                     permission.permissions.toTypedArray(),
                     REQUEST_CODE_PERMISSION
                 )
+                false -> {}
             }
         }
     }
@@ -167,7 +168,7 @@ abstract class BaseActivity<T : BaseMvp.Presenter> :
             setToolbarBackButton(true,it)
         } ?: setToolbarBackButton(false)
         showToolBar(true)
-        getMercuryToolbar(this)?.setVisibleHeader(isVisibleHeader)
+        getMercuryToolbar()?.setVisibleHeader(isVisibleHeader)
     }
 
     companion object {

@@ -279,14 +279,14 @@ abstract class BaseFragment<T : BaseMvp.Presenter> : RxFragment(), BaseMvp.View,
         // A rationale dialog is shown first when the system asks for one; the real request is
         // launched only if the dialog callback reports true.
         if (shouldShowRequestPermissionRationale(permission)) showPermissionDialog(permission) else activityResultLauncher.launch(
-                permission.getPermissions().toTypedArray()
+                permission.permissions.toTypedArray()
         )
     }
 
     override fun shouldShowRequestPermissionRationale(permission: AppPermission): Boolean {
         // Only permissions still denied are considered; if every one is already granted this
         // returns false and requestPermission launches the system request directly.
-        val notYetGranted = permission.getPermissions().filter { context.checkSelfPermission(it) == PackageManager.PERMISSION_DENIED }
+        val notYetGranted = permission.permissions.filter { context.checkSelfPermission(it) == PackageManager.PERMISSION_DENIED }
         return when {
             notYetGranted.isEmpty() -> false
             else -> notYetGranted.any { shouldShowRequestPermissionRationale(it) }
@@ -299,7 +299,7 @@ abstract class BaseFragment<T : BaseMvp.Presenter> : RxFragment(), BaseMvp.View,
         permission ?: return
         showPermissionDialog(permission) {
             if (it) activityResultLauncher.launch(
-                    permission.getPermissions().toTypedArray()
+                    permission.permissions.toTypedArray()
             )
         }
     }

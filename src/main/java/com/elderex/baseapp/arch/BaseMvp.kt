@@ -19,7 +19,7 @@ interface BaseMvp {
         /**
          * Nullable because the view may be detached; the dialogs below receive it as is.
          */
-        val context: Context?
+        override fun getContext(): Context?
 
         fun fragmentManager(): FragmentManager
 
@@ -32,7 +32,7 @@ interface BaseMvp {
          * the online-case message; the default shows the generic dialog.
          */
         fun handleError(showError: () -> Unit = { showGenericErrorMsg() }) {
-            if (isConnected) {
+            if (isConnected()) {
                 showError.invoke()
             } else {
                 showNoNetworkErrorMsg()
@@ -40,12 +40,12 @@ interface BaseMvp {
         }
 
         fun showNoNetworkErrorMsg() {
-            MercuryDialog.Builder(context, MercuryDialogType.ERROR_NETWORK_CONNECTION)
+            MercuryDialog.Builder(getContext(), MercuryDialogType.ERROR_NETWORK_CONNECTION)
                 .setShowChevron(true).show(fragmentManager())
         }
 
         fun showGenericErrorMsg() {
-            MercuryDialog.Builder(context, MercuryDialogType.ERROR_FULFILL_REQUEST)
+            MercuryDialog.Builder(getContext(), MercuryDialogType.ERROR_FULFILL_REQUEST)
                 .setShowChevron(true).show(fragmentManager())
         }
 
@@ -53,8 +53,7 @@ interface BaseMvp {
          * Read on every access, so each handleError call sees the connectivity state at that
          * moment.
          */
-        val isConnected: Boolean
-            get() = DataModule.rxConnectivity.isConnected
+        fun isConnected(): Boolean = DataModule.rxConnectivity.isConnected
     }
 
 }

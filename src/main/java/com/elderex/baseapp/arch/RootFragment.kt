@@ -48,7 +48,7 @@ abstract class RootFragment : RxFragment(), BackPressAwareFragment, Launcher {
         // Clears the fragment manager and default fragment on the stack view so they are not kept
         // after this fragment is destroyed.
         if (isInitialized()) {
-            stackView.setFragmentManager(null)
+            stackView.fragmentManager = null
             stackView.setDefaultFrag(null)
         }
     }

@@ -14,6 +14,7 @@ import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.RectShape
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.View
 import androidx.appcompat.widget.AppCompatRatingBar
 import com.elderex.design.R
 
@@ -180,5 +181,17 @@ class MercuryRatingBar @JvmOverloads constructor(
                 ), height
             )
         }
+    }
+}
+
+/**
+ * Only a strictly positive rating shows the view; zero or negative removes it from layout with
+ * GONE.
+ */
+fun MercuryRatingBar.setVisibilityAccordingToRate(view: View) {
+    if (this.rating > 0) {
+        view.visibility = View.VISIBLE
+    } else {
+        view.visibility = View.GONE
     }
 }

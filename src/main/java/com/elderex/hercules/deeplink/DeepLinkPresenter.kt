@@ -82,7 +82,7 @@ class DeepLinkPresenter constructor(
         this.data = data
 
         if (userManager.isLoggedIn()) {
-            if (appModule.isRunning()) {
+            if (appModule.isRunning) {
                 // A type with no dialog entry, including a null type, falls through to startApp so
                 // the link still opens.
                 dialogResources[data?.type]?.let { view?.showDeepLinkDialog(it) } ?: startApp()

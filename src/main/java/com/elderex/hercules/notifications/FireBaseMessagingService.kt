@@ -62,7 +62,7 @@ class FireBaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         Timber.i("onNewToken")
 
-        userManager.setRefreshToken(token)
+        userManager.refreshToken = token
 
     }
 }

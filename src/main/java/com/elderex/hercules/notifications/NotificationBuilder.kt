@@ -46,11 +46,10 @@ object NotificationBuilder {
                 PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
             )
 
+        // BigTextStyle has a member apply(..) of its own, so the setters are chained instead
         val bigTextStyle = NotificationCompat.BigTextStyle()
-            .apply {
-                setBigContentTitle(title)
-                bigText(body)
-            }
+            .setBigContentTitle(title)
+            .bigText(body)
         val defaultSoundUri = RingtoneManager.getDefaultUri(
             RingtoneManager.TYPE_NOTIFICATION
         )

@@ -59,7 +59,7 @@ class TrackedParcelsAdapter(
         (holder as? TrackedParcelViewHolder)?.binding?.run {
             helper.updateClientDetails(holder.itemView.context, item, tvTrackedParcelItemTitle, ivTrackedParcelItemLogo, null)
             tvTrackedParcelItemStatus.text = TrackingLookupTextModule.getStageTitle(item.currentEvent.stage.code, holder.itemView.context)
-            tvTrackedParcelItemCode.text = getNickNameFromPrefs(item.barcode).ifEmpty { item.barcode }
+            tvTrackedParcelItemCode.text = item.barcode.getNickNameFromPrefs().ifEmpty { item.barcode }
             // Only the last row hides its divider. Because of this, the previous last row keeps a
             // hidden divider when items are appended, unless the diff also rebinds it.
             dividerTrackedParcelItem.visibility = if (position != itemCount - 1) View.VISIBLE else View.GONE

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import com.elderex.analytics.AnalyticsEvents
 import com.elderex.analytics.AnalyticsParameter
-import com.elderex.base.extension.mercuryToolbar
+import com.elderex.base.extension.getMercuryToolbar
 import com.elderex.baseapp.arch.BaseBindingFragment
 import com.elderex.baseapp.utils.urlhelper.UrlHelper
 import com.elderex.design.view.dialog.MercuryDialog
@@ -38,9 +38,9 @@ class HomeFragment : BaseBindingFragment<HomePresenter, FragmentHomeBinding>(), 
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
-        mercuryToolbar?.setHeaderLogo(com.elderex.design.R.drawable.mercury_evri_logo)
-        initToolbar(R.string.home_title, hideBackButton = true)
+    ): View {
+        getMercuryToolbar()?.setHeaderLogo(com.elderex.design.R.drawable.mercury_evri_logo)
+        initToolbar(R.string.home_title)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -52,7 +52,7 @@ class HomeFragment : BaseBindingFragment<HomePresenter, FragmentHomeBinding>(), 
         presenter.onCreate()
 
         // Quick actions are identified by their position in the list
-        binding.qavHome.setOnQuickActionsClickListener {
+        binding.qavHome.onQuickActionsClickListener = {
             // The numbers must match the position of each item in the list passed to
             // setQuickActionList; reordering that list changes which action runs.
             when (it) {
@@ -106,7 +106,7 @@ class HomeFragment : BaseBindingFragment<HomePresenter, FragmentHomeBinding>(), 
             }
         }
 
-        binding.tpvHome.setOnTrackedParcelClickListener { parcel, position ->
+        binding.tpvHome.onTrackedParcelClickListener = { parcel, position ->
             hideTabBar(true)
             logAnalyticsEvent(AnalyticsEvents.TRACK_STATUS_SCREEN, Bundle().apply {
                 putString(
@@ -129,7 +129,7 @@ class HomeFragment : BaseBindingFragment<HomePresenter, FragmentHomeBinding>(), 
             // was tapped.
             presenter.sendTrackParcelEvent(position)
         }
-        binding.tpvHome.setOnViewAllTrackedParcelClickListener {
+        binding.tpvHome.onViewAllTrackedParcelClickListener = {
             // The tab is set both before and after navigating; the default selects tab 2 and
             // requests the callback.
             setTabBar()
@@ -154,23 +154,23 @@ class HomeFragment : BaseBindingFragment<HomePresenter, FragmentHomeBinding>(), 
     }
 
     override fun setQuickActionList(quickActionList: List<QuickActionModel>) {
-        binding.qavHome.setTitle(getString(R.string.home_quick_action_title))
+        binding.qavHome.title = getString(R.string.home_quick_action_title)
         binding.qavHome.setData(quickActionList)
 
     }
 
     override fun setTrackedParcels(trackedParcels: List<Parcel>) {
-        binding.tpvHome.setTitle(getStringRes(R.string.home_tracked_parcel_title))
+        binding.tpvHome.title = getStringRes(R.string.home_tracked_parcel_title)
         binding.tpvHome.setData(trackedParcels)
     }
 
     override fun showTrackedParcels(isVisible: Boolean) {
         // A section with no data stays hidden even when the presenter asks to show it.
-        binding.tpvHome.isVisible = isVisible && binding.tpvHome.isNotEmpty()
+        binding.tpvHome.isVisible = isVisible && binding.tpvHome.isNotEmpty
     }
 
     override fun showQuickActions(isVisible: Boolean) {
-        binding.qavHome.isVisible = isVisible && binding.qavHome.isNotEmpty()
+        binding.qavHome.isVisible = isVisible && binding.qavHome.isNotEmpty
     }
 
     override fun setProgress(isLoading: Boolean) {

@@ -34,7 +34,7 @@ class HomePresenter(
     private val addressManager: AccountAddressManager = DataModule.accountAddressManager
 ) : BasePresenter<HomeMvp.View>(view) {
 
-    override fun update(config: Config?, section: UrlHelper.AppSection?) {
+    override fun update(config: Config, section: UrlHelper.AppSection?) {
         // The passed section is ignored; this presenter always reports itself as the Home section.
         super.update(config, UrlHelper.AppSection.Home)
         val links: List<QuickActionModel>?
@@ -131,7 +131,7 @@ class HomePresenter(
      */
     private fun configureParcels(it: List<Parcel>, expectedSize: Int = 3): List<Parcel> {
         return it.filter {
-            val isFinalStage = it.currentEvent.stage.isFinalStage
+            val isFinalStage = it.currentEvent.stage.isFinalStage()
 
             (if (isFinalStage) getHomeTimeLimit(it) else !it.isReturnParcel)
         }.sortedByDescending {
@@ -166,7 +166,7 @@ class HomePresenter(
     private fun getTrackingParcels() {
         // Loaded on the io scheduler and delivered on ui because setTrackedParcels touches the
         // view; errors are only logged, leaving the list as it was.
-        parcelManager.trackingParcels
+        parcelManager.getTrackingParcels()
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe({
@@ -212,7 +212,7 @@ class HomePresenter(
     private fun getAddressWrapper(onComplete: ((AddressWrapper?) -> Unit)?) {
         view?.setProgress(true)
 
-        addressManager.addressesAndSafePlaces
+        addressManager.getAddressesAndSafePlaces()
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe { t1, t2 ->

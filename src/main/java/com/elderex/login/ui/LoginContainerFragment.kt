@@ -71,6 +71,6 @@ class LoginContainerFragment : NavigationRootFragment() {
         // graph.
         setGraph(navGraph, arguments)
         // The same brand color is passed for both parameters of the status bar helper.
-        setStatusBarColorById(this, DesignR.color.brand_01, DesignR.color.brand_01)
+        setStatusBarColorById(DesignR.color.brand_01, DesignR.color.brand_01)
     }
 }

@@ -18,7 +18,7 @@ class ReturnsOnboardingContainer : OnboardingBaseActivity() {
         }
     }
 
-    override val layoutId: Int = R.layout.activity_onboarding_base_tracking
+    override fun getLayoutId(): Int = R.layout.activity_onboarding_base_tracking
 
     /**
      * Order of this list is the slide order. Layouts come from the onboarding module's R, not the
@@ -33,5 +33,5 @@ class ReturnsOnboardingContainer : OnboardingBaseActivity() {
     /**
      * Analytics event type the base activity uses for slide messages in this flow.
      */
-    override val typeOnboardingEvent: AnalyticsEvents = AnalyticsEvents.RETURNS_ONBOARDING_SLIDE_MESSAGE
+    override fun getTypeOnboardingEvent(): AnalyticsEvents = AnalyticsEvents.RETURNS_ONBOARDING_SLIDE_MESSAGE
 }

@@ -14,6 +14,8 @@ import com.elderex.onboarding.R
 class ReturnsOnboardingFragment : BaseFragment<ReturnsOnboardingPresenter>(), ReturnsOnboardingMvp.View {
 
     companion object {
+        private const val BUNDLE_KEY_LAYOUT = "BUNDLE_KEY_LAYOUT"
+
         /**
          * Layout id travels in the arguments Bundle so the fragment can be recreated by the system
          * without this factory.

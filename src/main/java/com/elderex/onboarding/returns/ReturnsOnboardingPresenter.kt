@@ -8,6 +8,6 @@ class ReturnsOnboardingPresenter(view: ReturnsOnboardingMvp.View) : BasePresente
      * No-op when the view is already detached.
      */
     fun onPermissionsButtonClick() {
-        getView()?.openAppSettings()
+        view?.openAppSettings()
     }
 }

@@ -17,7 +17,7 @@ class SendOnboardingContainer : OnboardingBaseActivity() {
         }
     }
 
-    override val layoutId: Int = R.layout.activity_onboarding_base_tracking
+    override fun getLayoutId(): Int = R.layout.activity_onboarding_base_tracking
 
     /**
      * Layouts come from the onboarding module's R; there is no "two" layout in this sequence.
@@ -32,5 +32,5 @@ class SendOnboardingContainer : OnboardingBaseActivity() {
     /**
      * Analytics event type the base activity uses for slide messages in this flow.
      */
-    override val typeOnboardingEvent: AnalyticsEvents = AnalyticsEvents.SEND_ONBOARDING_SLIDE_MESSAGE
+    override fun getTypeOnboardingEvent(): AnalyticsEvents = AnalyticsEvents.SEND_ONBOARDING_SLIDE_MESSAGE
 }

@@ -18,6 +18,8 @@ class SendOnboardingFragment : BaseFragment<SendOnboardingPresenter>(), SendOnbo
     private var notificationsButton: Button? = null
 
     companion object {
+        private const val BUNDLE_KEY_LAYOUT = "BUNDLE_KEY_LAYOUT"
+
         fun newInstance(layout: Int): SendOnboardingFragment =
                 SendOnboardingFragment().apply {
                     arguments = Bundle().apply {

@@ -9,7 +9,7 @@ import com.elderex.baseapp.ui.onboarding.OnboardingBaseActivity
  * Onboarding pager for tracking; shows three slides whose order here is the order the user sees
  * them.
  */
-class TrackingOnboardingContainer : OnboardingBaseActivity<TrackingOnboardingFragment>() {
+class TrackingOnboardingContainer : OnboardingBaseActivity() {
 
     companion object {
         fun start(context: Context) {
@@ -17,14 +17,12 @@ class TrackingOnboardingContainer : OnboardingBaseActivity<TrackingOnboardingFra
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_onboarding_base_tracking
+    override fun getLayoutId(): Int = R.layout.activity_onboarding_base_tracking
 
     /**
      * Typed Nothing? so this screen never reports a slide analytics event.
      */
-    override val typeOnboardingEvent: Nothing?
-        get() = null
+    override fun getTypeOnboardingEvent(): Nothing? = null
 
     /**
      * Each fragment carries only its layout id, so slides differ by layout alone.

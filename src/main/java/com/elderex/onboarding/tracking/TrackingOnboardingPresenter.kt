@@ -11,7 +11,7 @@ import com.elderex.hercules.data.managers.contracts.UserManager
  * Dependencies default to real instances; pass fakes to test.
  */
 class TrackingOnboardingPresenter(view: TrackingOnboardingMvp.View,
-                                  private val userManager: UserManager = DataModule.getUserManager(),
+                                  private val userManager: UserManager = DataModule.userManager,
                                   private val analyticsManager: AnalyticsManager = AnalyticsManagerImpl()) :
         BasePresenter<TrackingOnboardingMvp.View>(view) {
 

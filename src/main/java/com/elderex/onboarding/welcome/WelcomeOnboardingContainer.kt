@@ -9,7 +9,7 @@ import com.elderex.baseapp.ui.onboarding.OnboardingBaseActivity
 /**
  * Onboarding pager for the welcome flow with two static slides.
  */
-class WelcomeOnboardingContainer : OnboardingBaseActivity<WelcomeOnboardingFragment>() {
+class WelcomeOnboardingContainer : OnboardingBaseActivity() {
 
     companion object {
         fun start(context: Context) {
@@ -17,14 +17,12 @@ class WelcomeOnboardingContainer : OnboardingBaseActivity<WelcomeOnboardingFragm
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_onboarding_base_welcome
+    override fun getLayoutId(): Int = R.layout.activity_onboarding_base_welcome
 
     /**
      * Non-null here, unlike the tracking flow, so slide changes are reported under this event.
      */
-    override val typeOnboardingEvent: AnalyticsEvents?
-        get() = AnalyticsEvents.WELCOME_ONBOARDING_SLIDE_MESSAGE
+    override fun getTypeOnboardingEvent(): AnalyticsEvents? = AnalyticsEvents.WELCOME_ONBOARDING_SLIDE_MESSAGE
 
     override fun listOfFragments(): List<WelcomeOnboardingFragment> = listOf(
         WelcomeOnboardingFragment.newInstance(com.elderex.onboarding.R.layout.fragment_welcome_onboarding_first),

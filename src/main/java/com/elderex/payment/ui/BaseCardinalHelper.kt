@@ -3,7 +3,6 @@ package com.elderex.payment.ui
 import com.elderex.hercules.data.model.ReturnDetails
 import com.elderex.payment.data.models.Payment
 import io.reactivex.Single
-import io.reactivex.rxkotlin.toSingle
 
 /**
  * Default implementations return placeholder values, so a helper only overrides the flow it uses:
@@ -11,18 +10,18 @@ import io.reactivex.rxkotlin.toSingle
  */
 interface BaseCardinalHelper {
     fun enroll(sessionID: String): Single<Payment> {
-        return Payment("").toSingle()
+        return Single.just(Payment(""))
     }
     fun validate(orderId: String, transactionId: String?): Single<Payment>{
-        return Payment("").toSingle()
+        return Single.just(Payment(""))
     }
     fun success(orderId: String) {}
 
     fun enrollReturns(sessionID: String): Single<ReturnDetails> {
-        return ReturnDetails().toSingle()
+        return Single.just(ReturnDetails())
     }
     fun validateReturns(orderId: String, transactionId: String?): Single<ReturnDetails>{
-        return ReturnDetails().toSingle()
+        return Single.just(ReturnDetails())
     }
     fun successReturns(details: ReturnDetails?) {}
 }

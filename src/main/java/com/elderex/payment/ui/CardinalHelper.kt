@@ -89,7 +89,7 @@ open class CardinalHelper(
     private fun isSuccess(validateResponse: ValidateResponse?) = validateResponse?.actionCode?.string.equals("SUCCESS")
     private fun isCancel(validateResponse: ValidateResponse?) = validateResponse?.actionCode?.string.equals("CANCEL")
 
-    private fun requestCardinalContinue(transactionId: String, payload: String, orderId: String) {
+    private fun requestCardinalContinue(transactionId: String?, payload: String?, orderId: String) {
         showLoading()
         cardinal.ccaContinue(transactionId, payload) { response, validatedJwt ->
             hideLoading()
@@ -155,7 +155,7 @@ open class CardinalHelper(
             }).addTo(subscription)
     }
 
-    private fun validate3DS2(transactionId: String, orderId: String, onComplete: (Payment) -> Unit) {
+    private fun validate3DS2(transactionId: String?, orderId: String, onComplete: (Payment) -> Unit) {
         showLoading()
         validate(orderId, transactionId)
             .subscribeOn(schedulerProvider.io())
@@ -170,7 +170,7 @@ open class CardinalHelper(
             }).addTo(subscription)
     }
 
-    private fun validate3DS2Returns(transactionId: String, orderId: String, onComplete: (ReturnDetails) -> Unit) {
+    private fun validate3DS2Returns(transactionId: String?, orderId: String, onComplete: (ReturnDetails) -> Unit) {
         showLoading()
         validateReturns(orderId, transactionId)
             .subscribeOn(schedulerProvider.io())

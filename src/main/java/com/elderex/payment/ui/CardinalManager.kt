@@ -12,5 +12,5 @@ interface CardinalManager {
     /**
      * The callback receives the SDK response and the validated JWT; either may be null.
      */
-    fun ccaContinue(transactionId: String, payload: String, onComplete: (ValidateResponse?, String?) -> Unit)
+    fun ccaContinue(transactionId: String?, payload: String?, onComplete: (ValidateResponse?, String?) -> Unit)
 }

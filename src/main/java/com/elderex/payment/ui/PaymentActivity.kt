@@ -146,7 +146,7 @@ class PaymentActivity : BaseBindingActivity<PaymentPresenter, ActivityPaymentBin
     @SuppressLint("CheckResult")
     override fun setupListeners() {
 
-        binding.cardNumber.setOnTextChangeListener { s ->
+        binding.cardNumber.onTextChangeListener = { s ->
             val formattedString = presenter.formatCardNumber(s)
 
             // The text is written back only when formatting changed it, which stops the listener
@@ -173,7 +173,7 @@ class PaymentActivity : BaseBindingActivity<PaymentPresenter, ActivityPaymentBin
             )
         }
 
-        binding.expiryDate.setOnTextChangeListener { _ ->
+        binding.expiryDate.onTextChangeListener = { _ ->
             updateExpiryDateErrorVisibility(false)
             presenter.validateExpiryDate(
                 binding.cardNumber.text,
@@ -182,7 +182,7 @@ class PaymentActivity : BaseBindingActivity<PaymentPresenter, ActivityPaymentBin
             )
         }
 
-        binding.cvv.setOnTextChangeListener { _ ->
+        binding.cvv.onTextChangeListener = { _ ->
             updateCvvErrorVisibility(false)
             presenter.validateCvv(
                 binding.cardNumber.text,
@@ -192,7 +192,7 @@ class PaymentActivity : BaseBindingActivity<PaymentPresenter, ActivityPaymentBin
         }
 
         // Tapping the expiry field opens the picker instead of relying only on typed input.
-        binding.expiryDate.getInputEdit().setOnClickListener {
+        binding.expiryDate.inputEdit.setOnClickListener {
             showMonthYearPicker()
         }
 
@@ -203,7 +203,7 @@ class PaymentActivity : BaseBindingActivity<PaymentPresenter, ActivityPaymentBin
             )
         }
 
-        binding.cardNumber.setOnEndRightClickListener {
+        binding.cardNumber.onEndRightClickListener = {
             val scanIntent = Intent(this, CardIOActivity::class.java)
 
             scanIntent.putExtra(CardIOActivity.EXTRA_REQUIRE_EXPIRY, true)
@@ -252,7 +252,7 @@ class PaymentActivity : BaseBindingActivity<PaymentPresenter, ActivityPaymentBin
     }
 
     override fun updateCardLogo(cardDrawableId: Int) {
-        binding.cardNumber.setImageStart(cardDrawableId)
+        binding.cardNumber.imageStart = cardDrawableId
     }
 
     private fun showMonthYearPicker() {

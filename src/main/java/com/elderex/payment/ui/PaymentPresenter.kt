@@ -142,8 +142,8 @@ class PaymentPresenter(
                         else -> {
                             val cardInfo = CardInfo(
                                     cardNumber = cardNumberEncrypter.encrypt(cardNumber.removeSpaces(), paymentKey.der.publicKey),
-                                    expiryMonth = month,
-                                    expiryYear = year,
+                                    cardExpirationMonth = month,
+                                    cardExpirationYear = year,
                                     cardType = getCardType(cardNumber)
                             )
                             paymentManager.generateCardToken(Card(paymentKey.keyId, cardInfo))

@@ -12,7 +12,7 @@ import java.util.Date
  * Mutable state shared across the returns flow; private fields are only cleared here, through
  * reset.
  */
-internal data class OrderInformationHolder(
+data class OrderInformationHolder(
     var orderReference: String = "",
     var email: String = "",
     var validationReference: String? = null,

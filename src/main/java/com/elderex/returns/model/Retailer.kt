@@ -27,7 +27,7 @@ class Retailer(
      * Treated as disabled when no contents configuration is present.
      */
     val isClientWITBEnabled: Boolean
-        get() = returnsContentsConfiguration?.isWITBEnabled ?: false
+        get() = returnsContentsConfiguration?.isWITBEnabled() ?: false
 
     /**
      * Empty string, not null, when retailerData or its name is absent.

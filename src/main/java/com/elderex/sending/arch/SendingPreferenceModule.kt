@@ -9,7 +9,11 @@ import com.elderex.hercules.arch.PreferenceModule
  */
 object SendingPreferenceModule : PreferenceModule.PrefModule  {
 
-    override lateinit var sharedPrefs: RxSharedPreferences
+    private lateinit var sharedPrefs: RxSharedPreferences
+
+    override fun setSharedPrefs(prefs: RxSharedPreferences) {
+        sharedPrefs = prefs
+    }
 
     init {
         PreferenceModule.register(this)
@@ -18,32 +22,23 @@ object SendingPreferenceModule : PreferenceModule.PrefModule  {
     /**
      * Each lazy value is created once, so later calls return the same Preference object.
      */
-    private val activeQuoteId by lazy {
+    val activeQuoteId by lazy {
         sharedPrefs.getString("activeQuoteId.string")
     }
 
     /**
      * An empty set is returned while nothing has been stored under this key.
      */
-    private val excludedPostcodes by lazy {
+    val excludedPostcodes by lazy {
         sharedPrefs.getStringSet("excluded_postcodes.string.list", setOf())
     }
 
-    private val saveParcelType by lazy {
+    val saveParcelType by lazy {
         sharedPrefs.getBoolean("save_parcel_type.bool")
     }
 
-    private val saveRecipient by lazy {
+    val saveRecipient by lazy {
         sharedPrefs.getBoolean("save_recipient.bool")
     }
-
-    fun getActiveQuoteId() = activeQuoteId
-
-    fun getExcludedPostcodes() = excludedPostcodes
-
-    fun getSaveParcelType() = saveParcelType
-
-    fun getSaveRecipient () = saveRecipient
-
 
 }

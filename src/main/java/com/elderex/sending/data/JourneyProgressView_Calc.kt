@@ -4,12 +4,13 @@ import com.elderex.sending.data.models.Quote
 
 /**
  * Calculates the progress text values to be passed into the progress view bar
+ * @param quote the quote of the journey
  * @param isFromTemplate whether the journey was started from a template
  * @param screen the current screen the user is on
  * @return Pair<Int, Int> a pair with left being the number of steps for the current journey and
  * right being the step the user is currently on
  */
-fun Quote.calcProgressViewData(isFromTemplate : Boolean, screen: Screen): Pair<Int, Int>{
+fun calcProgressViewData(quote: Quote, isFromTemplate : Boolean, screen: Screen): Pair<Int, Int>{
     // Steps come from Screen.ordinal, so they depend on the enum's declaration order. A normal
     // journey has 5 steps.
     var outOf = 5
@@ -22,7 +23,7 @@ fun Quote.calcProgressViewData(isFromTemplate : Boolean, screen: Screen): Pair<I
 
     // The collection step counts only when a product is selected and the quote is a courier
     // collection.
-    if (this.availableProducts.any { i -> i.selected } && isCourierCollection){
+    if (quote.availableProducts.any { i -> i.selected } && quote.isCourierCollection){
         // For example, on QUOTE_SUMMARY (ordinal 5) and not from a template, this gives step 5 of
         // 6.
         outOf++

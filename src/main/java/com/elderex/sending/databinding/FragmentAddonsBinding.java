@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
@@ -104,11 +105,10 @@ public final class FragmentAddonsBinding implements ViewBinding {
      * The view is always inflated detached and only added afterwards, so the returned binding
      * covers the layout root rather than the parent that inflate would return when attaching.
      */
-    public static FragmentAddonsBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, boolean attachToParent) {
+    public static FragmentAddonsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.fragment_addons, viewGroup, false);
         if (attachToParent) {
-            // viewGroup is marked non-null here, but a caller passing attachToParent true must
-            // still hand in a real parent or this line throws.
+            // A caller passing attachToParent true must hand in a real parent or this line throws.
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -23,12 +23,13 @@ import com.elderex.sending.ui.sendParcel.JourneyFlags
  */
 abstract class SendingBindingFragment<T : BaseMvp.Presenter, VB : ViewBinding> : BaseBindingFragment<T, VB>() {
 
-    var handleBackPressed: (() -> Unit) = {}
+    private var handleBackPressed: (() -> Unit) = {}
     var handleExit: (() -> Unit) = {}
         private set
     private var disableNavigation: Boolean = false
 
-    private var flags: JourneyFlags? = null
+    var flags: JourneyFlags? = null
+        private set
     var mode: Mode = Mode.NORMAL
         private set
 
@@ -90,8 +91,8 @@ abstract class SendingBindingFragment<T : BaseMvp.Presenter, VB : ViewBinding> :
         return true
     }
 
-    fun getFlags(): JourneyFlags? {
-        return flags
+    fun setHandleBackPressed(handle: () -> Unit) {
+        handleBackPressed = handle
     }
 
     open fun updateFromArguments() {

@@ -78,7 +78,6 @@ class SendingContainerFragment : NavigationRootFragment() {
         setNavHostFragment(R.id.sendingContainerFragment)
         setGraph(R.navigation.sending)
         setStatusBarColorById(
-            this,
             com.elderex.design.R.color.brand_01,
             com.elderex.design.R.color.brand_01
         )

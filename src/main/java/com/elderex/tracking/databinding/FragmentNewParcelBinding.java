@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -45,7 +46,7 @@ public final class FragmentNewParcelBinding implements ViewBinding {
    */
   @NonNull
   public static FragmentNewParcelBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent while attachToParent is false still lets the inflater apply the parent's
     // layout parameters to the root.
     View root = inflater.inflate(R.layout.fragment_new_parcel, parent, false);

@@ -18,6 +18,7 @@ import com.elderex.baseapp.utils.providers.SchedulerProviderImpl
 import com.elderex.hercules.arch.DataModule
 import com.elderex.hercules.arch.DatabaseModule
 import com.elderex.hercules.data.model.AppModule
+import com.elderex.hercules.data.model.StartUpMode
 import timber.log.Timber
 
 /**
@@ -160,11 +161,12 @@ class HermesDialog constructor(ctx: Context,
                                 .subscribe {
                                     Timber.i("Databases cleared")
                                 }
-                        DataModule.userManager.logout()
-                        onLogout?.invoke()
                         // Restart runs last, after the user is logged out and the caller has been
                         // told through onLogout.
-                        AppModule.restart.invoke()
+                        DataModule.userManager.logout {
+                            onLogout?.invoke()
+                            AppModule.restart.invoke(StartUpMode.Chooser)
+                        }
                     },
                     R.string.cancel).show()
         }

@@ -8,3 +8,5 @@ import android.widget.EditText
 fun EditText.getTextAsString(): String {
     return text?.toString() ?: ""
 }
+
+fun EditText.isEmpty(): Boolean = getTextAsString().isEmpty()

@@ -49,7 +49,7 @@ class MercuryRateBottomDialog : MercuryBottomSheetDialog() {
         super.setListeners()
         this.let { dialog ->
             super.setOnPrimaryButtonListener {
-                val rate = binding.tavMercuryRate.text
+                val rate = binding.tavMercuryRate.getText()
                 // Rating is truncated, so a fractional value such as 2.5 is reported as 2.
                 val mercury = binding.mrbMercuryRate.rating.toInt()
                 primaryButtonListener?.invoke(rate, mercury)

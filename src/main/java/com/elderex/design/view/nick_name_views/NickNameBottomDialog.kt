@@ -32,7 +32,7 @@ class NickNameBottomDialog(private val nickNameTxt: String? = null) : MercuryBot
         // Null or empty text leaves the field untouched, so the layout's own default stays in
         // place.
         if (nickNameTxt.isNullOrEmpty().not()) {
-            binding.ilViewAddNickName.text = nickNameTxt
+            binding.ilViewAddNickName.text = nickNameTxt.orEmpty()
         }
     }
 
@@ -48,7 +48,7 @@ class NickNameBottomDialog(private val nickNameTxt: String? = null) : MercuryBot
 
     override fun configureDialog() {
         setContentView(binding.root)
-        binding.ilViewAddNickName.setOnTextChangeListener {
+        binding.ilViewAddNickName.onTextChangeListener = {
             // Done is enabled only for non-empty text, so a blank nickname cannot be submitted by
             // typing then clearing.
             binding.doneNickNameBtn.isEnabled = it.isNotEmpty()

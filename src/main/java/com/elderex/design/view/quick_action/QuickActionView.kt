@@ -51,7 +51,7 @@ class QuickActionView @JvmOverloads constructor(
 
     var compact: Boolean = false
         set(value) {
-            quickActionsAdapter.setCompact(value)
+            quickActionsAdapter.compact = value
             field = value
         }
 
@@ -69,7 +69,7 @@ class QuickActionView @JvmOverloads constructor(
     fun setData(quickActionList: List<QuickActionModel>) {
         if (quickActionList.any { it.isShow }) {
             visibility = View.VISIBLE
-            quickActionsAdapter.setQuickActions(quickActionList.filter { it.isShow })
+            quickActionsAdapter.quickActions = quickActionList.filter { it.isShow }
         } else {
             visibility = View.GONE
         }

@@ -41,19 +41,19 @@ class TrackingView @JvmOverloads constructor(
             if (field == newLabel) return
             field = newLabel
             // A null label leaves the input's existing label in place instead of clearing it.
-            newLabel?.let { addParcelInputView.setLabelText(it) }
+            newLabel?.let { addParcelInputView.labelText = it }
         }
     var errorMessage: String? = ""
         set(newErrorMessage) {
             if (field == newErrorMessage) return
             field = newErrorMessage
-            newErrorMessage?.let { addParcelInputView.setErrorText(it) }
+            newErrorMessage?.let { addParcelInputView.errorText = it }
         }
     var helperMessage: String? = ""
         set(newHelperMessage) {
             if (field == newHelperMessage) return
             field = newHelperMessage
-            newHelperMessage?.let { addParcelInputView.setHelperText(it) }
+            newHelperMessage?.let { addParcelInputView.helperText = it }
         }
     private var buttonTitle: String? = ""
         set(newButtonTitle) {
@@ -75,32 +75,32 @@ class TrackingView @JvmOverloads constructor(
             if (field == newValue) return
             field = newValue
             // Null counts as false, so the limit feedback is shown unless explicitly hidden.
-            binding.ilViewTrackingParcelCode.setHideCharacterLimitFeedback(newValue ?: false)
+            binding.ilViewTrackingParcelCode.hideCharacterLimitFeedback = newValue ?: false
         }
     private var characterLimit: Int? = -1
         set(newValue) {
             if (field == newValue) return
             field = newValue
-            binding.ilViewTrackingParcelCode.setCharacterLimit(newValue ?: 0)
+            binding.ilViewTrackingParcelCode.characterLimit = newValue ?: 0
         }
 
     private var bottomInputLabel: String? = ""
         set(newLabel) {
             if (field == newLabel) return
             field = newLabel
-            newLabel?.let { addMobileInputView.setLabelText(it) }
+            newLabel?.let { addMobileInputView.labelText = it }
         }
     var bottomErrorMessage: String? = ""
         set(newErrorMessage) {
             if (field == newErrorMessage) return
             field = newErrorMessage
-            newErrorMessage?.let { addMobileInputView.setErrorText(it) }
+            newErrorMessage?.let { addMobileInputView.errorText = it }
         }
     private var bottomHelperMessage: String? = ""
         set(newHelperMessage) {
             if (field == newHelperMessage) return
             field = newHelperMessage
-            newHelperMessage?.let { addMobileInputView.setHelperText(it) }
+            newHelperMessage?.let { addMobileInputView.helperText = it }
         }
 
     init {
@@ -146,7 +146,7 @@ class TrackingView @JvmOverloads constructor(
     private fun setListeners() {
         // The callback gets the new parcel text first and the mobile text second, the same order
         // as onMobileCodeChangeListener.
-        addParcelInputView.setOnTextChangeListener { text ->
+        addParcelInputView.onTextChangeListener = { text ->
             onCodeChangeListener?.invoke(
                 text,
                 addMobileInputView.text)
@@ -159,7 +159,7 @@ class TrackingView @JvmOverloads constructor(
             }
         }
 
-        addParcelInputView.setOnImeClickListener {
+        addParcelInputView.onImeClickListener = {
             // Both input fields send the IME action with the current text of both fields, so one
             // handler sees the whole form.
             onKeyboardActionKeyClicked?.invoke(
@@ -169,7 +169,7 @@ class TrackingView @JvmOverloads constructor(
             )
         }
 
-        addMobileInputView.setOnTextChangeListener { text ->
+        addMobileInputView.onTextChangeListener = { text ->
             onMobileCodeChangeListener?.invoke(
                 addParcelInputView.text,
                 text
@@ -181,7 +181,7 @@ class TrackingView @JvmOverloads constructor(
             }
         }
 
-        addMobileInputView.setOnImeClickListener {
+        addMobileInputView.onImeClickListener = {
             onKeyboardActionKeyClicked?.invoke(
                 it,
                 addParcelInputView.text,
@@ -246,21 +246,21 @@ class TrackingView @JvmOverloads constructor(
             addParcelInputView.setError(showError)
             // toString turns a null message into the text "null", so errorMessage should be set
             // before this runs.
-            addParcelInputView.setErrorText(this.errorMessage.toString())
+            addParcelInputView.errorText = this.errorMessage.toString()
         }
     }
 
     fun showTopError(showError: Boolean){
         addParcelInputView.setSuccess(false)
         addParcelInputView.setError(showError)
-        addParcelInputView.setErrorText(this.errorMessage.toString())
+        addParcelInputView.errorText = this.errorMessage.toString()
     }
 
     fun showBottomError(showError: Boolean){
         addMobileInputView.setSuccess(false)
         addMobileInputView.setError(showError)
         // A null bottomErrorMessage is shown as the text "null".
-        addMobileInputView.setErrorText(this.bottomErrorMessage.toString())
+        addMobileInputView.errorText = this.bottomErrorMessage.toString()
     }
 
     fun updateCharactersCount(charactersCount: Int) {
@@ -275,7 +275,7 @@ class TrackingView @JvmOverloads constructor(
     }
 
     fun setParcelCode(code: String) {
-        addParcelInputView.setText(code)
+        addParcelInputView.text = code
     }
 
     fun setFocus() {

@@ -3,6 +3,7 @@ package com.elderex.hercules.data.database
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import com.elderex.hercules.data.Converters
 import com.elderex.hercules.data.database.dao.ActiveReturnsDao
 import com.elderex.hercules.data.database.dao.AddressDao
 import com.elderex.hercules.data.database.dao.JourneyEventDao
@@ -36,7 +37,7 @@ import com.elderex.returns.model.Retailer
  * Converters let Room persist non-primitive columns such as DateTime, enums and JourneyEvent, and
  * bind them as query parameters.
  */
-@TypeConverters(RoomTypeConverters::class)
+@TypeConverters(Converters::class)
 abstract class AppDatabase : RoomDatabase() {
     abstract fun parcelDao(): ParcelDao
     /**

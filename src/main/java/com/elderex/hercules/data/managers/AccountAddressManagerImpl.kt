@@ -35,7 +35,7 @@ class AccountAddressManagerImpl(
         return tokenManager.getAuth0Id().flatMap { userId ->
             accountAddressService.getAddressesAndSafePlaces(
                 userId = userId,
-                emailAddress = userManager.email(),
+                email = userManager.email(),
                 addressType = MyPlacesAddressType.HOME.userAddressType)
         }
     }
@@ -51,7 +51,7 @@ class AccountAddressManagerImpl(
                 userId = userId,
                 addressRecordId = address.addressRecordId.orEmpty(),
                 addressRecordType = address.addressRecordType,
-                emailAddress = userManager.email()
+                email = userManager.email()
             )
                 .toCompletable()
         }
@@ -67,7 +67,7 @@ class AccountAddressManagerImpl(
             accountService.getAccountDetails(userId).flatMap { userAccount ->
                 accountAddressService.saveAddressAndSafePlaces(
                     userId = userId,
-                    requestBody = createRequestBody(
+                    body = createRequestBody(
                         address = backFillWithUserAccountDetails(address, userAccount),
                         safePlaceImage = safePlaceImage
                     )
@@ -97,6 +97,6 @@ class AccountAddressManagerImpl(
         address.copy(
             firstName = userAccount.firstName,
             lastName = userAccount.lastName,
-            mobile = userAccount.mobile, email = userAccount.email ?: ""
+            mobile = userAccount.mobile, emailAddress = userAccount.email ?: ""
         )
 }

@@ -44,8 +44,8 @@ class MissionLabsManagerImpl(
     val device = MissionLabsDataUpdateDevice("ANDROID", token.get())
 
     val source = missionLabsServices.updateDevice(
-      missionLabsDataUpdateDevice = device,
-      email = email.get()).subscribeOn(io())
+      body = device,
+      id = email.get()).subscribeOn(io())
       .observeOn(ui())
 
     // The callback receives either (result, null) or (null, error). The result is a flag from the
@@ -130,8 +130,8 @@ class MissionLabsManagerImpl(
    * Compares under Locale.ROOT so that locale case rules cannot change the result. For example,
    * "TRUE" and "True" give true, while "yes" and "1" give false.
    */
-  private fun String.isTrue(): Boolean {
-    return toLowerCase(Locale.ROOT) == "true"
+  private fun String?.isTrue(): Boolean {
+    return this?.toLowerCase(Locale.ROOT) == "true"
   }
 
   companion object

@@ -12,7 +12,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.ReplaySubject
 import timber.log.Timber
 
-internal class RxConnectivityImpl(ctx: Application) : RxConnectivity {
+class RxConnectivityImpl(ctx: Application) : RxConnectivity {
   private val connectivityManager: ConnectivityManager
   /**
    * Replays just the latest state, so a new subscriber at once gets the current connectivity and

@@ -132,6 +132,7 @@ class VideoManagerImpl(private val videoService: VideoService = ApiModule.videoS
                         Single.error(BrandVideoException(brandVideoUrl))
                     }
                 }
+                ParcelVideoPlay.VideoType.OTHER -> Single.error(VideoNotPossibleToPlayException())
             }
         }
     }

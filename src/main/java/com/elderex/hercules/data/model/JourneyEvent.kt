@@ -178,11 +178,10 @@ data class JourneyEvent(
             return this.codeNo == 5
         }
 
-        fun isException(): Boolean {
+        val isException: Boolean
             // PARCEL_UPDATE, EXCEPTION_INFO and EXCEPTION_ACTION all count as exceptions, because
             // they share the leading "6".
-            return this.codeNo == 6
-        }
+            get() = this.codeNo == 6
     }
 
     enum class Safeplace(val code: String) {

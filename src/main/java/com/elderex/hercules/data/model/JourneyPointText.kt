@@ -2,7 +2,7 @@ package com.elderex.hercules.data.model
 
 import com.google.gson.annotations.SerializedName
 import com.elderex.hercules.data.templates.PointTextTemplate
-import com.elderex.hercules.utils.parseAsHtml
+import com.elderex.baseapp.utils.extensions.parseAsHtml
 import java.io.Serializable
 
 data class JourneyPointText(
@@ -20,7 +20,7 @@ data class JourneyPointText(
         fun fromTemplate(textTemplate: PointTextTemplate): JourneyPointText = JourneyPointText(
             code = textTemplate.code,
             issueText = textTemplate.title,
-            description = parseAsHtml(textTemplate.desc).toString()
+            description = textTemplate.desc.parseAsHtml().toString()
         )
     }
 

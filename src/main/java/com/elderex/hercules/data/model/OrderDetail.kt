@@ -4,11 +4,11 @@ import java.io.Serializable
 
 data class OrderDetail(
         val ref1: String?,
-        private val orderDate: String?,
+        override val orderDate: String?,
         /**
          * Item value in pence. Try to use [getItemValuePounds] instead
          */
-        private val itemValue: Int?,
+        override val itemValue: Int?,
         val allItemsReturned: Boolean
 ) : BaseOrder(), Serializable {
 
@@ -17,14 +17,6 @@ data class OrderDetail(
      * 0.0.
      */
     fun getItemValuePounds(): Double {
-        return (getItemValue()?.toDouble() ?: 0.0) / 100.0
-    }
-
-    override fun getOrderDate(): String?{
-        return orderDate
-    }
-
-    override fun getItemValue(): Int? {
-        return itemValue
+        return (itemValue?.toDouble() ?: 0.0) / 100.0
     }
 }

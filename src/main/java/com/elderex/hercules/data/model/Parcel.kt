@@ -199,7 +199,7 @@ data class Parcel(
     fun isCollected(): Boolean = currentEvent.stage == JourneyEvent.Stage.COLLECTED
     fun canShowPlayTab(): Boolean = isDelivered() || isCollected()
 
-    fun isActiveException(): Boolean = currentEvent.stage.isException()
+    fun isActiveException(): Boolean = currentEvent.stage.isException
 
     fun isInActionState(): Boolean = currentEvent.stage == JourneyEvent.Stage.EXCEPTION_ACTION
 

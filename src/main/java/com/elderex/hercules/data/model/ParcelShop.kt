@@ -207,8 +207,8 @@ open class ParcelShop(
     ),
     description,
     locationType.toString(),
-    openingHours = null,
-    id = parcelShopId
+    others = null,
+    parcelShopId = parcelShopId
   )
 
   fun toDivertToLocker() = DivertToLocker(
@@ -218,12 +218,12 @@ open class ParcelShop(
       line2,
       postcode
     ),
-    phoneNumber = null,
-    photoUrl = null,
+    customerEmailAddress = null,
+    customerPhoneNumber = null,
     description,
     locationType.toString(),
-    openingHours = null,
-    id = parcelShopId
+    others = null,
+    parcelShopId = parcelShopId
   )
 
 }

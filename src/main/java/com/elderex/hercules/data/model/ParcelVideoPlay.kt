@@ -33,6 +33,9 @@ class ParcelVideoPlay(
     },
     B2C {
       override fun toString(): String = "B2C"
+    },
+    OTHER {
+      override fun toString(): String = "OTHER"
     }
   }
 

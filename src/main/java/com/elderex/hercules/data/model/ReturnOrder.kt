@@ -17,7 +17,7 @@ data class ReturnOrder(
     val itemTitle: String? = null,
     private val itemWeight: Int? = null,
     private val itemWidth: Int? = null,
-    private val orderDate: String? = null,
+    override val orderDate: String? = null,
     val orderItemId: String? = null,
     val ref2: String? = null,
     private val returnOrders: List<Order>? = null,
@@ -37,17 +37,14 @@ data class ReturnOrder(
      */
     var userQuantity: Int = 1
 
-    override fun getOrderDate(): String? {
-        return orderDate;
-    }
-
-    override fun getItemValue(): Int? {
-        // Prices are parsed with the shared currency formatter and scaled to minor units, so
-        // "12.50" becomes 1250; the Double is truncated, not rounded. A null price is parsed as an
-        // empty string.
-        val itemPriceDouble = OrderCurrencyUtil.getCurrencyFormatter().parse(itemPrice ?: "").toDouble() * 100
-        return itemPriceDouble.toInt()
-    }
+    override val itemValue: Int?
+        get() {
+            // Prices are parsed with the shared currency formatter and scaled to minor units, so
+            // "12.50" becomes 1250; the Double is truncated, not rounded. A null price is parsed as
+            // an empty string.
+            val itemPriceDouble = OrderCurrencyUtil.currencyFormatter.parse(itemPrice ?: "").toDouble() * 100
+            return itemPriceDouble.toInt()
+        }
 
     val returnOrder: Order?
         get() = returnOrders?.firstOrNull()

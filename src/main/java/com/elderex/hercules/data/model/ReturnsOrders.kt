@@ -3,20 +3,15 @@ package com.elderex.hercules.data.model
 import java.io.Serializable
 
 class ReturnsOrders:BaseOrder(), Serializable {
-    private var itemValue: Int? = null
+    override val itemValue: Int? = null
     var ref1: String? = null
         private set
     var items: List<ReturnOrder>? = null
         private set
 
-    override fun getItemValue(): Int? {
-        return itemValue
-    }
-
-    override fun getOrderDate(): String? {
-     // Takes the date of the first item; first() throws if items is an empty list.
-     return items?.first()?.orderDate
-    }
+    // Takes the date of the first item; first() throws if items is an empty list.
+    override val orderDate: String?
+        get() = items?.first()?.orderDate
 
     /**
      * Sums value times quantity, with missing quantity counted as 0; throws if any itemValue is

@@ -22,7 +22,7 @@ class NeighbourTemplate(
      */
     fun format() = listOf(
         freeFormText, name, addressLine1,
-        addressLine2, addressLine3, addressLine4.capitalizeEachWord(),
+        addressLine2, addressLine3, capitalizeEachWord(addressLine4),
         addressLine5, addressLine6, postcode
     )
         .filter { !it.isNullOrEmpty() }

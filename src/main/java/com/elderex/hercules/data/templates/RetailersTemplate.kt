@@ -51,32 +51,32 @@ class RetailersTemplate(val retailers: List<RetailerTemplate>) {
             val orderHistoryDays: Int?,
             val whatsInTheBoxEnabled: Boolean?
     ) : Serializable {
-        fun getUseRef1() = ref1Enabled ?: false
+        val useRef1 get() = ref1Enabled ?: false
         /**
          * "Ref 2" here is read from customerAccountRefEnabled, not ref2Enabled, so the ref2*
          * fields never affect this result; a null flag counts as disabled.
          */
-        fun getUseRef2() = customerAccountRefEnabled ?: false
+        val useRef2 get() = customerAccountRefEnabled ?: false
         /**
          * True only when both references are enabled, so the user must pick one; if either flag is
          * null or false, no choice is offered.
          */
-        fun getNeedUserSelection() = getUseRef1() and getUseRef2()
+        val needUserSelection get() = useRef1 and useRef2
         fun isWITBEnabled() = whatsInTheBoxEnabled ?: false
         /**
          * Null counts as disabled, so a missing flag hides the field with GONE, which also frees
          * its layout space, rather than INVISIBLE.
          */
-        fun getRef1EnabledVisible() = when (ref1Enabled == true) {
+        val ref1EnabledVisible get() = when (ref1Enabled == true) {
             true -> View.VISIBLE
             false -> View.GONE
         }
 
         /**
-         * Follows the same customer account flag as getUseRef2, keeping visibility and usage in
+         * Follows the same customer account flag as useRef2, keeping visibility and usage in
          * step.
          */
-        fun getRef2EnabledVisible() = when (customerAccountRefEnabled == true) {
+        val ref2EnabledVisible get() = when (customerAccountRefEnabled == true) {
             true -> View.VISIBLE
             false -> View.GONE
         }

@@ -58,7 +58,7 @@ class SplashFragment : BaseBindingFragment<SplashPresenter, FragmentSplashBindin
         mode = arguments?.getSerializableWithClass("enum.startup.mode", StartUpMode::class.java)
                 ?: StartUpMode.Chooser
         deepLink = arguments?.getSerializableWithClass("deep.link.data", String::class.java)
-        isGuestTracking = arguments?.getSerializableWithClass("arg.track.guest.boolean", Boolean::class.java)
+        isGuestTracking = arguments?.getSerializableWithClass("arg.track.guest.boolean", Boolean::class.javaObjectType)
                 ?: false
         // A missing key or missing arguments both give 0.
         tabBarId = arguments?.getInt("arg.send.toolbar.id") ?: 0

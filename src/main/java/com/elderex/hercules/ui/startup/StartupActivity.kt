@@ -63,7 +63,7 @@ class StartupActivity : BaseBindingActivity<StartupPresenter, ActivityStartupBin
             ARG_STARTUP_MODE, StartUpMode::class.java
         ) ?: StartUpMode.Chooser
         val trackGuestMode = intent.getSerializable(
-            ARG_TRACK_GUEST_MODE, Boolean::class.java
+            ARG_TRACK_GUEST_MODE, Boolean::class.javaObjectType
         ) ?: false
         // Stays null when absent; start() never puts this extra or the guest-tracking flag, so
         // those arrive only through other intents.
@@ -110,7 +110,7 @@ class StartupActivity : BaseBindingActivity<StartupPresenter, ActivityStartupBin
     private fun openApp() {
         // The stored token is copied into the user manager before MainActivity starts, so it is
         // present there on first use.
-        userManager.setRefreshToken(pushToken.get())
+        userManager.refreshToken = pushToken.get()
         MainActivity.start(this)
         // finish() removes this screen so back from MainActivity does not land on the splash.
         finish()

@@ -24,7 +24,7 @@ class ChooserPresenter(
     private var termsAndConditionsEnterType: TermsAndConditionsEnterType = TermsAndConditionsEnterType.LOGIN
     private var startUpMode: StartUpMode = StartUpMode.Chooser
 
-    override fun update(config: Config, section: UrlHelper.AppSection) {
+    override fun update(config: Config, section: UrlHelper.AppSection?) {
         // The section argument is ignored; this presenter always updates as the Login section.
         super.update(config, UrlHelper.AppSection.Login)
     }

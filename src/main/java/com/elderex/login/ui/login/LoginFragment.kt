@@ -60,7 +60,7 @@ class LoginFragment :
         // A new presenter is built on every view creation, so it never holds a destroyed binding.
         presenter = LoginPresenter(this)
         presenter.onViewCreated()
-        setHandleBackPressed {
+        handleBackPressed = {
             // Back is swallowed while a login request is in progress.
             if (!binding.loginProgress.isLoading) {
                 navigateUp()
@@ -189,11 +189,11 @@ class LoginFragment :
     override fun showProgress() {
         // A new attempt clears the inline credentials error from the previous one.
         binding.loginError.visibility = View.GONE
-        binding.loginProgress.isLoading = true
+        binding.loginProgress.setLoading(true)
     }
 
     private fun hideProgress() {
-        binding.loginProgress.isLoading = false
+        binding.loginProgress.setLoading(false)
     }
 
     override fun showGenericErrorMsg() {
@@ -202,7 +202,6 @@ class LoginFragment :
             .setOnDismissListener {
                 // Dismissal restores the login status bar colours the dialog may have changed.
                 setStatusBarColorById(
-                    this,
                     R.color.login_highlight,
                     R.color.login_highlight_darker,
                 )
@@ -217,7 +216,6 @@ class LoginFragment :
             MercuryDialogType.ERROR_NETWORK_CONNECTION,
         ).setOnDismissListener {
             setStatusBarColorById(
-                this,
                 R.color.login_highlight,
                 R.color.login_highlight_darker,
             )

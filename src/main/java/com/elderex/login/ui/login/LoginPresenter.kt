@@ -21,7 +21,7 @@ import timber.log.Timber
 class LoginPresenter(
     view: LoginMvp.View,
     private val userManager: UserManager = DataModule.userManager,
-    private val termsAgreedPreference: Preference<Boolean> = PreferenceModule.getTermsAndConditionsAgreed(),
+    private val termsAgreedPreference: Preference<Boolean> = PreferenceModule.termsAndConditionsAgreed,
     private val schedulerProvider: SchedulerProvider = SchedulerProviderImpl(),
     private val analytics: AnalyticsManager = AnalyticsManagerImpl(),
     private val emailValidator: EmailValidator = EmailValidator()

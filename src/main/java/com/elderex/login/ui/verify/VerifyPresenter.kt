@@ -36,7 +36,7 @@ class VerifyPresenter(
         analyticsManager.logEvent(event = AnalyticsEvents.VERIFY_SEND_EMAIL)
         // The email is lowercased with Locale.ROOT so case folding does not depend on the device
         // language.
-        subscription += userManager.login(email = email.lowercase(Locale.ROOT), password = password)
+        subscription += userManager.login(username = email.lowercase(Locale.ROOT), password = password)
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.ui())
             .subscribe({ response ->
@@ -105,6 +105,7 @@ class VerifyPresenter(
                                 }
                             }
                     }
+                    else -> {}
                 }
             }) {
                 analyticsManager.logEvent(event = AnalyticsEvents.VERIFY_CHECK_EMAIL_ERROR)

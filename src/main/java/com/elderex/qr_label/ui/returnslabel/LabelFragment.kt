@@ -74,7 +74,7 @@ internal class LabelFragment : BaseBindingFragment<LabelPresenter, FragmentLabel
 
         // The presenter is built in onCreate so it exists before onViewCreated hands it the
         // arguments.
-        presenter = LabelPresenter(this, DirectoryProviderImpl(activity = context()))
+        presenter = LabelPresenter(this, DirectoryProviderImpl(context()))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -233,7 +233,7 @@ internal class LabelFragment : BaseBindingFragment<LabelPresenter, FragmentLabel
     }
 
     override fun openParcelShopFinder() {
-        ParcelShopActivity.start(this, navigationRequest = "LOCKER_DROP_OFF_WITH_PRINTER")
+        ParcelShopActivity.start(this, filterReturn = "LOCKER_DROP_OFF_WITH_PRINTER")
     }
 
     override fun setupCodeViewForParcelShop() {

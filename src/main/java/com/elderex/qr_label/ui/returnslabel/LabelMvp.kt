@@ -32,7 +32,7 @@ interface LabelMvp {
          * alongside the QR image, reference and barcode.
          */
         fun setupForParcelShop(qrCodeImage: String, qrRef: String, barcode: String, parcelDropOffMode: ParcelDropOffMode)
-        fun setupCodeImage(qrCode: Bitmap, data: QrLabel)
+        fun setupCodeImage(qrCode: Bitmap?, data: QrLabel)
         fun setupCodeViewForParcelShop()
         fun setupCodeViewForLocker()
 
@@ -41,7 +41,7 @@ interface LabelMvp {
         /**
          * The file may be null; the implementation decides what to show when no label PDF exists.
          */
-        fun showBottomSheetDialog(file: File?, labelUsageMode: LabelUsageMode)
+        fun showBottomSheetDialog(file: File, labelUsageMode: LabelUsageMode)
 
         fun showError()
 

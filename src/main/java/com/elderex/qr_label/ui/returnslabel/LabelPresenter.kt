@@ -169,7 +169,7 @@ class LabelPresenter(
 
         // A missing context maps each id to an empty string instead of dropping it. So the list is
         // empty only for screen types with no ids, and four blank lines can still be shown.
-        val instructions = instructionStringIds.map { view?.context?.getString(it) ?: "" }
+        val instructions = instructionStringIds.map { view?.getContext()?.getString(it) ?: "" }
 
         if (instructions.isEmpty()) {
             view?.hideInstructions()

@@ -3,10 +3,6 @@ package com.elderex.returns.data.managers
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
-import com.google.gson.TypeAdapter
-import com.google.gson.stream.JsonReader
-import com.google.gson.stream.JsonToken
-import com.google.gson.stream.JsonWriter
 import com.elderex.hercules.arch.DatabaseModule
 import com.elderex.hercules.data.database.dao.RetailersDataDao
 import com.elderex.hercules.data.model.RetailerData
@@ -15,9 +11,7 @@ import com.elderex.returns.arch.ReturnsApiModule
 import com.elderex.returns.data.api.RetailersService
 import io.reactivex.Completable
 import io.reactivex.Single
-import io.reactivex.rxkotlin.toSingle
 import timber.log.Timber
-import java.io.IOException
 
 /**
  * Defaults pull the no-auth retailer service and the shared database DAO, so tests can pass their
@@ -50,9 +44,8 @@ internal class ReturnsCMSContentImpl(
             }
         }
 
-        // Completes once the outer Single emits; the inner Completable it carries is not
-        // subscribed here.
-        return Completable.fromSingle(retailerData)
+        // Completes once the Completable the outer Single carries has run.
+        return retailerData.flatMapCompletable { it }
     }
 
     /**
@@ -127,119 +120,14 @@ internal class ReturnsCMSContentImpl(
                     } ?: false
                 }.flatMap {
                     // Wraps the Boolean in a Single so that flatMap can return it unchanged.
-                    it.toSingle()
+                    Single.just(it)
                 }
 
             success
         } catch (re: RuntimeException) {
             // Catches only errors thrown while the chain is built; errors raised during
             // subscription still reach the subscriber.
-            false.toSingle()
+            Single.just(false)
         }
-    }
-}
-
-/**
- * Gson adapter that reads the retailer JSON into a pair of maps: the first holds the entries,
- * the second holds entries whose key was already present in the first.
- */
-private class NoDuplicate : TypeAdapter<Pair<Map<String?, RetailerDataTemplate.RetailerLogo?>, Map<String?, RetailerDataTemplate.RetailerLogo?>>>() {
-    @Deprecated("Do not use")
-    @Throws(IOException::class)
-    override fun write(out: JsonWriter?, value: Pair<Map<String?, RetailerDataTemplate.RetailerLogo?>, Map<String?, RetailerDataTemplate.RetailerLogo?>>?) {
-        // NOT SUPPORTED - DO NOT USE
-        throw UnsupportedOperationException("Do not use")
-    }
-
-    /**
-     * Keys are the positions "1", "2", … in reading order, not the JSON names. Because the counter
-     * restarts each pass of the outer loop, a repeated position goes to the duplicates map.
-     */
-    @Throws(IOException::class)
-    override fun read(reader: JsonReader): Pair<Map<String?, RetailerDataTemplate.RetailerLogo?>, Map<String?, RetailerDataTemplate.RetailerLogo?>> {
-        // Build Map for Retailer data
-        val retailerDataMap = mutableMapOf<String?, RetailerDataTemplate.RetailerLogo?>()
-        val duplicatesMap = mutableMapOf<String?, RetailerDataTemplate.RetailerLogo?>()
-
-        when (reader.peek()) {
-            JsonToken.BEGIN_OBJECT -> {
-                reader.beginObject()
-
-                // Make sure no retailer data is skipped due to separate call to beginObject() when using multiple
-                // json objects
-                while (reader.hasNext()) {
-                    // Restarting at 1 here is what sends the entries of a later pass into
-                    // duplicatesMap.
-                    var jsonEntryNumber = 1
-                    var key = ""
-                    var fieldLogo: RetailerDataTemplate.RetailerLogo?
-
-                    do {
-                        fieldLogo = null
-
-                        // Returning here keeps a truncated document from reading past its end.
-                        if (reader.peek() == JsonToken.END_DOCUMENT) {
-                            return Pair(retailerDataMap, duplicatesMap)
-                        }
-
-                        if (reader.peek() == JsonToken.END_ARRAY || reader.peek() == JsonToken.END_OBJECT) {
-                            reader.endObject()
-                            reader.nextNull()
-                        }
-
-                        val nextToken = reader.peek()
-
-                        when (nextToken) {
-                            JsonToken.BEGIN_OBJECT -> {
-                                reader.beginObject()
-                                // Each object must have exactly two fields; for each one the name
-                                // is read, its value is skipped and the next string is taken.
-                                fieldLogo = RetailerDataTemplate.RetailerLogo(
-                                    fieldClientName = reader.nextName().let {
-                                        // Name is skipped
-                                        reader.skipValue()
-                                        reader.nextString()
-                                    },
-                                    fieldClientLogo = reader.nextName().let {
-                                        // Url name is skipped
-                                        reader.skipValue()
-                                        reader.nextString()
-                                    })
-
-                                reader.endObject()
-                            }
-                            JsonToken.BEGIN_ARRAY -> {
-                                reader.beginArray()
-                                // A nested array is read recursively, and only the duplicate at
-                                // position "1" is kept from it.
-                                fieldLogo = read(reader).second["1"]
-                                reader.endArray()
-                            }
-                            JsonToken.NULL -> {
-                                reader.nextNull()
-                            }
-                            JsonToken.STRING -> {
-                                Timber.w("String token: ${reader.nextString()}")
-                            }
-                            else -> {
-                                reader.beginArray()
-                                reader.nextString()
-                            }
-                        }
-
-                        // Post-increment: the first entry gets "1", and then the counter becomes
-                        // 2.
-                        key = jsonEntryNumber++.toString()
-                        when {
-                            retailerDataMap.containsKey(key) -> duplicatesMap[key] = fieldLogo
-                            else -> retailerDataMap[key] = fieldLogo
-                        }
-                    } while (reader.peek() != JsonToken.END_OBJECT)
-                }
-            }
-            else -> Timber.e("This does not seem to be JSON object")
-        }
-
-        return Pair(retailerDataMap, duplicatesMap)
     }
 }

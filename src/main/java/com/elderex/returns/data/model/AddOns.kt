@@ -22,7 +22,7 @@ data class AddOns(
         val vatRate: VatRate?,
         val required: Boolean?
     ) : Serializable {
-        fun isPackageLess() = addonType == "Packageless"
+        val isPackageLess get() = addonType == "Packageless"
     }
 
     data class VatRate(val code: String?, val percentage: Int?) : Serializable

@@ -34,7 +34,7 @@ data class NetworkEntryMethod(
     /**
      * Returns null without a selection, so the lookup above only runs once one exists.
      */
-    fun getECommerceBundle(): Bundle? {
+    val eCommerceBundle: Bundle? get() {
         return if (selected != null) {
             val infos = getGetCompatible()
             val item = Bundle()

@@ -35,7 +35,7 @@ data class SizeBand(
         /**
          * Derived from the band name, so renaming bands changes this result.
          */
-        val isLargeParcel: Boolean get() = this.sizeBand.name.isLargeParcel
+        val isLargeParcel: Boolean get() = this.sizeBand.name.isLargeParcel()
         val priceIncludingVatPence get() = this.fromPrice.priceIncludingVatPence
     }
 

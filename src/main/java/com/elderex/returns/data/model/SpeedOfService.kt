@@ -31,7 +31,7 @@ data class SpeedOfService(
      * Throws NoSuchElementException when no compatible entry has the selected name, since first
      * has no fallback. Price 499 pence is reported as 4.99.
      */
-    fun getECommerceBundle(): Bundle {
+    val eCommerceBundle: Bundle get() {
         val currentFromPrice = getCompatible
         return Bundle().apply {
             putString(FirebaseAnalytics.Param.ITEM_ID, currentFromPrice.speedOfService.name)

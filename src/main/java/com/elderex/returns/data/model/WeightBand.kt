@@ -31,7 +31,7 @@ data class WeightBand(
      * Returns null when nothing is selected. With a selection, first throws if no compatible entry
      * shares its name; 1250 pence is reported as 12.5.
      */
-    fun getECommerceBundle(): Bundle? {
+    val eCommerceBundle: Bundle? get() {
         return selected?.let {
             // Evaluated only inside let, so a null selection never reaches first.
             val currentFromPrice = getCompatible

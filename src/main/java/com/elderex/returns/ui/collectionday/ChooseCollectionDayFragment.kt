@@ -98,7 +98,7 @@ class ChooseCollectionDayFragment :
         binding.returnsServiceMethodCollectionDate.showCollectionDates(dates, selected)
         // Tapping a date both highlights it in the widget and records it in the presenter, which
         // also turns Continue on.
-        binding.returnsServiceMethodCollectionDate.setOnSelectListener { date ->
+        binding.returnsServiceMethodCollectionDate.onSelectListener = { date ->
             binding.returnsServiceMethodCollectionDate.setSelectedCollectionDate(date)
             presenter.setSelectedDate(date)
         }

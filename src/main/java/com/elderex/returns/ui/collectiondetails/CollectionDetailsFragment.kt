@@ -77,7 +77,7 @@ class CollectionDetailsFragment :
 
     private fun setStepCount() {
         binding.returnsDetailsProgress.updateStepsTextView(
-            ReturnsStep.CollectionDetails.progress(presenter.isCollection())
+            ReturnsStep.CollectionDetails.progress(presenter.isCollection)
         )
     }
 
@@ -91,11 +91,11 @@ class CollectionDetailsFragment :
         }
 
         binding.telephoneNumber.setInputTypePhoneNumber()
-        binding.telephoneNumber.setOnTextChangeListener {
+        binding.telephoneNumber.onTextChangeListener = {
             presenter.onTelephoneNoChanged(binding.telephoneNumber.text)
         }
 
-        binding.collectionInstructions.setOnTextChangeListener {
+        binding.collectionInstructions.onTextChangeListener = {
             presenter.onCollectionInstructionsChanged(binding.collectionInstructions.text)
         }
 
@@ -145,12 +145,12 @@ class CollectionDetailsFragment :
      * visibility other than VISIBLE clears the error.
      */
     override fun setPhoneNumberErrorVisibility(visibility: Int) {
-        binding.telephoneNumber.isError = visibility == View.VISIBLE
+        binding.telephoneNumber.setError(visibility == View.VISIBLE)
         binding.telephoneNumber.errorText = getString(R.string.returns_error_check_phone_number)
     }
 
     override fun setCollectionDateInfo(collectionDate: String) {
-        binding.collectionDate.info = collectionDate
+        binding.collectionDate.setInfo(collectionDate)
     }
 
     override fun setRetailerInfo(orderNumber: String) {
@@ -158,7 +158,7 @@ class CollectionDetailsFragment :
     }
 
     override fun setAddressInfo(address: String) {
-        binding.collectionAddress.info = address
+        binding.collectionAddress.setInfo(address)
     }
 
     override fun setInstructions(instructions: String) {

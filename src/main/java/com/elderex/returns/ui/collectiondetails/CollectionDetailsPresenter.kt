@@ -112,7 +112,7 @@ class CollectionDetailsPresenter(
     }
 
     private fun refreshSafePlaces() {
-        diversionApiManager.returnsSafePlaces
+        diversionApiManager.getReturnsSafePlaces()
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe({
@@ -140,7 +140,7 @@ class CollectionDetailsPresenter(
      */
     private fun fetchAccountDetails(onComplete: (UserAccount?) -> Unit) {
         view?.showLoading()
-        accountManager.accountDetails
+        accountManager.getAccountDetails()
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe({
@@ -249,7 +249,7 @@ class CollectionDetailsPresenter(
         // empty string, which a later refresh does not find in the list and maps to the default.
         returningDependencyRetriever.collectionInformationHolder.collectionInformation = CollectionInformation(
             collectionDate = collectionDate,
-            collectionAddress = address.format(),
+            address = address.format(),
             telephoneNumber = phoneNumber,
             safePlace = safePlace ?: "",
             instructions = instructions

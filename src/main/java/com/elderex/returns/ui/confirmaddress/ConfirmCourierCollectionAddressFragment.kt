@@ -13,7 +13,7 @@ import com.elderex.returns.R
 import com.elderex.returns.ui.Event
 import com.elderex.returns.ui.returning.getDependencyRetriever
 
-import kotlinx.android.synthetic.main.fragment_confirm_courier_collection_address.*
+import com.elderex.baseapp.ui.views.collectioninformation.CollectionInformationView
 
 internal class ConfirmCourierCollectionAddressFragment
     : BaseFragment<ConfirmCourierCollectionAddressPresenter>(),
@@ -26,6 +26,8 @@ internal class ConfirmCourierCollectionAddressFragment
     // Looked up on each access, so every call asks the current context's dependency retriever for
     // the latest address source.
     private val latestAddress get() = getDependencyRetriever(context).addressHolder.latestAddress
+
+    private val collection_address: CollectionInformationView get() = requireView().findViewById(R.id.collection_address)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,7 +3,9 @@ package com.elderex.returns.ui.courierreturn
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
@@ -25,9 +27,9 @@ class ReturnsRecentAddressesFragment :
     BaseBindingFragment<ReturnsRecentAddressesPresenter, FragmentAddressSelectionBinding>(),
     ReturnsRecentAddressesMvp.View,
     BackPressAware {
-    companion object
+    companion object {}
 
-    override val bindingInflater =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAddressSelectionBinding =
         FragmentAddressSelectionBinding::inflate
 
     private val callback = object : OnBackPressedCallback(true) {
@@ -76,8 +78,8 @@ class ReturnsRecentAddressesFragment :
         // Pans the window rather than resizing it when the soft keyboard opens.
         setInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         initToolbar(
-            titleRes = R.string.returns_collection_address,
-            iconRes = R.drawable.ic_arrow_white
+            R.string.returns_collection_address,
+            R.drawable.ic_arrow_white
         )
     }
 

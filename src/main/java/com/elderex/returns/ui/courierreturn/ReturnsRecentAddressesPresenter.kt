@@ -49,8 +49,8 @@ class ReturnsRecentAddressesPresenter(
                             line1 = it.line1 ?: "",
                             line2 = it.line2,
                             line3 = it.line3,
-                            line4 = it.line4,
-                            country = it.country,
+                            city = it.line4,
+                            county = it.country,
                             postcode = it.postcode ?: "",
                         )
                     }

@@ -74,7 +74,7 @@ class ManualAddressEntryFragment : BaseFragment<ManualAddressEntryPresenter>(), 
             // The index matches the list order (0 = address1 through 5 = postcode), which the
             // presenter uses to know which field changed.
             item.setOnTextChangedListener {
-                presenter.updateTextFromEditText(item.text, index)
+                presenter.updateTextFromEditText(item.getText(), index)
                 // Save enablement is checked again after every keystroke.
                 presenter.canSave()
             }
@@ -120,7 +120,7 @@ class ManualAddressEntryFragment : BaseFragment<ManualAddressEntryPresenter>(), 
     override fun saveAddress(addressTemplate: AddressTemplate) {
         // Publishes the address before onComplete runs, so the completion callback can rely on it
         // being set.
-        context.getDependencyRetriever().addressHolder.latestAddress.onNext(addressTemplate)
+        getDependencyRetriever(context).addressHolder.latestAddress.onNext(addressTemplate)
         onComplete()
     }
 

@@ -6,12 +6,13 @@ import android.text.InputFilter
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.TextView
 
 import com.elderex.baseapp.utils.androidExt.getTextAsString
 import com.elderex.baseapp.utils.androidExt.isEmpty
 import com.elderex.returns.R
-import kotlinx.android.synthetic.main.manual_address_entry_item.view.*
 
 /**
  * View component for each of the individual address fields
@@ -22,6 +23,10 @@ class ManualAddressEntryItem(context: Context, attributeSet: AttributeSet) :
 
     // Called with the current text after every edit, whether the field is valid or not; null until
     // a listener is set.
+    private val title_text_view: TextView get() = findViewById(R.id.title_text_view)
+    private val edit_text: EditText get() = findViewById(R.id.edit_text)
+    private val error_layout: LinearLayout get() = findViewById(R.id.error_layout)
+
     private var listener: ((String) -> Unit)? = null
     // Stays 0 until setMaxCharacterCount is called, so any non-empty text counts as too long
     // before then.

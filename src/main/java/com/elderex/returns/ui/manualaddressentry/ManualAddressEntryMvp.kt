@@ -13,7 +13,7 @@ interface ManualAddressEntryMvp {
 
         fun dismissFragment()
 
-        fun saveAddress(addressTemplate: AddressTemplate?)
+        fun saveAddress(addressTemplate: AddressTemplate)
 
         fun enableSaveButton(enable: Boolean)
 

@@ -62,7 +62,7 @@ object ReturningDependencyRetriever {
      * This gathers the non-null analytics bundles of the current quote. It returns null when no
      * quote is set.
      */
-    fun getECommerceBundle(): Bundle? = getQuote()?.let { quote ->
+    val eCommerceBundle: Bundle? get() = quote?.let { quote ->
         val eCommerceBundles = listOf(
             quote.sizeBand.eCommerceBundle,
             quote.networkEntryMethod.eCommerceBundle,
@@ -77,8 +77,8 @@ object ReturningDependencyRetriever {
         }
     }
 
-    fun getECommerceBundleWithPrice(): Bundle? {
-        return getQuote()?.let { quote ->
+    val eCommerceBundleWithPrice: Bundle? get() {
+        return quote?.let { quote ->
             val eCommerceBundles = listOf(
                 quote.sizeBand.eCommerceBundle,
                 quote.networkEntryMethod.eCommerceBundle,
@@ -96,10 +96,10 @@ object ReturningDependencyRetriever {
         }
     }
 
-    fun getQuote(): Quote? = quoteDetailsHolder.quote
+    val quote: Quote? get() = quoteDetailsHolder.quote
 
-    fun getHasAddOns(): Boolean {
-        val addOns = getQuote()?.addons?.compatibles()
+    val hasAddOns: Boolean get() {
+        val addOns = quote?.addons?.compatibles()
         return if (addOns != null) {
             addOns.isNotEmpty()
         } else {
@@ -107,14 +107,14 @@ object ReturningDependencyRetriever {
         }
     }
 
-    fun getCurrentPrice(): Price? {
-        return getQuote()?.totalPrice
+    val currentPrice: Price? get() {
+        return quote?.totalPrice
     }
 
-    fun isPackageless(): Boolean {
+    val isPackageless: Boolean get() {
         // This is false when there is no quote or no add-ons. It reads the quote only, whereas
         // packagelessSelected holds the flag restored from an active return.
-        val containsPackageless = getQuote()?.addons?.compatibles()?.any { it.isPackageLess } ?: false
+        val containsPackageless = quote?.addons?.compatibles()?.any { it.isPackageLess } ?: false
         return containsPackageless
     }
 
@@ -166,9 +166,9 @@ object ReturningDependencyRetriever {
         var currentReturn: ReturnsLabelDetails? = null
         activeReturns?.also {
             currentReturn = ReturnsLabelDetails(
-                labelUrl = activeReturns.labelPdfUrl!!,
-                qrCodeString = activeReturns.qrCodeRaw!!,
-                user_ref = activeReturns.referenceCode!!,
+                pdfUrl = activeReturns.labelPdfUrl!!,
+                qrCode = activeReturns.qrCodeRaw!!,
+                referenceCode = activeReturns.referenceCode!!,
                 barcode = activeReturns.barcode
             ) //all of these should be valid when this is called
             returnDetailsHolder.returnDetails = currentReturn
@@ -177,9 +177,9 @@ object ReturningDependencyRetriever {
             // returns created before the paid returns release are mapped by their return type
             if (!activeReturns.createdBeforePaidReturnsRelease()) {
                 returnDetailsHolder.entryMethod = EntryMethod.toEnum(activeReturns.networkEntryMethod)
-            } else if (activeReturns.isACourierCollectionReturnCreatedBeforePaidReturnsRelease) {
+            } else if (activeReturns.isACourierCollectionReturnCreatedBeforePaidReturnsRelease()) {
                 returnDetailsHolder.entryMethod = EntryMethod.COURIER_COLLECTION
-            } else if (activeReturns.isAParcelShopReturnCreatedBeforePaidReturnsVersionRelease) {
+            } else if (activeReturns.isAParcelShopReturnCreatedBeforePaidReturnsVersionRelease()) {
                 returnDetailsHolder.entryMethod = EntryMethod.PARCELSHOP_DROP_OFF
             }
 
@@ -197,11 +197,11 @@ object ReturningDependencyRetriever {
                 val date = CollectionDatesTemplate.CollectionDate.fromDateTime(collectionDate)
                 val addressText = AddressTemplate.fromAddress(collectionAddress).format()
                 // Missing notes become an empty string, because CollectionInformation is given a
-                // non-null instructions value here.
+                // non-null instructions value here; a stored return keeps no safe place.
                 val instructions = activeReturns.collectionNotes ?: ""
                 val telephone = collectionPhone
                 val collectionInformation =
-                    CollectionInformation(date, addressText, telephone, instructions)
+                    CollectionInformation(date, addressText, telephone, "", instructions)
                 addressHolder.latestAddress.onNext(addressTemplate)
                 collectionInformationHolder.collectionInformation = collectionInformation
             }
@@ -214,20 +214,20 @@ object ReturningDependencyRetriever {
         witbReturnsOrder?.orders?.let { orders ->
             for (order in orders) {
                 val orderDetail = OrderDetail(
-                    ref1 = order.ref1, orderDate = order.orderDate, orderPrice = order.orderPrice,
+                    ref1 = order.ref1, orderDate = order.orderDate, itemValue = order.getOrderPrice(),
                     allItemsReturned = order.allItemsReturned
                 )
                 orderDetailViewModel.add(orderDetail)
             }
         }
-        return OrderDetailViewModel(orderDetails = orderDetailViewModel)
+        return OrderDetailViewModel(items = orderDetailViewModel)
     }
 
     fun updateItemToReturn(keyRef: String?, items: List<ReturnOrder>) {
         val witbSelectItems = items.map { order ->
             WITBSelectItem(
                 order.userQuantity, order.returnReason, order.orderItemId,
-                order.itemValue
+                order.itemValue!!
             )
         }.toList()
         // A null keyRef is stored under the empty-string key, so all null references share one
@@ -235,13 +235,13 @@ object ReturningDependencyRetriever {
         itemsToReturn[keyRef ?: ""] = witbSelectItems
     }
 
-    fun getSelectedItemsQuantity(): Int {
+    val selectedItemsQuantity: Int get() {
         // A userQuantity of 0 counts as one item, so a selected line never adds nothing to the
         // total. For example, quantities 0, 2 and 1 give 1 + 2 + 1 = 4.
         return getSelectedOrders().fold(0) { acc, item -> acc + if (item.userQuantity == 0) 1 else item.userQuantity }
     }
 
-    fun getSelectedItemsPrice(): Double {
+    val selectedItemsPrice: Double get() {
         // Each item adds itemValue times its quantity to an integer pence total, with a quantity
         // of 0 counted as 1, and the result is divided by 100 to give pounds. For example, items
         // of 1250 pence with quantity 0 and 400 pence with quantity 3 give 1250 + 1200 = 2450,
@@ -256,7 +256,7 @@ object ReturningDependencyRetriever {
         mapSelectedItems[keyRef ?: ""] = sumUserQuantity
     }
 
-    fun isSingleOrder() = this.witbReturnsOrder?.isSingle
+    val isSingleOrder get() = this.witbReturnsOrder?.isSingle()
 
     fun isWitb(): Boolean {
         return retailer?.isClientWITBEnabled ?: false
@@ -266,36 +266,36 @@ object ReturningDependencyRetriever {
         return getSelectedOrders().isEmpty()
     }
 
-    fun getTelephoneNumber(): String? {
+    val telephoneNumber: String? get() {
         // This returns null for an empty telephone number as well as a missing one, so callers
         // never receive an empty string.
         return if (!collectionInformationHolder.collectionInformation?.telephoneNumber.isNullOrEmpty()) collectionInformationHolder.collectionInformation?.telephoneNumber else null
     }
 
-    fun getRetailerId() = retailer?.uniqueId ?: ""
+    val retailerId get() = retailer?.uniqueId ?: ""
 
-    fun getQuoteHasStandardSelected(): Boolean {
-        return getQuote()?.sizeBand?.selected?.name?.isStandard() ?: false
+    val quoteHasStandardSelected: Boolean get() {
+        return quote?.sizeBand?.selected?.name?.isStandard() ?: false
     }
 
     /**
-     * This is true whenever no quote or size band is selected, because getQuoteHasStandardSelected
+     * This is true whenever no quote or size band is selected, because quoteHasStandardSelected
      * returns false in those cases.
      */
-    fun isLarge(): Boolean {
-        return !getQuoteHasStandardSelected()
+    val isLarge: Boolean get() {
+        return !quoteHasStandardSelected
     }
 
-    fun isCollection(): Boolean {
-        return getQuote()?.networkEntryMethod?.selected?.name?.isCourierCollection() ?: false
+    val isCollection: Boolean get() {
+        return quote?.networkEntryMethod?.selected?.name?.isCourierCollection() ?: false
     }
 
-    fun getSelectedNetworkEntry(): String {
-        return getQuote()?.networkEntryMethod?.selected?.name ?: ""
+    val selectedNetworkEntry: String get() {
+        return quote?.networkEntryMethod?.selected?.name ?: ""
     }
 
-    fun getSelectedSizeBand(): String {
-        return getQuote()?.sizeBand?.selected?.name ?: ""
+    val selectedSizeBand: String get() {
+        return quote?.sizeBand?.selected?.name ?: ""
     }
 
     /**
@@ -303,7 +303,7 @@ object ReturningDependencyRetriever {
      * nothing is selected.
      */
     private fun getSelectedAddOns(): List<String>? {
-        getQuote()?.addons?.selected?.name?.let {
+        quote?.addons?.selected?.name?.let {
             return listOf(it)
         }
         return null
@@ -318,12 +318,12 @@ object ReturningDependencyRetriever {
                 AddressTemplate.toReturnsAddressTemplate(it)
             }
             ReturnsOrderCollectionDetails(
-                collectionAddress = address,
+                address = address,
                 collectionDate = collectionDateFormatter.formatCollectionForPostReturns(collectionInformation.collectionDate),
                 firstName = first,
                 lastName = last,
-                safePlace = collectionInformation.safePlace,
-                phone = collectionInformation.telephoneNumber
+                specialInstructions = collectionInformation.safePlace,
+                telephoneNumber = collectionInformation.telephoneNumber
             )
         }
 
@@ -331,7 +331,7 @@ object ReturningDependencyRetriever {
         // stored, even when it is 0.
         val orders = getSelectedOrders().map {
             ReturnItem(
-                orderRef = it.orderItemId ?: "",
+                itemId = it.orderItemId ?: "",
                 quantity = it.userQuantity,
                 null,
                 returnReason = it.returnReason
@@ -343,10 +343,10 @@ object ReturningDependencyRetriever {
                 null,
                 null,
                 collectionDetails = orderCollectionDetails,
-                confirmed = witbEmail,
-                quoteId = getQuote()?.id,
+                customerEmail = witbEmail,
+                quoteId = quote?.id,
                 ref1 = getRef1(),
-            items = orders )
+            returnItems = orders )
 
         return returnsContentsOptions
     }
@@ -384,25 +384,25 @@ object ReturningDependencyRetriever {
         val contents = addressHolder.latestAddress.value?.let { latest ->
             val collection = AddressTemplate.toReturnsAddressTemplate(latest)
             QuoteCollectionDetails(
-                lines1To4 = collection.line1,
-                lines2To4 = collection.line2,
-                lines3To4 = collection.line3,
-                lines4To4 = collection.line4,
-                lines5To5 = collection.line5,
-                company = null,
+                addressLine1 = collection.line1,
+                addressLine2 = collection.line2,
+                addressLine3 = collection.line3,
+                addressLine4 = collection.line4,
+                addressLine5 = collection.line5,
+                addressLine6 = null,
                 firstName = user?.firstName,
                 lastName = user?.lastName,
                 postcode = collection.postCode,
-                safePlace = safePlace,
-                instructions = instructions,
-                phone = telephone
+                preferredSafePlace = safePlace,
+                specialInstructions = instructions,
+                telephoneNumber = telephone
             )
         }
         return QuoteRequestBody(
-                selectedNetworkEntry = getSelectedNetworkEntry(),
-                packageWeight = getSelectedSizeBand(),
-                collectionOptions = contents,
-                addons = getSelectedAddOns()
+                networkEntryMethod = selectedNetworkEntry,
+                sizeBand = selectedSizeBand,
+                collectionDetails = contents,
+                selectedAddons = getSelectedAddOns()
         )
     }
 

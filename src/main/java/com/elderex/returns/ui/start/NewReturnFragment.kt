@@ -35,9 +35,9 @@ class NewReturnFragment :
     NewReturnMvp.View,
     BackPressAware {
 
-    companion object
+    companion object {}
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentNewReturnBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentNewReturnBinding =
         FragmentNewReturnBinding::inflate
 
     private val tabs = mutableListOf<TabCellView>()
@@ -45,7 +45,7 @@ class NewReturnFragment :
      * Created once per fragment instance and handed to the adapter, which returns these same
      * objects from createFragment instead of new ones.
      */
-    private val fragments = listOf(
+    private val fragments = listOf<Fragment>(
         SearchByRetailerFragment.newInstance(),
         ActiveReturnsFragment.newInstance()
     )

@@ -20,7 +20,7 @@ class NewReturnPresenter(
     /**
      * The section passed in is ignored; this screen always reports the Returns section.
      */
-    override fun update(config: Config, section: UrlHelper.AppSection) {
+    override fun update(config: Config, section: UrlHelper.AppSection?) {
         super.update(config, UrlHelper.AppSection.Returns)
     }
 

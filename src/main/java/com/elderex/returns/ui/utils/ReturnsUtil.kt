@@ -16,7 +16,7 @@ class ReturnsUtil {
             val networkName: String? = dependencyRetriever.quoteDetailsHolder
                     .quote?.networkEntryMethod?.selected?.name
 
-            return returnNameToEnum(networkName)
+            return networkName.returnNameToEnum()
         }
 
     }

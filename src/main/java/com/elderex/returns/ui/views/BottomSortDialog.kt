@@ -91,7 +91,7 @@ class BottomSortDialog(context: Context, private val sortingList: List<SortingTy
         currentSortType = sortingType
         // If sortingType is not in sortingList, indexOf returns -1 and that value is passed to the
         // adapter as the focused position.
-        sortingAdapter.setFocusedPosition(sortingList.indexOf(currentSortType))
+        sortingAdapter.focusedPosition = sortingList.indexOf(currentSortType)
 
         applyButton?.setOnClickListener {
             applyCallback.onClickApplyButtonResult(currentSortType)

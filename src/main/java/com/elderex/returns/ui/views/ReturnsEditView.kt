@@ -14,8 +14,8 @@ import com.elderex.returns.databinding.ReturnsDetailLayoutBinding
 import com.elderex.returns.databinding.ReturnsErrorLayoutBinding
 
 /**
- * Wraps the detail layout; callers reach the inner views through the getters rather than their own
- * lookups.
+ * Wraps the detail layout; callers reach the inner views through these properties rather than their
+ * own lookups.
  */
 class ReturnsEditView : FrameLayout {
 
@@ -25,25 +25,20 @@ class ReturnsEditView : FrameLayout {
         init()
     }
 
-    fun getEditView(): EditText {
-        return viewBinding.editView
-    }
+    val editView: EditText
+        get() = viewBinding.editView
 
-    fun getHeaderText(): TextView {
-        return viewBinding.headerText
-    }
+    val headerText: TextView
+        get() = viewBinding.headerText
 
-    fun getInstructionView(): TextView {
-        return viewBinding.instructionsView
-    }
+    val instructionView: TextView
+        get() = viewBinding.instructionsView
 
-    fun getValidationError(): ReturnsErrorLayoutBinding {
-        return viewBinding.validationError
-    }
+    val validationError: ReturnsErrorLayoutBinding
+        get() = viewBinding.validationError
 
-    fun getDescriptionView(): TextView {
-        return viewBinding.descriptionView
-    }
+    val descriptionView: TextView
+        get() = viewBinding.descriptionView
 
     fun init() {
         // Inflating with attach=true places the layout directly under this FrameLayout.

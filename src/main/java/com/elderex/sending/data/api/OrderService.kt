@@ -36,7 +36,7 @@ interface OrderService {
     fun paymentAuthorise(@Query("orderId") id: String, @Body orderRequest: OrderRequest3ds2): Single<OrderPayment>
 
     @GET("customer-order-api/v1/orders/{id}")
-    fun getOrder(@Path("id") id: String): Single<OrderItemTemplate?>
+    fun getOrder(@Path("id") id: String): Single<OrderItemTemplate>
 
     @GET("customer-order-api/v1/safe-places")
     fun getSafePlaces(@Query("type") type: String): Single<SafePlacesTemplate>

@@ -59,7 +59,7 @@ internal class OrderManagerImpl(
      * are fetched. A failed page returns empty and ends the walk without an error.
      */
     private fun downloadOrdersPage(page: Int): List<Order> {
-        val response = orderService.getOrderItems(currentPage = page).execute()
+        val response = orderService.getOrderItems(page = page).execute()
         if (!response.isSuccessful) {
             return listOf()
         }

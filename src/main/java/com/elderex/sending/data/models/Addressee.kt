@@ -34,9 +34,9 @@ data class Addressee(
             addressLine5 = address.county,
             addressLine6 = "",
             postcode = address.postcode,
-            country = "GB",
-            otherInstructions = instructions,
-            safePlace = safePlace
+            countryCode = "GB",
+            specialInstructions = instructions,
+            preferredSafePlace = safePlace
         )
     }
 

@@ -69,43 +69,37 @@ data class Product(
         }
     }
 
-    fun getNetworkEntryMethod(): NetworkEntryMethodField? {
-        return if (this.isCollectionMethod()) networkEntryMethodProduct else null
-    }
+    val networkEntryMethod: NetworkEntryMethodField?
+        get() = if (isCollectionMethod(this)) networkEntryMethodProduct else null
 
-    fun getWeightBand(): WeightBandField? {
-        return if (this.isWeight()) weightBandProduct else null
-    }
+    val weightBand: WeightBandField?
+        get() = if (isWeight(this)) weightBandProduct else null
 
-    fun getSizeBand(): SizeBandField? {
-        return if (this.isSize()) sizeBandProduct else null
-    }
+    val sizeBand: SizeBandField?
+        get() = if (isSize(this)) sizeBandProduct else null
 
-    fun getSpeedOfService(): SpeedOfServiceField? {
-        return if (this.isService()) speedOfServiceProduct else null
-    }
+    val speedOfService: SpeedOfServiceField?
+        get() = if (isService(this)) speedOfServiceProduct else null
 
-    fun getAddOn(): AddonField? {
-        // Covers are addons too, so both categories expose addonProduct.
-        return if (this.isAddon() || this.isCover()) addonProduct else null
-    }
+    // Covers are addons too, so both categories expose addonProduct.
+    val addOn: AddonField?
+        get() = if (isAddon(this) || isCover(this)) addonProduct else null
 
-    fun isCompatibleAddon(): Boolean {
-        val addOn = this.getAddOn()
+    val isCompatibleAddon: Boolean get() {
         // A non-addon gives null here, and compatible holds only non-null strings, so the result
         // is false.
         return compatible.contains(addOn?.name)
     }
 
 
-    fun isNextDay(): Boolean {
+    val isNextDay: Boolean get() {
         // Needs both the "Next Day" entry in compatible and a matching speed-of-service name;
         // equals on a null name is false.
-        return compatible.contains("Next Day") && getSpeedOfService()?.speedOfService?.name.equals("Next Day")
+        return compatible.contains("Next Day") && speedOfService?.speedOfService?.name.equals("Next Day")
     }
 
-    fun isStandard(): Boolean {
-        return compatible.contains("Standard") && getSpeedOfService()?.speedOfService?.name.equals("Standard")
+    val isStandard: Boolean get() {
+        return compatible.contains("Standard") && speedOfService?.speedOfService?.name.equals("Standard")
     }
 
     private fun hasOneAddon(addons: List<String>) = addons.size == 1
@@ -115,16 +109,16 @@ data class Product(
      * Non-cover products are always selectable; a cover is blocked only when the sole compatible
      * cover is free.
      */
-    val selectable: Boolean get() = !this.isCover() || !isFreeCoverOnly()
+    val selectable: Boolean get() = !isCover(this) || !isFreeCoverOnly()
 
     // True when the only cover option among the compatible products is a free cover
     private fun isFreeCoverOnly(): Boolean {
         val addons = arrayListOf<String>()
         // A string matching both isCover and isFreeCover is still added once, since filter visits
         // each entry once.
-        addons += compatible.filter { it.isCover || it.isFreeCover }
+        addons += compatible.filter { it.isCover() || it.isFreeCover() }
         // For example, compatible of one free cover gives true; one free cover plus one paid cover
         // gives false.
-        return hasOneAddon(addons) && addons.any { it.isFreeCover }
+        return hasOneAddon(addons) && addons.any { it.isFreeCover() }
     }
 }

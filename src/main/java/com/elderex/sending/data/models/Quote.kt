@@ -8,7 +8,7 @@ import com.elderex.baseapp.utils.extensions.isPostable
 import com.elderex.baseapp.utils.extensions.isPostableAvailable
 import com.elderex.baseapp.utils.extensions.isStandard
 import com.elderex.hercules.utils.getPenceToDouble
-import com.elderex.hercules.utils.getPenceToString
+import com.elderex.hercules.utils.penceToString
 import com.elderex.hercules.utils.toPence
 import com.elderex.hercules.utils.toTimeDate
 import com.elderex.hercules.utils.tbpExt.TemporalFormat
@@ -69,13 +69,13 @@ data class Quote(
                 userSelectedSizeBand
         )
         return CustomerQuoteRequest(
-                pickupAddress = from.address.postcode,
-                deliveryAddress = to.address.postcode,
+                fromPostcode = from.address.postcode,
+                toPostcode = to.address.postcode,
                 selectedOffering = selectedOffering,
                 selectedAddons = userSelectedAddOns,
                 recipientDetails = to.toDetailsTemplate(deliverySafePlace, deliveryInstructions),
                 collectionDetails = collectionsDetails,
-                collectionDate = collectionDate?.let { format(it, TemporalFormat.QUOTE_DATE) },
+                collectionDate = collectionDate?.format(TemporalFormat.QUOTE_DATE),
                 returnDetails = from.toDetailsTemplate(),
                 parcelValuePence = value?.toPence(),
                 parcelContents = contents,
@@ -83,14 +83,14 @@ data class Quote(
     }
 
     fun toOrderRequest(firstName: String, lastName: String, payment: PaymentResult): OrderRequest {
-        // Any non-success payment sends an empty nonce and masked PAN, and the order is still
+        // Any non-success payment sends an empty token and masked PAN, and the order is still
         // built.
         val card = if (payment is PaymentResult.SUCCESS) payment.cardToken.token else ""
         val last4Digits = if (payment is PaymentResult.SUCCESS) payment.cardToken.maskedPan else ""
         return OrderRequest(
                 quoteIds = listOf(quoteId),
-                billingDetails = BillingInformationTemplate(
-                        nonce = card,
+                billingInformation = BillingInformationTemplate(
+                        paymentToken = card,
                         maskedPan = last4Digits,
                         firstName = firstName,
                         lastName = lastName
@@ -98,7 +98,7 @@ data class Quote(
     }
 
     /**
-     * Enroll stage of 3DS2. It carries the reference id, and PaRes stays null until the validate
+     * Enroll stage of 3DS2. It carries the reference id; the transaction id follows at the validate
      * stage.
      */
     fun toOrder3DS2RequestEnroll(firstName: String, lastName: String, payment: PaymentResult, referenceId: String): OrderRequest3ds2 {
@@ -106,14 +106,13 @@ data class Quote(
         val last4Digits = if (payment is PaymentResult.SUCCESS) payment.cardToken.maskedPan else ""
         return OrderRequest3ds2(
                 quoteIds = listOf(quoteId),
-                billingDetails = BillingInformationTemplate(
-                        nonce = card,
+                billingInformation = BillingInformationTemplate(
+                        paymentToken = card,
                         maskedPan = last4Digits,
                         firstName = firstName,
                         lastName = lastName,
-                        threeDsStage = "MOBILE_ENROLL",
-                        threeDsPaRes = null,
-                        threeDsReferenceId = referenceId)
+                        authenticationType = "MOBILE_ENROLL",
+                        authenticationReferenceId = referenceId)
                         .fromAddressee(from)
         )
     }
@@ -126,13 +125,13 @@ data class Quote(
         val card = if (payment is PaymentResult.SUCCESS) payment.cardToken.token else ""
         val last4Digits = if (payment is PaymentResult.SUCCESS) payment.cardToken.maskedPan else ""
         return OrderRequest3ds2(
-                billingDetails = BillingInformationTemplate(
-                        nonce = card,
+                billingInformation = BillingInformationTemplate(
+                        paymentToken = card,
                         maskedPan = last4Digits,
                         firstName = firstName,
                         lastName = lastName,
-                        threeDsStage = "VALIDATE",
-                        threeDsPaRes = token)
+                        authenticationType = "VALIDATE",
+                        authenticationTransactionId = token)
                         .fromAddressee(from)
         )
     }
@@ -186,7 +185,7 @@ data class Quote(
             null
         } else {
             cachedProducts?.firstOrNull { isCollectionMethod(it) && it.networkEntryMethod?.networkEntryMethod?.name?.isCourierCollection() == true }
-                    ?: Product("COLLECTION_METHOD", false, NetworkEntryMethodField().dummy, null)
+                    ?: Product("COLLECTION_METHOD", false, NetworkEntryMethodField().getDummy(), null)
         }
     }
 
@@ -467,19 +466,19 @@ data class Quote(
         private fun createProductsFromCustomerQuote(response: CustomerQuoteResponse): List<Product> {
             val allProducts = mutableListOf<Product>()
             response.networkEntryMethod.compatible.map { field ->
-                Product().fromResponse(field, compatibleNetworkEntryMethod = response.networkEntryMethod.compatible.mapNotNull { compat -> compat.networkEntryMethod?.name
+                Product().fromResponse(field, compatible = response.networkEntryMethod.compatible.mapNotNull { compat -> compat.networkEntryMethod?.name
                 }, selected = response.networkEntryMethod.isSelected(field))?.let { allProducts.add(it) }
             }
             response.sizeBand.compatible.map { field ->
-                Product().fromResponse(field, compatibleSizeBand = response.sizeBand.compatible.mapNotNull { compat -> compat.sizeBand?.name
+                Product().fromResponse(field, compatible = response.sizeBand.compatible.mapNotNull { compat -> compat.sizeBand?.name
                 }, selected = response.sizeBand.isSelected(field))?.let { allProducts.add(it) }
             }
             response.speedOfService.compatible.map { field ->
-                Product().fromResponse(field, compatibleSpeedOfService = response.speedOfService.compatible.mapNotNull { compat -> compat.speedOfService?.name
+                Product().fromResponse(field, compatible = response.speedOfService.compatible.mapNotNull { compat -> compat.speedOfService?.name
                 }, selected = response.speedOfService.isSelected(field))?.let { allProducts.add(it) }
             }
             response.weightBand.compatible.map { field ->
-                Product().fromResponse(field, compatibleWeightBand = response.weightBand.compatible.mapNotNull { compat -> compat.weightBand?.name
+                Product().fromResponse(field, compatible = response.weightBand.compatible.mapNotNull { compat -> compat.weightBand?.name
                 }, selected = response.weightBand.isSelected(field))?.let { allProducts.add(it) }
             }
 
@@ -573,7 +572,7 @@ data class Quote(
                         to = response.recipientDetails.toAddressee(),
                         from = response.returnDetails.toAddressee(),
                         contents = response.parcelContents,
-                        value = response.parcelValuePence.getPenceToString(),
+                        value = response.parcelValuePence.penceToString,
                         cost = response.totalPrice?.priceIncludingVatPence?.getPenceToDouble()
                                 ?: 0.0,
                         deliveryInstructions = response.recipientDetails.specialInstructions,

@@ -29,19 +29,20 @@ data class Details(
      * first line or postcode becomes "", because Address requires non-null values there.
      */
     fun toAddressee() = Addressee(
+        id = null,
         firstName = firstName,
         lastName = lastName,
         email = email,
-        phone = telephoneNumber,
+        telephone = telephoneNumber,
         address = Address(
             line1 = addressLine1.orEmpty(),
             line2 = addressLine2,
             line3 = addressLine3,
-            line4 = addressLine4,
-            line5 = addressLine5,
+            city = addressLine4,
+            county = addressLine5,
             postcode = postcode.orEmpty(),
         ),
-        preferredSafePlace = preferredSafePlace,
-        specialInstructions = specialInstructions
+        safePlace = preferredSafePlace,
+        instructions = specialInstructions
     )
 }

@@ -20,16 +20,15 @@ data class SpeedOfServiceField(
     /**
      * eCommerce bundle
      */
-    val eCommerceBundle: Bundle
-        get() {
-            val bundle = Bundle()
-            bundle.putString("item_id", speedOfService?.name)
-            bundle.putString("item_name", "speedOfService")
-            fromPrice?.priceIncludingVatPence?.let{
-                // Converts pence to pounds, e.g. 1299 pence gives 12.99; toInt truncates any
-                // fractional pence first.
-                bundle.putDouble("price", it.toInt().toDouble() / 100)
-            }
-            return bundle
+    fun getECommerceBundle(): Bundle {
+        val bundle = Bundle()
+        bundle.putString("item_id", speedOfService?.name)
+        bundle.putString("item_name", "speedOfService")
+        fromPrice?.priceIncludingVatPence?.let{
+            // Converts pence to pounds, e.g. 1299 pence gives 12.99; toInt truncates any
+            // fractional pence first.
+            bundle.putDouble("price", it.toInt().toDouble() / 100)
         }
+        return bundle
+    }
 }

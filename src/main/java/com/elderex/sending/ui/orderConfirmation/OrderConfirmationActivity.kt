@@ -21,6 +21,7 @@ import com.elderex.qr_label.ui.returnslabel.enums.LabelUsageMode
 import com.elderex.qr_label.ui.returnslabel.enums.ParcelCollectionMethod
 import com.elderex.qr_label.ui.returnslabel.enums.ParcelDropOffMode
 import com.elderex.ratings.Location
+import com.elderex.ratings.showRatingsDialog
 import com.elderex.sending.R
 import com.elderex.sending.data.models.Order
 import com.elderex.sending.databinding.ActivityOrderConfirmationBinding
@@ -235,7 +236,7 @@ class OrderConfirmationActivity : BaseBindingActivity<OrderConfirmationPresenter
 
     override fun showRatingsDialog() {
         // The completion callback is empty, so the screen stays open after rating.
-        com.elderex.ratings.showRatingsDialog(this, Location.SENDING) {}
+        showRatingsDialog(Location.SENDING) {}
     }
 
 }

@@ -158,9 +158,9 @@ class OrderConfirmationPresenter(
     /**
      * Every method other than PARCELSHOP, courier included, maps to COURIER mode.
      */
-    private fun getMode(method: Order.Method): OrderConfirmationMvp.Companion.Mode =
+    private fun getMode(method: Order.Method): OrderConfirmationMvp.Mode =
             when (method) {
-                Order.Method.PARCELSHOP -> OrderConfirmationMvp.Companion.Mode.PARCELSHOP
-                else -> OrderConfirmationMvp.Companion.Mode.COURIER
+                Order.Method.PARCELSHOP -> OrderConfirmationMvp.Mode.PARCELSHOP
+                else -> OrderConfirmationMvp.Mode.COURIER
             }
 }

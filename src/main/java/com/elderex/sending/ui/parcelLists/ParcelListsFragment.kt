@@ -40,7 +40,7 @@ class ParcelListsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getMercuryToolbar(this)?.setHeaderLogo(R.drawable.mercury_send)
+        getMercuryToolbar()?.setHeaderLogo(R.drawable.mercury_send)
         setToolbarBackButton(false)
         showTabBar()
         hidePriceView()

@@ -17,7 +17,7 @@ class ParcelListsPresenter(
     /**
      * Whatever section is passed, the section is always forced to Send.
      */
-    override fun update(config: Config?, section: UrlHelper.AppSection?) {
+    override fun update(config: Config, section: UrlHelper.AppSection?) {
         super.update(config, UrlHelper.AppSection.Send)
     }
 

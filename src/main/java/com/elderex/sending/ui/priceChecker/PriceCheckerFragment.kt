@@ -130,7 +130,7 @@ class PriceCheckerFragment :
     }
 
     private fun setupUI() {
-        binding.priceCheckerWeights.setOnWeightClick {
+        binding.priceCheckerWeights.onWeightClick = {
             presenter.onWeightSelected(it)
         }
     }
@@ -164,7 +164,7 @@ class PriceCheckerFragment :
         binding.priceCheckerWeights.visibility = View.VISIBLE
         binding.priceCheckerParcelType.visibility = View.GONE
         binding.priceCheckerWeights.weights = weights
-        binding.priceCheckerWeights.setBandSelected(selectedBand)
+        binding.priceCheckerWeights.bandSelected = selectedBand
     }
 
     override fun showFromPostcode(postcode: String) {
@@ -217,7 +217,7 @@ class PriceCheckerFragment :
     }
 
     override fun enableWeights() {
-        binding.priceCheckerWeights.setWeightsEnabled(true)
+        binding.priceCheckerWeights.weightsEnabled = true
     }
 
     override fun enableSubmitButton() {

@@ -28,7 +28,7 @@ import com.elderex.sending.ui.SendingBindingFragment
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
 
-internal class PriceCheckerPresenter(
+class PriceCheckerPresenter(
     view: PriceCheckerMvp.View,
     private val quoteManager: QuoteManager = SendingDataModule.quoteManager,
     private val addressManager: AddressManager = SendingDataModule.addressManager,
@@ -513,7 +513,7 @@ internal class PriceCheckerPresenter(
                 currentQuote = currentQuote.updateContents(parcelType!!.name)
                 currentQuote = currentQuote.updateValue(parcelType!!.value)
 
-            } else view?.showWeights(currentQuote.getWeights(), currentQuote.selectedWeightBand)
+            } else view?.showWeights(currentQuote.weights, currentQuote.selectedWeightBand)
             // This reports true whenever the quote has products, whether or not a weight was set.
             onSuccess?.invoke(true)
 
@@ -525,7 +525,7 @@ internal class PriceCheckerPresenter(
 
     fun updateSubmitButton() {
         // Submit needs both a selected weight and two valid postcodes.
-        if (currentQuote.isWeightSelected() && validPostcodes()) view?.enableSubmitButton()
+        if (currentQuote.isWeightSelected && validPostcodes()) view?.enableSubmitButton()
         else view?.disableSubmitButton()
     }
 
@@ -554,7 +554,7 @@ internal class PriceCheckerPresenter(
     private fun logEcommerceEvent(){
         val bundle = Bundle()
         bundle.putString("item_category", "SEND")
-        bundle.putParcelableArray("items", arrayOf(currentQuote.selectedWeightBand?.eCommerceBundle))
+        bundle.putParcelableArray("items", arrayOf(currentQuote.selectedWeightBand?.getECommerceBundle()))
         analyticsManager.logEvent("view_item", bundle)
     }
 

@@ -58,7 +58,7 @@ class CollectionMethodView : FrameLayout {
                 // printer text while its drawable keeps whatever was set before.
                 findViewById<TextView>(R.id.collection_method_printer).setText(additionalInformation)
                 additionalInformation?.apply {
-                    if (needPrinter(this)) {
+                    if (needPrinter()) {
                         findViewById<TextView>(R.id.collection_method_printer).setCompoundDrawablesWithIntrinsicBounds(
                             R.drawable.printer_required,
                             0,
@@ -126,7 +126,7 @@ class CollectionMethodView : FrameLayout {
         // Hiding the progress bar here does not depend on the details message, so a price alone
         // ends the loading state.
         findViewById<ProgressBar>(R.id.collection_method_progress).visibility = View.GONE
-        findViewById<TextView>(R.id.collection_method_price).text = CurrencyUtil.getCurrencyFormatter().format(price)
+        findViewById<TextView>(R.id.collection_method_price).text = CurrencyUtil.currencyFormatter.format(price)
     }
 
     /**

@@ -88,7 +88,7 @@ class DeliveryServiceView : FrameLayout {
         findViewById<TextView>(R.id.delivery_method_from_label).visibility = View.VISIBLE
         findViewById<TextView>(R.id.delivery_method_price).visibility = View.VISIBLE
         findViewById<ProgressBar>(R.id.delivery_method_progress).visibility = View.GONE
-        findViewById<TextView>(R.id.delivery_method_price).text = CurrencyUtil.getCurrencyFormatter().format(price)
+        findViewById<TextView>(R.id.delivery_method_price).text = CurrencyUtil.currencyFormatter.format(price)
     }
 
     override fun setSelected(selected: Boolean) {

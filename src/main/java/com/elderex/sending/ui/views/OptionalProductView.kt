@@ -53,7 +53,7 @@ class OptionalProductView(context: Context) : FrameLayout(context) {
 
                 } else {
                     findViewById<ConstraintLayout>(R.id.free_indicator).isVisible = false
-                    CurrencyUtil.getCurrencyFormatter().format(price)
+                    CurrencyUtil.currencyFormatter.format(price)
                 }
     }
 

@@ -26,7 +26,7 @@ interface ParcelService {
      * uniqueIds and postcode are each sent as one query string.
      */
     @GET("/enterprise-tracking-api/v1/parcels/")
-    fun getParcels(@Query("uniqueIds") uniqueIds: String, @Query("postcode") postcodes: String): Single<BulkParcelTemplate>
+    fun getParcels(@Query("uniqueIds") uniqueIds: String, @Query("postcode") postcodes: String?): Single<BulkParcelTemplate>
 
     @GET("/enterprise-tracking-api/v1/parcels/")
     fun getParcelsWithPassKey(@Query("uniqueIds") uniqueIds: String, @Query("passkey") passkey: String): Single<BulkParcelTemplate>
@@ -64,7 +64,7 @@ interface ParcelService {
     fun setInPostLocker(@Url url: String, @Query("postcode") postcode: String, @Body divertToLocker: DivertToLocker): Single<Response<Void>>
 
     @GET
-    fun getSignature(@Url url: String, @Query("postcode") postcode: String): Single<SignatureTemplate>
+    fun getSignature(@Url url: String, @Query("postcode") postcode: String?): Single<SignatureTemplate>
 
     @GET
     fun getSafePlacePhoto(@Url url: String, @Query("postcode") postcode: String): Single<SafePlacePhotoTemplate>
@@ -76,7 +76,7 @@ interface ParcelService {
     fun setNeighbour(@Url url: String, @Body body: AddressSearchTemplate.AddressTemplate, @Query("postcode") postcode: String): Single<Response<Void>>
 
     @GET
-    fun getDeliveryImage(@Url url: String, @Query("reference") reference: String, @Query("postcode") postcode: String): Single<SafePlacePhotoTemplate>
+    fun getDeliveryImage(@Url url: String, @Query("reference") reference: String, @Query("postcode") postcode: String?): Single<SafePlacePhotoTemplate>
 
     @POST
     fun setNoPreference(@Url url: String, @Query("postcode") postcode: String): Single<Response<Void>>

@@ -34,7 +34,6 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
-import io.reactivex.rxkotlin.toSingle
 import io.reactivex.schedulers.Schedulers
 
 import retrofit2.Response
@@ -151,7 +150,7 @@ class ParcelApiManagerImpl(
                     userManager.isLoggedIn() -> videoService.getVideosAndValidation(it.barcode, phoneNumber?.takeIf(String::isNotBlank)).blockingGet()
                     // C2C parcels skip the guest video call and get an empty validation template
                     // with no videos.
-                    it.isC2C -> ParcelVideoValidationTemplate(false, false, noProgressVideosFound = false, emptyList())
+                    it.isC2C -> ParcelVideoValidationTemplate(false, false, validated = false, emptyList())
                     else -> videoServiceNoAuth.getVideosAndValidation(it.barcode, phoneNumber?.takeIf(String::isNotBlank)).blockingGet()
                 }
             }.toList()
@@ -160,12 +159,12 @@ class ParcelApiManagerImpl(
     private fun mapParcelToHistory(parcelPairList: List<Pair<ParcelTemplate, ParcelVideoValidationTemplate>>): List<Pair<Parcel, JourneyHistory>> =
         parcelPairList.map {
             val mappedParcel = Parcel.fromTemplate(it.first, it.second)
-            // The first history entry becomes latestEvent, so the order
+            // The first history entry becomes currentEvent, so the order
             // JourneyHistory.fromTemplate returns decides which event is shown as latest; an empty
             // history leaves the parcel unchanged.
             val history = JourneyHistory.fromTemplate(it.first.uniqueId, it.first.trackingEvents)
 
-            (if (history.isNotEmpty()) mappedParcel.copy(latestEvent = history.first()) else mappedParcel) to history
+            (if (history.isNotEmpty()) mappedParcel.copy(currentEvent = history.first()) else mappedParcel) to history
         }
 
 
@@ -217,7 +216,7 @@ class ParcelApiManagerImpl(
             .subscribeOn(Schedulers.io())
             .map { if (it is ParcelApiManager.ParcelUpdateException) listOf() else (it as List<*>).filterIsInstance<Pair<ParcelTemplate, ParcelVideoValidationTemplate>>() }
             .map { mapParcelToHistory(it) }
-            .flatMap { it.toSingle() }
+            .flatMap { Single.just(it) }
 
     internal fun simpleUpdateParcel(
         parcelId: String,

@@ -95,7 +95,7 @@ class AddParcelBottomSheetDialog : MercuryBottomSheetDialog() {
     }
 
     fun setParcelCode(code: String) {
-        binding?.trackingViewAddParcel?.parcelCode = code
+        binding?.trackingViewAddParcel?.setParcelCode(code)
     }
 
 }

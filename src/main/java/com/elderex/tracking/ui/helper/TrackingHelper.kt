@@ -116,7 +116,7 @@ class TrackingHelper constructor(
         }
     }
 
-    fun loadDefaultLogo(context: Context?, parcelSenderLogo: ImageView?) {
+    fun loadDefaultLogo(context: Context, parcelSenderLogo: ImageView) {
         glideManager.load(
             context, drawable.ic_default_parcel_logo, parcelSenderLogo,
             drawable.ic_default_parcel_logo, transform

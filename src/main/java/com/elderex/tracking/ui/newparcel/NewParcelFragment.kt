@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.elderex.base.extension.mercuryToolbar
+import com.elderex.base.extension.getMercuryToolbar
 import com.elderex.baseapp.arch.BackPressAware
 import com.elderex.baseapp.arch.BaseBindingFragment
 import com.elderex.hercules.data.model.Parcel
@@ -95,15 +95,15 @@ class NewParcelFragment : BaseBindingFragment<NewParcelPresenter, FragmentNewPar
 
     private fun initToolbar() {
         initToolbarWithText(
-            title = R.string.parcels_receipt_collapse_title,
-            backIcon = com.elderex.design.R.drawable.mercury_ic_chevron_left_neutral_01,
-            useChevronLeft = true
+            id = R.string.parcels_receipt_collapse_title,
+            iconId = com.elderex.design.R.drawable.mercury_ic_chevron_left_neutral_01,
+            isVisibleHeaderText = true
         )
         // With numParcels null, toString() yields "null", so this must run only after numParcels
         // is set.
-        mercuryToolbar?.setHeaderSubText(
-            text = getString(R.string.parcels_receipt_expanded_title, parcelCode),
-            subText = getString(R.string.parcels_receipt_expanded_subtitle, numParcels.toString())
+        getMercuryToolbar()?.setHeaderSubText(
+            header = getString(R.string.parcels_receipt_expanded_title, parcelCode),
+            sub = getString(R.string.parcels_receipt_expanded_subtitle, numParcels.toString())
         )
     }
 
@@ -144,7 +144,7 @@ class NewParcelFragment : BaseBindingFragment<NewParcelPresenter, FragmentNewPar
 
     override fun onStop() {
         super.onStop()
-        mercuryToolbar?.hide()
+        getMercuryToolbar()?.hide()
         backPressedCallback.remove()
     }
 }

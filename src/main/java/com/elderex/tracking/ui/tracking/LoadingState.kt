@@ -3,7 +3,7 @@ package com.elderex.tracking.ui.tracking
 /**
  * Marks which action a loading indicator belongs to.
  */
-internal enum class LoadingState {
+enum class LoadingState {
     None,
     Refresh,
     EmptyListAdd,

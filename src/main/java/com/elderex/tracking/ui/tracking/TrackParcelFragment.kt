@@ -53,7 +53,7 @@ class TrackParcelFragment : BaseBindingFragment<TrackParcelPresenter, FragmentTr
      */
     private val addParcel get() = adapter.itemCount == 0
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentTrackBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentTrackBinding =
         FragmentTrackBinding::inflate
 
     private var isGuest = false
@@ -102,7 +102,7 @@ class TrackParcelFragment : BaseBindingFragment<TrackParcelPresenter, FragmentTr
     }
 
     private fun updateToolbar() {
-        getMercuryToolbar()?.headerLogo = DesignR.drawable.mercury_track_logo
+        getMercuryToolbar()?.setHeaderLogo(DesignR.drawable.mercury_track_logo)
         initToolbar(R.string.track_parcel_title, null, true)
     }
 
@@ -132,7 +132,7 @@ class TrackParcelFragment : BaseBindingFragment<TrackParcelPresenter, FragmentTr
      */
     override fun onResume() {
         super.onResume()
-        setStatusBarColorById(color = DesignR.color.brand_01, iconsColor = DesignR.color.brand_01)
+        setStatusBarColorById(DesignR.color.brand_01, DesignR.color.brand_01)
         setToolBarTitle(R.string.track_parcel_title)
         presenter.refresh()
     }
@@ -236,7 +236,7 @@ class TrackParcelFragment : BaseBindingFragment<TrackParcelPresenter, FragmentTr
         binding.trackParcelContentRefresh.isEnabled = false
 
         // The analytics guest value is "True" or "false" as written, with differing case.
-        adapter.setOnOpenParcel {
+        adapter.onOpenParcel = {
             presenter.onParcelClick(it)
             logAnalyticsEvent(
                 event = AnalyticsEvents.TRACK_STATUS_SCREEN, bundle = bundleOf(
@@ -255,8 +255,8 @@ class TrackParcelFragment : BaseBindingFragment<TrackParcelPresenter, FragmentTr
         binding.trackingViewTrack.apply {
             // Null codes and barcodes from the track view are dropped before reaching the
             // presenter.
-            setOnCodeChangeListener { code, _ -> code?.let { presenter.onCodeChanged(it) } }
-            setOnKeyboardActionKeyClicked { actionId, barcode, _ ->
+            onCodeChangeListener = { code, _ -> code?.let { presenter.onCodeChanged(it) } }
+            onKeyboardActionKeyClicked = { actionId, barcode, _ ->
                 if (barcode != null) {
                     presenter.onKeyboardActionKeyClicked(
                         actionId,
@@ -264,7 +264,7 @@ class TrackParcelFragment : BaseBindingFragment<TrackParcelPresenter, FragmentTr
                     )
                 }
             }
-            setOnParcelCodeReceived { code, _ ->
+            onParcelCodeReceived = { code, _ ->
                 if (code != null) presenter.onParcelCodeReceived(code)
             }
         }
@@ -285,19 +285,19 @@ class TrackParcelFragment : BaseBindingFragment<TrackParcelPresenter, FragmentTr
                     "arg.track.guest.boolean" to isGuest,
                 )
             )
-            setOnCodeChangeListener { code ->
+            onCodeChangeListener = { code ->
                 presenter.onCodeChanged(
                     code
                 )
             }
-            setOnKeyboardActionKeyClicked { actionId, code ->
+            onKeyboardActionKeyClicked = { actionId, code ->
                 presenter.onKeyboardActionKeyClicked(
                     actionId,
                     code
                 )
             }
-            setOnParcelCodeReceived {
-                presenter.setLoadingState(LoadingState.Add)
+            onParcelCodeReceived = {
+                presenter.loadingState = LoadingState.Add
                 presenter.onParcelCodeReceived(it)
             }
             showAllowingStateLoss(this@TrackParcelFragment.parentFragmentManager, this@TrackParcelFragment.tag)
@@ -319,7 +319,7 @@ class TrackParcelFragment : BaseBindingFragment<TrackParcelPresenter, FragmentTr
      * parcel, so the list must not be empty or indexing throws. The sheet is dismissed after
      * navigation is requested.
      */
-    override fun openNewParcelFragment(parcels: List<Parcel>, code: String, isGuest: Boolean) {
+    override fun openNewParcelFragment(parcels: List<Parcel>, code: String?, isGuest: Boolean) {
         binding.trackingViewTrack.setParcelCode("")
         addParcelBottomSheetDialog?.setParcelCode("")
         logAnalyticsEvent(
@@ -348,7 +348,7 @@ class TrackParcelFragment : BaseBindingFragment<TrackParcelPresenter, FragmentTr
      * is non-empty.
      */
     private fun updateUi() {
-        val loadingState = if (addParcel && !presenter.isDeepLink()) {
+        val loadingState = if (addParcel && !presenter.isDeepLink) {
             binding.lytTrackContentContainer.isVisible = false
             binding.lytTrackPlaceholderContainer.isVisible = true
             binding.trackParcelContentRefresh.isVisible = false
@@ -362,7 +362,7 @@ class TrackParcelFragment : BaseBindingFragment<TrackParcelPresenter, FragmentTr
             LoadingState.Refresh
         }
 
-        presenter.setLoadingState(loadingState)
+        presenter.loadingState = loadingState
 
         activity?.invalidateOptionsMenu()
     }
@@ -415,18 +415,18 @@ class TrackParcelFragment : BaseBindingFragment<TrackParcelPresenter, FragmentTr
      * otherwise. If the sheet was never opened, the call does nothing.
      */
     override fun enableAddParcelButton() {
-        if (adapter.data.isEmpty()) binding.trackingViewTrack.enableParcelButton()
+        if (adapter.getData().isEmpty()) binding.trackingViewTrack.enableParcelButton()
         else addParcelBottomSheetDialog?.enableParcelButton()
     }
 
     override fun disableAddParcelButton(showError: Boolean) {
-        if (adapter.data.isEmpty())
+        if (adapter.getData().isEmpty())
             binding.trackingViewTrack.disableParcelButton(showError)
         else addParcelBottomSheetDialog?.disableParcelButton(showError)
     }
 
     override fun updateCharactersCount(count: Int) {
-        if (adapter.data.isEmpty()) binding.trackingViewTrack.updateCharactersCount(count)
+        if (adapter.getData().isEmpty()) binding.trackingViewTrack.updateCharactersCount(count)
         else addParcelBottomSheetDialog?.updateCharactersCount(count)
     }
 
@@ -439,7 +439,7 @@ class TrackParcelFragment : BaseBindingFragment<TrackParcelPresenter, FragmentTr
     }
 
     override fun setParcelCode(code: String) {
-        if (adapter.data.isEmpty()) binding.trackingViewTrack.setParcelCode(code)
+        if (adapter.getData().isEmpty()) binding.trackingViewTrack.setParcelCode(code)
         else addParcelBottomSheetDialog?.setParcelCode(code)
     }
 

@@ -7,7 +7,7 @@ import com.elderex.hercules.data.model.Parcel
 /**
  * Contract between the track parcel screen and its presenter.
  */
-internal interface TrackParcelMvp {
+interface TrackParcelMvp {
     interface View : BaseMvp.View {
         fun setupView(isGuest: Boolean)
         fun removeParcelFromScreen(parcel: Parcel)
@@ -33,6 +33,6 @@ internal interface TrackParcelMvp {
          */
         fun openNewParcelFragment(parcels: List<Parcel>, code: String?, isGuest: Boolean)
         fun showHighlightMessage()
-        fun openCourierStarRating(deepLink: DeepLinkData, isGuest: Boolean)
+        fun openCourierStarRating(deepLink: DeepLinkData?, isGuest: Boolean)
     }
 }

@@ -59,7 +59,7 @@ class TrackParcelPresenter(
     /**
      * The section is always updated as [UrlHelper.AppSection.Tracking], whatever section is passed in.
      */
-    override fun update(config: Config, section: UrlHelper.AppSection) {
+    override fun update(config: Config, section: UrlHelper.AppSection?) {
         super.update(config, UrlHelper.AppSection.Tracking)
     }
 
@@ -112,6 +112,7 @@ class TrackParcelPresenter(
                             // reopening the rating screen.
                             this.deepLink = this.deepLink?.substringBefore("/rate?")
                         }
+                        else -> {}
                     }
                 } ?: run {
                     barcode?.let {

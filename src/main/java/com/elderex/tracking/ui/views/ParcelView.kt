@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 
+import com.elderex.hercules.arch.PreferenceModule
 import com.elderex.hercules.data.model.JourneyEvent
 import com.elderex.hercules.data.model.Parcel
 import com.elderex.hercules.data.model.ParcelVideoPlay
@@ -76,7 +77,7 @@ class ParcelView constructor(
         binding?.tvParcelTrackingNumber?.apply {
             // A stored nickname wins over the barcode; an empty nickname falls back to the
             // barcode.
-            text = getNickNameFromPrefs(parcel.barcode)
+            text = parcel.barcode.getNickNameFromPrefs()
                 .takeIf(CharSequence::isNotEmpty)
                 ?: parcel.barcode
         }
@@ -93,7 +94,7 @@ class ParcelView constructor(
         // The date is shown only for delivered parcels and stays hidden for every other stage.
         if (parcel.currentEvent.stage == JourneyEvent.Stage.DELIVERED) {
             binding?.tvParcelDeliveryDate?.text =
-                "on ${parcel.currentEvent.dateTime specialFormat TemporalFormat.DELIVERED}"
+                "on ${parcel.currentEvent.dateTime.specialFormat(TemporalFormat.DELIVERED)}"
             binding?.tvParcelDeliveryDate?.isVisible = true
         }
 
@@ -167,4 +168,11 @@ class ParcelView constructor(
     fun disableSwipeGestures() {
         binding?.swipeLayoutParcel?.isSwipeEnabled = false
     }
+}
+
+/**
+ * The receiver string is used as the preference key, so each key holds its own stored nickname.
+ */
+fun String.getNickNameFromPrefs(): String{
+    return PreferenceModule.dynamicKeySharedStringPref(this).get()
 }

@@ -88,7 +88,7 @@ class DateSelectorAdapter(val onDateClick: (DateTime) -> Unit): RecyclerView.Ada
             val date = dates[position].dayOfMonth().get().toString()
             val month = monthFormatter.print(dates[position])
 
-            setText(dayText = day, dateText = date, monthText = month)
+            setText(dayName = day, dayNumber = date, month = month)
 
             // With no selection the highlight is left as it was, so a recycled view can keep its
             // previous state.

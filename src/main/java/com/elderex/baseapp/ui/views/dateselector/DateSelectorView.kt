@@ -39,7 +39,7 @@ class DateSelectorView @JvmOverloads constructor(context: Context, attrs: Attrib
      * Dates go in first so the selection is matched against the new list.
      */
     fun showCollectionDates(collectionDates: List<DateTime>, selectedDate: DateTime?) {
-        dateAdapter.setDates(collectionDates)
+        dateAdapter.dates = collectionDates
         dateAdapter.setSelected(selectedDate)
     }
 

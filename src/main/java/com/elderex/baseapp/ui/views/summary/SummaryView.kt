@@ -36,7 +36,7 @@ class SummaryView : FrameLayout, SummaryMvp.View {
   ) : super(context, attrs, defStyleAttr)
 
   fun setMode(mode: SummaryMode) {
-    presenter.setSummaryMode(mode)
+    presenter.summaryMode = mode
   }
 
   fun setDetails(details: SummaryDetailsHolder) {
@@ -233,7 +233,7 @@ class SummaryView : FrameLayout, SummaryMvp.View {
    * and the content are never visible together.
    */
   override fun setShowLoading() {
-    binding.pvSummaryView.isLoading = true
+    binding.pvSummaryView.setLoading(true)
     presenter.hideSummary()
   }
 
@@ -242,7 +242,7 @@ class SummaryView : FrameLayout, SummaryMvp.View {
    * setShowLoading should be paired with this call.
    */
   override fun setHideLoading() {
-    binding.pvSummaryView.isLoading = false
+    binding.pvSummaryView.setLoading(false)
     presenter.showSummary()
   }
 

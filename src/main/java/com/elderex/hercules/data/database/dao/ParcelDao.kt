@@ -29,12 +29,14 @@ interface ParcelDao {
      * changes.
      */
     @Query("SELECT * FROM parcels WHERE scope IN (:scopes) AND NOT isSkeleton ORDER BY updated DESC")
+    @JvmSuppressWildcards
     fun getAllWithScopes(scopes: List<Parcel.Scope>): Flowable<List<Parcel>>
 
     /**
      * Unlike the Flowable variant, this one-shot read keeps skeleton rows and has no ordering.
      */
     @Query("SELECT * FROM parcels WHERE scope IN (:scopes)")
+    @JvmSuppressWildcards
     fun getAllWithScopesSingle(scopes: List<Parcel.Scope>): Single<List<Parcel>>
 
     /**

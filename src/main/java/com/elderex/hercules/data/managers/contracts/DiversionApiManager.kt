@@ -6,9 +6,6 @@ import com.elderex.hercules.data.templates.ReturnsSafePlacesTemplate
 import io.reactivex.Single
 
 interface DiversionApiManager {
-    /**
-     * Exposed as properties, each Single describing its own request.
-     */
-    val returnsSafePlaces: Single<ReturnsSafePlacesTemplate>
-    val diversionSafePlaces: Single<DiversionsSafePlacesTemplate>
+    fun getReturnsSafePlaces(): Single<ReturnsSafePlacesTemplate>
+    fun getDiversionSafePlaces(): Single<DiversionsSafePlacesTemplate>
 }

@@ -24,6 +24,10 @@ interface TokenManager {
     fun isLoggedIn(): Boolean
 
     fun getAuth0Id(): Single<String>
+    /**
+     * The bearer token for authenticated API calls; null when signed out.
+     */
+    fun getAccessToken(): String?
     fun isAccountVerified(): Single<Boolean>
 
     fun resetPassword(email: String): Completable

@@ -43,7 +43,7 @@ class ResetPasswordPresenter(
                     analyticsManager.logEvent(AnalyticsEvents.RESET_ERROR)
                     view?.showError()
                 }
-            ) addTo subscription
+            ).addTo(subscription)
     }
 
     /**

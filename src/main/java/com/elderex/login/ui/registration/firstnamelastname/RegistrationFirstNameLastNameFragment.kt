@@ -22,7 +22,7 @@ class RegistrationFirstNameLastNameFragment :
     BaseBindingFragment<RegistrationFirstNameLastNamePresenter, FragmentRegistrationFirstNameLastNameBinding>(),
     RegistrationFirstNameLastNameMvp.View, BackPressAware {
 
-    companion object
+    companion object {}
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentRegistrationFirstNameLastNameBinding =
         FragmentRegistrationFirstNameLastNameBinding::inflate

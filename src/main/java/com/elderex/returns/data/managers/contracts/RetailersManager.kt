@@ -13,7 +13,7 @@ interface RetailersManager {
     fun saveRetailers(retailers: List<Retailer>): Completable
     fun fetchPopularRetailers(): Single<List<Retailer>>
     /**
-     * Returns an Int count; both arguments may be null.
+     * Returns an Int count.
      */
-    fun updatePopularClient(client: String?, childId: String?): Int
+    fun updatePopularClient(client: String, childId: String): Int
 }

@@ -26,10 +26,7 @@ interface ReturnsApiManager {
     fun getReturnReasons(): Single<List<String>>
     fun getParcelContentsAccountReference(clientId: String, childClientId: String, email: String, accountRef: String): Single<ParcelContents>
     fun getValidateAccountReference(clientId: String, childClientId: String, email: String, ref: String): Single<ClientValidationResponse>
-    /**
-     * Unlike the other reference lookups, email may be null here.
-     */
-    fun getParcelContentsOrderReference(clientId: String, childClientId: String, email: String?, ref1: String): Single<ParcelContents>
+    fun getParcelContentsOrderReference(clientId: String, childClientId: String, email: String, ref1: String): Single<ParcelContents>
     fun getValidateOrderReference(clientId: String, childClientId: String, email: String, ref: String): Single<ClientValidationResponse>
     /**
      * Takes numeric client ids, while the reference lookups above take them as strings.

@@ -83,7 +83,7 @@ class ReturnsAddOnsFragment :
     }
 
     private fun setStepCount() {
-        binding.returnsMethodProgress.updateStepsTextView(ReturnsStep.progress(numSteps = true))
+        binding.returnsMethodProgress.updateStepsTextView(ReturnsStep.Type.progress(type = true))
     }
 
     private fun initListener() {
@@ -101,17 +101,17 @@ class ReturnsAddOnsFragment :
         showContent(true)
         binding.returnsMethodRecyclerview.adapter = ReturnsAddsOnRowViewModelAdapter(
             returnsAddOnsRowViewModelProvider.provide(
-                addOns = compatible,
-                onItemClick = { presenter.onRowSelected(it) },
-                onHelpClick = {
+                listAddOns = compatible,
+                onRowSelectedListener = { presenter.onRowSelected(it) },
+                onNearestDropOffListener = {
                     navigateTo(
                         R.id.actionReturnAddOnsFragmentToParcelShopFinderWithHeaderFragment,
                         bundleOf("return_parcelshop_filter_key" to it.name)
                     )
                 },
-                onLearnMoreClick = { showWhatisPackageLessDialog() },
-                parcelShop = parcelShop,
-                packageless = packagelessShop
+                onHelpListener = { showWhatisPackageLessDialog() },
+                distance = parcelShop,
+                packagelessDistance = packagelessShop
             )
         )
     }
@@ -144,7 +144,6 @@ class ReturnsAddOnsFragment :
      */
     override fun requestLocationPermissions() {
         checkOrRequestPermission(
-            this,
             listOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION),
             R.string.return_location_permission_title,
             R.string.return_location_permission_rationale,
@@ -166,7 +165,7 @@ class ReturnsAddOnsFragment :
     private fun showWhatisPackageLessDialog() {
         val infoView = LayoutInflater
             .from(context)
-            .inflate(R.layout.view_packageless_bullet_points, binding.root, true)
+            .inflate(R.layout.view_packageless_bullet_points, binding.root, false)
 
         MercuryBottomSheetDialog()
             .setImage(null)
@@ -186,14 +185,14 @@ class ReturnsAddOnsFragment :
             .setMessage(R.string.returns_dialog_cancel_subtitle)
             .setPrimaryButton(
                 R.string.returns_dialog_primary_cancel,
-                onClick = {
+                listener = {
                     cancel()
                     presenter.onCancelClickedEvent()
                 }
             )
             .setSecondaryButton(
                 R.string.returns_dialog_primary_continue,
-                onClick = { presenter.onContinueClickedEvent() }
+                listener = { presenter.onContinueClickedEvent() }
             )
             .showAllowingStateLoss(childFragmentManager)
     }

@@ -135,9 +135,9 @@ class ReturnsAddOnsPresenter(
         , nearestPackagelessShop: Double? = null
     ) {
         view?.initList(
-            addons = addOnList()
-            , nearestParcelShop = nearestParcelShop
-            , nearestPackagelessShop = nearestPackagelessShop
+            compatible = addOnList()
+            , parcelShop = nearestParcelShop
+            , packagelessShop = nearestPackagelessShop
         )
     }
 
@@ -151,10 +151,10 @@ class ReturnsAddOnsPresenter(
 
             val single = returnsApiManager.updateQuote(
                 quoteId = quoteId
-                ,body = QuoteRequestBody(
-                    networkEntry = returningDependencyRetriever.selectedNetworkEntry,
-                    size = returningDependencyRetriever.selectedSizeBand,
-                    addons = listOf(rowClickedName)
+                ,quoteRequestBody = QuoteRequestBody(
+                    networkEntryMethod = returningDependencyRetriever.selectedNetworkEntry,
+                    sizeBand = returningDependencyRetriever.selectedSizeBand,
+                    selectedAddons = listOf(rowClickedName)
                 )
             )
                 .subscribeOn(schedulerProvider.io())
@@ -182,7 +182,7 @@ class ReturnsAddOnsPresenter(
     private fun logEcommerceEvent() {
 
         analyticsManager.logEvent(
-            event = "select_item"
+            string = "select_item"
             , bundle = returningDependencyRetriever.eCommerceBundle
         )
     }

@@ -18,7 +18,7 @@ import com.elderex.baseapp.ui.genericviewmodeladapter.GenericAdapterViewModel
 import com.elderex.baseapp.utils.androidExt.inflater
 import com.elderex.design.R.color
 import com.elderex.design.R.drawable as designDrawable
-import com.elderex.hercules.utils.getAsPounds
+import com.elderex.hercules.utils.asPounds
 import com.elderex.returns.R
 import com.elderex.returns.data.model.AddOn
 import com.elderex.returns.databinding.ViewReturnAddonsRowBinding
@@ -118,7 +118,7 @@ class ReturnsAddOnsRow(
         return when {
             amount == 0 -> view.context.getString(R.string.returns_choice_free)
             else -> with(view.context.getString(R.string.returns_choice_price)) {
-                String.format(this, amount.getAsPounds())
+                String.format(this, amount.asPounds)
             }
         }
     }

@@ -19,7 +19,7 @@ class ReturnsAddOnsRowViewModelProvider {
         return listAddOns.map {
             // The type string is mapped once and shared by the help and nearest-drop-off callbacks
             // for this row.
-            val addOn = returnAddOnToEnum(it.addonType)
+            val addOn = it.addonType.returnAddOnToEnum()
             ReturnsAddOnsViewModel(
                 addOn = addOn,
                 title = it.name.orEmpty(),

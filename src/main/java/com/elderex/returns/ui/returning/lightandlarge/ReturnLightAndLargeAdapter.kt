@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.elderex.hercules.utils.getAsPounds
+import com.elderex.hercules.utils.asPounds
 import com.elderex.returns.R
 import com.elderex.returns.data.model.SizeBand
 import com.elderex.returns.databinding.ViewReturnSizeRowBinding
@@ -108,7 +108,7 @@ class ReturnLightAndLargeAdapter(
         }else{
             val priceStringId = context.getString(R.string.returns_choice_price)
             String.format(
-                priceStringId, getAsPounds(price))
+                priceStringId, price.asPounds)
         }
     }
 

@@ -96,7 +96,7 @@ constructor(
         disposable?.dispose()
         val observable = returnsApiManager
             .updateQuote(
-                currentQuote.id, body = QuoteRequestBody(
+                currentQuote.id, quoteRequestBody = QuoteRequestBody(
                     sizeBand = sizeBand.sizeBand.name
                 )
             )
@@ -158,17 +158,17 @@ constructor(
          * Placeholder bands carry a zero price and are only used when the quote lacks a band of
          * that kind.
          */
-        private val PRICE = Price(currencyCode = 0, price = 0)
+        private val PRICE = Price(priceExcludingVatPence = 0, priceIncludingVatPence = 0)
 
-        private val STANDARD_FIELD = SizeBand.SizeBandFields("Standard", "Standard package size", depth = 120, height = 30, width = 30, weight = 2700, weightAboveStandard = 25, compatible = true, disabled = false)
-        private val DUMMY_STANDARD = SizeBand.Fields(sizeBand = STANDARD_FIELD, price = PRICE)
+        private val STANDARD_FIELD = SizeBand.SizeBandFields("Standard", "Standard package size", maximumLengthCm = 30, maximumWidthCm = 30, maximumDepthCm = 120, maximumVolumeCm3 = 0, maximumBeltSize = 0, packet = false, compatible = true)
+        private val DUMMY_STANDARD = SizeBand.Fields(sizeBand = STANDARD_FIELD, fromPrice = PRICE)
 
         /**
          * The placeholder large band is marked incompatible, so it is shown but not offered as a
          * match for the quote.
          */
-        private val LARGE_FIELD = SizeBand.SizeBandFields("Large parcel", "Light and Large package size", depth = 180, height = 180, width = 180, weight = 4200, weightAboveStandard = 0, compatible = false, disabled = false)
-        private val DUMMY_LARGE = SizeBand.Fields(sizeBand = LARGE_FIELD, price = PRICE)
+        private val LARGE_FIELD = SizeBand.SizeBandFields("Large parcel", "Light and Large package size", maximumLengthCm = 180, maximumWidthCm = 180, maximumDepthCm = 180, maximumVolumeCm3 = 0, maximumBeltSize = 0, packet = false, compatible = false)
+        private val DUMMY_LARGE = SizeBand.Fields(sizeBand = LARGE_FIELD, fromPrice = PRICE)
     }
 
 }

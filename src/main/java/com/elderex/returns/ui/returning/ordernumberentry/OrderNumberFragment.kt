@@ -53,7 +53,7 @@ class OrderNumberFragment : BaseBindingFragment<OrderNumberPresenter, FragmentOr
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        initToolbar(titleId = R.string.returns_title, navigationIcon = drawable.mercury_ic_chevron_left_neutral_01)
+        initToolbar(R.string.returns_title, drawable.mercury_ic_chevron_left_neutral_01)
 
         presenter = OrderNumberPresenter(this)
     }
@@ -99,18 +99,18 @@ class OrderNumberFragment : BaseBindingFragment<OrderNumberPresenter, FragmentOr
 
     private fun setListeners() {
         // The second argument marks the change as coming from user typing.
-        binding.editTextRetailerNumber.setOnTextChangeListener {
+        binding.editTextRetailerNumber.onTextChangeListener = {
             presenter.onOrderNumberTextChanged(it, true)
         }
         // Both fields send their IME action to the presenter, which calls back through
         // onEditorAction so the current text of both fields goes along with it.
-        binding.editTextRetailerNumber.setOnImeClickListener {
+        binding.editTextRetailerNumber.onImeClickListener = {
             presenter.onEditorAction(it)
         }
-        binding.editTextRetailerEmail.setOnImeClickListener {
+        binding.editTextRetailerEmail.onImeClickListener = {
             presenter.onEditorAction(it)
         }
-        binding.editTextRetailerEmail.setOnTextChangeListener {
+        binding.editTextRetailerEmail.onTextChangeListener = {
             presenter.onEmailAddressTextChanged(it, true)
         }
         InstrumentationCallbacks.setOnClickListenerCalled(binding.buttonContinue) {
@@ -161,13 +161,13 @@ class OrderNumberFragment : BaseBindingFragment<OrderNumberPresenter, FragmentOr
     }
 
     override fun setOrderNumber(orderNumber: String) {
-        binding.editTextRetailerNumber.setText(orderNumber)
+        binding.editTextRetailerNumber.text = orderNumber
     }
 
     override fun setEmailAddress(email: String?) {
         // A null email leaves whatever the field already holds, instead of clearing it.
         if(email != null){
-            binding.editTextRetailerEmail.setText(email)
+            binding.editTextRetailerEmail.text = email
         }
     }
 
@@ -179,10 +179,10 @@ class OrderNumberFragment : BaseBindingFragment<OrderNumberPresenter, FragmentOr
         // With content, the string resource is formatted with the lowercased content and the
         // length; without it, the raw resource is used, so the resource must not need arguments
         // then. Locale.ROOT keeps lowercasing the same in every device language.
-        binding.editTextRetailerNumber.setErrorText(content?.let {
+        binding.editTextRetailerNumber.errorText = content?.let {
             // Lowercase the content before formatting it into the message
             context.getString(stringId, it.lowercase(Locale.ROOT), length)
-        } ?: context.getString(stringId))
+        } ?: context.getString(stringId)
     }
 
     override fun showOrderValidationError(show: Boolean) {
@@ -194,7 +194,7 @@ class OrderNumberFragment : BaseBindingFragment<OrderNumberPresenter, FragmentOr
     }
 
     override fun setEmailErrorText(stringId: Int) {
-        binding.editTextRetailerEmail.setErrorText(context.getString(stringId))
+        binding.editTextRetailerEmail.errorText = context.getString(stringId)
     }
 
     override fun setEmailValid() {
@@ -203,12 +203,12 @@ class OrderNumberFragment : BaseBindingFragment<OrderNumberPresenter, FragmentOr
 
     override fun setOrderIDTitle(title: String?) {
         // A null title is formatted as given by getString, which renders it as "null".
-        binding.editTextRetailerNumber.setLabelText(getString(R.string.return_label_order_number, title))
+        binding.editTextRetailerNumber.labelText = getString(R.string.return_label_order_number, title)
     }
 
     override fun setOrderIDInstructions(instructions: String?) {
         // A null helper text is shown as empty rather than keeping the previous text.
-        binding.editTextRetailerNumber.setHelperText(instructions?:"")
+        binding.editTextRetailerNumber.helperText = instructions?:""
     }
 
     override fun showLoading() {

@@ -35,7 +35,7 @@ class OrderNumberPresenter(
     : BasePresenter<OrderNumberMvp.View>(view), ContinueCancelEventBehavior {
 
     val retailer: Retailer?
-        get() = orderInformationHolder.getRetailer()
+        get() = orderInformationHolder.retailer
 
     private var orderIDState: InputFeedBack = InputFeedBack.None
     private var emailState: InputFeedBack = InputFeedBack.None
@@ -53,16 +53,16 @@ class OrderNumberPresenter(
         // The callback runs later, after the calls below, so an account email overwrites any email
         // already in the holder; on failure it is replaced with an empty string.
         fetchAccountDetails {
-            orderInformationHolder.setEmail(it?.email ?: "")
-            orderInformationHolder.setCollectionPhone(it?.mobile)
-            view?.setEmailAddress(orderInformationHolder.getEmail())
+            orderInformationHolder.email = it?.email ?: ""
+            orderInformationHolder.collectionPhone = it?.mobile
+            view?.setEmailAddress(orderInformationHolder.email)
         }
-        orderInformationHolder.setRetailer(retailer)
+        orderInformationHolder.retailer = retailer
         handleRetailerData()
         // Continue starts disabled until both fields reach Valid through the text-changed
         // handlers.
         view?.disableContinueButton()
-        view?.setOrderNumber(orderInformationHolder.getOrderReference())
+        view?.setOrderNumber(orderInformationHolder.orderReference)
         logAnalyticsEvent()
     }
 
@@ -198,22 +198,22 @@ class OrderNumberPresenter(
      * this call.
      */
     private fun setContinueState() {
-        onOrderNumberTextChanged(orderInformationHolder.getOrderReference())
-        onEmailAddressTextChanged(orderInformationHolder.getEmail())
+        onOrderNumberTextChanged(orderInformationHolder.orderReference)
+        onEmailAddressTextChanged(orderInformationHolder.email)
     }
 
     fun refreshFromUI(orderReference: String, email: String) {
         // The holder is written first because setContinueState reads back from it.
-        orderInformationHolder.setOrderReference(orderReference)
-        orderInformationHolder.setEmail(email)
+        orderInformationHolder.orderReference = orderReference
+        orderInformationHolder.email = email
         setContinueState()
     }
 
     fun onContinueClicked(orderNumber: String, email: String) {
         // Values are stored before the request so they survive an invalid result;
         // saveOrderAndPostFinish writes them again on success.
-        orderInformationHolder.setOrderReference(orderNumber)
-        orderInformationHolder.setEmail(email)
+        orderInformationHolder.orderReference = orderNumber
+        orderInformationHolder.email = email
         view?.closeKeyboard()
         // Nothing is sent when no retailer is set; clientId and childClientId must be non-null or
         // this throws.
@@ -289,8 +289,8 @@ class OrderNumberPresenter(
     }
 
     private fun saveOrderAndPostFinish(email: String, orderNumber: String) {
-        orderInformationHolder.setEmail(email)
-        orderInformationHolder.setOrderReference(orderNumber)
+        orderInformationHolder.email = email
+        orderInformationHolder.orderReference = orderNumber
         view?.postOrderNumberFinishedEvent()
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import com.elderex.base.extension.mercuryToolbar
+import com.elderex.base.extension.getMercuryToolbar
 import com.elderex.baseapp.R.string
 import com.elderex.baseapp.arch.BackPressAware
 import com.elderex.baseapp.arch.BaseFragment
@@ -14,7 +14,7 @@ import com.elderex.design.R.color
 import com.elderex.design.view.dialog.MercuryDialog
 import com.elderex.design.view.dialog.MercuryDialogType
 import com.elderex.returns.R.drawable
-import com.elderex.returns.R.id
+import com.elderex.returns.R
 import com.elderex.returns.databinding.FragmentReturnsPagerContainerBinding
 import com.elderex.returns.model.Retailer
 
@@ -32,7 +32,7 @@ class ReturnsPagerContainerFragment : BaseFragment<ReturnsPagerContainerPresente
         // The presenter is created before any view work so that onViewCreated can call it.
         presenter = ReturnsPagerContainerPresenter(this)
         showToolBar(false)
-        mercuryToolbar?.hide()
+        getMercuryToolbar()?.hide()
         setStatusBarColorById(color.brand_01, color.brand_01)
     }
 
@@ -63,15 +63,15 @@ class ReturnsPagerContainerFragment : BaseFragment<ReturnsPagerContainerPresente
     override fun showOrderNumberFragment() {
         // The retailer is passed on under the same argument key so that the next screen can read
         // it the same way.
-        navigateTo(id.actionPagerContainerFragmentToOrderNumberFragment, bundleOf("retailer_argument_key" to retailer))
+        navigateTo(R.id.actionPagerContainerFragmentToOrderNumberFragment, bundleOf("retailer_argument_key" to retailer))
     }
 
     override fun showWITBOrderNumberFragment() {
-        navigateTo(id.actionPagerContainerFragmentToWITBOrderDetailFragment, bundleOf("retailer_argument_key" to retailer))
+        navigateTo(R.id.actionPagerContainerFragmentToWITBOrderDetailFragment, bundleOf("retailer_argument_key" to retailer))
     }
 
     private fun backToStart() {
-        navigateTo(id.actionPagerContainerFragmentToNewReturnFragment)
+        navigateTo(R.id.actionPagerContainerFragmentToNewReturnFragment)
     }
 
 }

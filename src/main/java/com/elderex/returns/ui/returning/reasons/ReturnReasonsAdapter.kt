@@ -55,7 +55,7 @@ class ReturnReasonsAdapter(
             // A saved free-text reason is restored only on the row whose label is exactly "Other".
             if (returnReason == "Other") {
                 dependencyRetriever.orderInformationHolder.otherReason?.let {
-                    binding.returnReasonOtherText.text = it
+                    binding.returnReasonOtherText.setText(it)
                 }
             }
 
@@ -67,7 +67,7 @@ class ReturnReasonsAdapter(
             val context = binding.root.context
             updateFont(currentPosition, context)
             updateOtherView(returnReason)
-            binding.returnReasonOtherText.setOnTextChangeListener { reasonTextChange(currentPosition, returnReason) }
+            binding.returnReasonOtherText.onTextChangeListener = { reasonTextChange(currentPosition, returnReason) }
             binding.returnReason.setOnCheckedChangeListener { _, _ ->
                 checkChangeListener(currentPosition, returnReason)
             }
@@ -93,9 +93,9 @@ class ReturnReasonsAdapter(
                     notifyItemChanged(currentPosition)
                     // When the selected reason is "Other" with empty text it counts as no
                     // selection, because a typed reason is required.
-                    if (returnReason == "Other" && (returnReason != "Other" || binding.returnReasonOtherText.text.isEmpty())) {
+                    if (returnReason == "Other" && (returnReason != "Other" || binding.returnReasonOtherText.getText().isEmpty())) {
                         fragmentView.reasonDeselected()
-                    } else fragmentView.reasonSelected(returnReason, binding.returnReasonOtherText.text)
+                    } else fragmentView.reasonSelected(returnReason, binding.returnReasonOtherText.getText())
                 }
             }
         }
@@ -103,9 +103,9 @@ class ReturnReasonsAdapter(
         fun reasonTextChange(currentPosition: Int, returnReason: String) {
             // Text changes only matter while their own row is selected.
             if (currentPosition == focusedPosition) {
-                if (returnReason == "Other" && binding.returnReasonOtherText.text.isEmpty()) {
+                if (returnReason == "Other" && binding.returnReasonOtherText.getText().isEmpty()) {
                     fragmentView.reasonDeselected()
-                } else fragmentView.reasonSelected(returnReason, binding.returnReasonOtherText.text)
+                } else fragmentView.reasonSelected(returnReason, binding.returnReasonOtherText.getText())
             }
         }
 

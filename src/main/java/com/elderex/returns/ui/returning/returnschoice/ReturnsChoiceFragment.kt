@@ -27,7 +27,8 @@ class ReturnsChoiceFragment :
     BaseBindingFragment<ReturnsChoicePresenter, FragmentReturnsChoiceBinding>(),
     ReturnsChoiceMvp.View, BackPressAware {
 
-    override val bindingInflater = FragmentReturnsChoiceBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentReturnsChoiceBinding =
+        FragmentReturnsChoiceBinding::inflate
 
     private val returnsChoiceRowViewModelProvider = ReturnsChoiceRowViewModelProvider()
 
@@ -161,7 +162,6 @@ class ReturnsChoiceFragment :
 
     override fun requestLocationPermissions() {
         checkOrRequestPermission(
-            this,
             listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
             R.string.return_location_permission_title,
             R.string.return_location_permission_rationale,

@@ -18,16 +18,16 @@ class ReturnsChoiceRowViewModelProvider {
         // rows.
         return listNetworkEntryMethod.map { value ->
             ReturnsChoiceViewModel(
-                returnNameToEnum(value.networkEntryMethod.name),
+                value.networkEntryMethod.name.returnNameToEnum(),
                 value.networkEntryMethod.name,
                 value.networkEntryMethod.description,
                 onClick = { onRowSelectedListener(value.networkEntryMethod.name) },
-                onHelp = { onHelpListener(returnNameToEnum(value.networkEntryMethod.name)) },
-                onClickNearestDropOff = { onNearestDropOffListener(returnNameToEnum(value.networkEntryMethod.name)) },
+                onHelp = { onHelpListener(value.networkEntryMethod.name.returnNameToEnum()) },
+                onClickNearestDropOff = { onNearestDropOffListener(value.networkEntryMethod.name.returnNameToEnum()) },
                 packageless = featureFlags.packageless,
                 quadient = featureFlags.quadient,
                 price = value.fromPrice.priceIncludingVatPence,
-                distance = if (returnNameToEnum(value.networkEntryMethod.name) == EntryMethod.PARCELSHOP_DROP_OFF) {
+                distance = if (value.networkEntryMethod.name.returnNameToEnum() == EntryMethod.PARCELSHOP_DROP_OFF) {
                     distanceParcelShop
                 } else {
                     distanceLocker

@@ -100,7 +100,7 @@ class ConfirmationFragment : BaseBindingFragment<ConfirmationPresenter, Fragment
 
     override fun setListeners() {
         binding.btnOrderConfirmationMoreDropOff.setOnClickListener { presenter.onFindAParcelShopClicked() }
-        binding.btnOrderConfirmationLabelPrint.setOnButtonActionsClickListener { presenter.onPrintOrShareClicked() }
+        binding.btnOrderConfirmationLabelPrint.onButtonActionsClickListener = { presenter.onPrintOrShareClicked() }
         binding.btnOrderConfirmationClose.setOnClickListener { presenter.onBackToReturnsListClicked() }
 
     }
@@ -137,8 +137,8 @@ class ConfirmationFragment : BaseBindingFragment<ConfirmationPresenter, Fragment
     }
 
     override fun enablePrintLabelButton(enabled: Boolean, icon: Int?) {
-        binding.btnOrderConfirmationLabelPrint.setButtonEnabled(enabled)
-        binding.btnOrderConfirmationLabelPrint.setIconAction(icon)
+        binding.btnOrderConfirmationLabelPrint.buttonEnabled = enabled
+        binding.btnOrderConfirmationLabelPrint.iconAction = icon
         // The subtitle is shown only while the print button is enabled.
         binding.tvOrderConfirmationYourParcelSubtitle.visibility = if (enabled) View.VISIBLE else View.GONE
     }
@@ -189,7 +189,7 @@ class ConfirmationFragment : BaseBindingFragment<ConfirmationPresenter, Fragment
     override fun viewIsVisible() = isVisible
 
     override fun showRatingsDialog() {
-        activity?.let { showRatingsDialog(it, Location.RETURNS) { } }
+        activity?.showRatingsDialog(Location.RETURNS) { }
     }
 
     override fun showErrorDialog(@StringRes messageId: Int) {

@@ -96,9 +96,7 @@ class ConfirmationPresenter(
 
     fun onViewCreated(labelDetails: ReturnsLabelDetails) {
         this.labelDetails = labelDetails
-        // Field names cross over here: referenceCode takes the QR code and returnCode takes the
-        // reference code.
-        qrLabel = QrLabel(pdfLabelUrl = labelDetails.pdfUrl, referenceCode = labelDetails.qrCode, returnCode = labelDetails.referenceCode)
+        qrLabel = QrLabel(pdfLabelUrl = labelDetails.pdfUrl, qrCodeImage = labelDetails.qrCode, qrCodeRef = labelDetails.referenceCode)
 
         view?.setListeners()
         showLoading()
@@ -177,7 +175,7 @@ class ConfirmationPresenter(
         }.map {
             // With no view or context, each line becomes an empty string, but the list length
             // stays the same.
-            val instruction = view?.context?.getString(it) ?: ""
+            val instruction = view?.getContext()?.getString(it) ?: ""
             // [BRAND] is filled with the retailer name, or an empty string without a retailer.
             // [DATE] is wrapped in bold tags, so the view must render these strings as HTML. With
             // no collection date, the result is empty bold tags.

@@ -37,7 +37,7 @@ internal class ReturnsSummaryFragment : BaseBindingFragment<ReturnsSummaryPresen
     FragmentOrderSummaryBinding>(),
     ReturnsSummaryMvp.View, BackPressAware {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentOrderSummaryBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentOrderSummaryBinding =
         FragmentOrderSummaryBinding::inflate
 
     /**
@@ -95,8 +95,8 @@ internal class ReturnsSummaryFragment : BaseBindingFragment<ReturnsSummaryPresen
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initToolbar(
-            titleId = R.string.return_reasons_for_return_title,
-            closeIndicator = R.drawable.ic_arrow_white
+            R.string.return_reasons_for_return_title,
+            R.drawable.ic_arrow_white
         )
         presenter.onViewCreated(SummaryMode.RETURN)
     }
@@ -154,7 +154,7 @@ internal class ReturnsSummaryFragment : BaseBindingFragment<ReturnsSummaryPresen
             getString(com.elderex.baseapp.R.string.summary_terms).parseAsHtml()
         )
         // The recipient divider is shown only for collection returns.
-        binding.returnsSummaryView.hideRecipientDivider(!presenter.isCollection())
+        binding.returnsSummaryView.hideRecipientDivider(!presenter.isCollection)
     }
 
     override fun showCancelDialog() {
@@ -269,7 +269,7 @@ internal class ReturnsSummaryFragment : BaseBindingFragment<ReturnsSummaryPresen
     override fun updateStepCount() {
         // progress returns a pair whose second value is passed first to updateProgressView, so the
         // order is swapped here on purpose to match that method's parameters.
-        with(ReturnsStep.Summary.progress(isCollection = presenter.isCollection(), disablePickup = presenter.packagelessSelected)) {
+        with(ReturnsStep.Summary.progress(collection = presenter.isCollection, type = presenter.packagelessSelected)) {
             binding.returnsSummaryView.updateProgressView(
                 second,
                 first

@@ -56,14 +56,14 @@ class ReturnsSummaryPresenter(
     private val analytics: AnalyticsManager = AnalyticsManagerImpl(),
     private val schedulerProvider: SchedulerProvider = SchedulerProviderImpl(),
     private val addressDbManager: AddressDbManager = ReturnsDataModule.addressDbManager,
-    internal val returnsApiManager: ReturnsApiManager = ReturnsDataModule.getReturnsApiManager(),
+    internal val returnsApiManager: ReturnsApiManager = ReturnsDataModule.returnsApiManager,
     private val activeReturnsDbManager: ActiveReturnsDbManager = ReturnsDataModule.activeReturnsManager,
     private val accountManager: AccountManager = DataModule.accountManager
 ) : BasePresenter<ReturnsSummaryMvp.View>(view), ContinueCancelEventBehavior {
 
     private val summaryDetails = SummaryDetailsHolder()
 
-    private val retailer: Retailer = returningDependencyRetriever.retailer
+    private val retailer: Retailer? = returningDependencyRetriever.retailer
 
     private var cost: Double = 0.0
 
@@ -115,7 +115,7 @@ class ReturnsSummaryPresenter(
         // Runs after updateTelephoneInformation, so for a collection the collection telephone
         // number overrides the order phone.
         updateCollectionInformation()
-        summaryDetails.packageless = returningDependencyRetriever.packagelessSelected
+        summaryDetails.isPackageless = returningDependencyRetriever.packagelessSelected
     }
 
     private fun updateParcelDetails() {
@@ -265,6 +265,7 @@ class ReturnsSummaryPresenter(
                 cardinalHelper.validate()
                 return
             }
+            else -> {}
         }
         // Any result other than SUCCESS is handled as a failure, which also re-enables navigation.
         handlePaymentFailed()
@@ -274,7 +275,7 @@ class ReturnsSummaryPresenter(
      * Built during construction from the constructor's non-null view. Each callback forwards to
      * this presenter or to returnsApiManager.
      */
-    private val cardinalHelper = object : CardinalHelper(view.context, CardinalHelper.Companion.MODE.RETURNS) {
+    private val cardinalHelper = object : CardinalHelper(view.getContext(), CardinalHelper.Companion.MODE.RETURNS) {
         override fun showLoading() = view.postLoadingViewState(true)
         override fun hideLoading() = view.postLoadingViewState(false)
         override fun successReturns(returnDetails: ReturnDetails?) = onResultPostSuccess(returnDetails)
@@ -285,46 +286,45 @@ class ReturnsSummaryPresenter(
         // Validation sends transactionId, so the request is built as VALIDATE.
         override fun validateReturns(orderId: String, transactionId: String?) = returnsApiManager.postReturnOrderValidate(
             orderId = orderId,
-            request = createReturnsOrderRequest(transActionId = transactionId)
+            returnBody = createReturnsOrderRequest(transActionId = transactionId)
         )
     }
 
     fun createReturnsOrderRequest(sessionId: String? = null, transActionId: String? = null) : ReturnsOrderRequestBody {
         // sessionId wins when both ids are given. If neither is given, billing falls through to
-        // the positional constructor below, which carries no authenticationType, sessionKey or
-        // transId.
+        // the constructor below, which carries no authentication type or ids.
         val authenticationType = sessionId?.let { Pair("MOBILE_ENROLL", it) } ?: transActionId?.let { Pair("VALIDATE", it) }
 
         val returnsOrderBillingInformation = authenticationType?.let {
 
             ReturnsOrderBillingInformation(
-                cardToken = paymentResult.cardToken.maskedPan,
-                cardScheme = CARD_SCHEME,
-                token = paymentResult.cardToken.token,
-                titleCode = user.firstName,
-                billingPostalCode = user.lastName,
-                billingAddressLine1 = user.email,
+                maskedPan = paymentResult.cardToken.maskedPan,
+                paymentType = CARD_SCHEME,
+                paymentToken = paymentResult.cardToken.token,
+                firstName = user.firstName,
+                lastName = user.lastName,
+                email = user.email,
                 authenticationType = authenticationType.first,
-                sessionKey = if (authenticationType.first == "MOBILE_ENROLL" ) authenticationType.second else null,
-                transId = if (authenticationType.first == "VALIDATE" ) authenticationType.second else null
+                authenticationReferenceId = if (authenticationType.first == "MOBILE_ENROLL" ) authenticationType.second else null,
+                authenticationTransactionId = if (authenticationType.first == "VALIDATE" ) authenticationType.second else null
             )
         } ?: ReturnsOrderBillingInformation(
-            paymentResult.cardToken.maskedPan,
-            paymentResult.cardToken.token,
-            CARD_SCHEME,
-            user.email,
-            user.firstName,
-            user.lastName
+            maskedPan = paymentResult.cardToken.maskedPan,
+            paymentToken = paymentResult.cardToken.token,
+            paymentType = CARD_SCHEME,
+            email = user.email,
+            firstName = user.firstName,
+            lastName = user.lastName
         )
 
         val orderInfo = returningDependencyRetriever.orderInformationHolder
 
         return ReturnsOrderRequestBody(
             quoteId = returningDependencyRetriever.quoteDetailsHolder.quote?.id,
-            returnsOrderDetails = if (returnsOrderBillingInformation.authenticationType == "MOBILE_ENROLL") ReturnsOrderDetails(
-                email = orderInfo.email,
-                orderReference = orderInfo.orderReference,
-                returnReason = orderInfo.otherReason?.let {
+            returnDetails = if (returnsOrderBillingInformation.authenticationType == "MOBILE_ENROLL") ReturnsOrderDetails(
+                customerEmail = orderInfo.email,
+                returnsReference = orderInfo.orderReference,
+                reason = orderInfo.otherReason?.let {
                     // An empty otherReason falls back to the chosen returnReason. A null
                     // otherReason gives a null reason, not returnReason.
                     it.ifEmpty {
@@ -342,12 +342,12 @@ class ReturnsSummaryPresenter(
                         latestAddress.value?.let { addressTemplate ->
                             returningDependencyRetriever.collectionInformationHolder.collectionInformation?.let { collectionInformation ->
                                 ReturnsOrderCollectionDetails(
-                                    collectionAddress = AddressTemplate.toReturnsAddressTemplate(addressTemplate),
+                                    address = AddressTemplate.toReturnsAddressTemplate(addressTemplate),
                                     collectionDate = collectionDateFormatter.formatCollectionForPostReturns(collectionInformation.collectionDate),
-                                    collectionFirstName = user.firstName,
-                                    collectionLastName = user.lastName,
-                                    safePlace = collectionInformation.safePlace,
-                                    telephone = collectionInformation.telephoneNumber
+                                    firstName = user.firstName,
+                                    lastName = user.lastName,
+                                    specialInstructions = collectionInformation.safePlace,
+                                    telephoneNumber = collectionInformation.telephoneNumber
                                 )
                             }
                         }
@@ -357,7 +357,7 @@ class ReturnsSummaryPresenter(
                     }
                 }
             ) else null,
-            returnsOrderBillingInformation = returnsOrderBillingInformation,
+            billingInformation = returnsOrderBillingInformation,
         )
     }
 
@@ -378,18 +378,18 @@ class ReturnsSummaryPresenter(
         if (collectionAddress != null && collectionInformation != null && reference.isNotEmpty()) {
             val address = Address.fromTemplate(collectionAddress, AddressKind.ReceiveTo)
             val activeReturn = ActiveReturns(
-                requestDate = DateTime.now(),
+                dateBegan = DateTime.now(),
                 collectionDate = collectionInformation.collectionDate.toDateTime(),
-                telephoneNumber = collectionInformation.telephoneNumber,
-                safePlace = collectionInformation.safePlace,
+                collectionPhone = collectionInformation.telephoneNumber,
+                collectionNotes = collectionInformation.safePlace,
                 orderNumber = reference,
-                referenceNumber = returnBody?.labelDetails?.referenceCode,
-                linkToLable = returnBody?.labelDetails?.pdfUrl,
-                receiveLabelAsBase64 = returnBody?.labelDetails?.qrCode,
-                packageless = returningDependencyRetriever.isPackageless,
+                referenceCode = returnBody?.labelDetails?.referenceCode,
+                labelPdfUrl = returnBody?.labelDetails?.pdfUrl,
+                qrCodeRaw = returnBody?.labelDetails?.qrCode,
+                isPackageless = returningDependencyRetriever.isPackageless,
                 retailer = retailer,
-                address = address,
-                entryMethod = entryMethod.name
+                collectionAddress = address,
+                networkEntryMethod = entryMethod.name
             )
 
             // fetchExistingRecentAddress completing empty means the address is unseen, so it is
@@ -423,14 +423,14 @@ class ReturnsSummaryPresenter(
             val changeDeliveryDateSubmittion = returnBody?.orderItems?.first()?.parcelDeliveryDetails
 
             val activeReturn = ActiveReturns(
-                requestDate = DateTime.now(),
-                referenceNumber = returnBody?.labelDetails?.referenceCode,
-                linkToLable = returnBody?.labelDetails?.pdfUrl,
-                receiveLabelAsBase64 = returnBody?.labelDetails?.qrCode,
-                packageless = returningDependencyRetriever.isPackageless,
+                dateBegan = DateTime.now(),
+                referenceCode = returnBody?.labelDetails?.referenceCode,
+                labelPdfUrl = returnBody?.labelDetails?.pdfUrl,
+                qrCodeRaw = returnBody?.labelDetails?.qrCode,
+                isPackageless = returningDependencyRetriever.isPackageless,
                 retailer = retailer,
                 orderNumber = reference,
-                entryMethod = entryMethod.name
+                networkEntryMethod = entryMethod.name
             )
 
             // Without a collection address, collection information or order reference, the return
@@ -483,6 +483,7 @@ class ReturnsSummaryPresenter(
             EntryMethod.PARCELSHOP_DROP_OFF -> {
                 bundle.putString(AnalyticsParameter.TYPE.toString(), AnalyticsParameter.RETURN_PS.toString())
             }
+            else -> {}
         }
         // Logged for every result, with the TYPE parameter set by the entry method.
         analytics.logEvent(AnalyticsEvents.RETURN_ORDER_COMPLETE, bundle)

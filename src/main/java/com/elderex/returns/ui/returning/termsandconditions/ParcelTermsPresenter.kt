@@ -65,7 +65,7 @@ class ParcelTermsPresenter(
     private val isFreeReturn get() = dependencyRetriever.quoteDetailsHolder.quote?.totalPrice?.priceIncludingVatPence == 0
     private val isPaidReturn get() = !isFreeReturn
     private val isWitb: Boolean get() = dependencyRetriever.isWitb()
-    val isCollection get() = dependencyRetriever.isCollection()
+    val isCollection get() = dependencyRetriever.isCollection
     val packagelessSelected get() = dependencyRetriever.packagelessSelected
 
     fun onCreate() {
@@ -161,23 +161,21 @@ class ParcelTermsPresenter(
         return if (collectionInformation != null && address != null) {
             ReturnsOrderCollectionDetails(
                 address = AddressTemplate.toReturnsAddressTemplate(address),
-                date = collectionDateFormatter.formatCollectionForPostReturns(collectionInformation.collectionDate),
+                collectionDate = collectionDateFormatter.formatCollectionForPostReturns(collectionInformation.collectionDate),
                 firstName = firstName,
                 lastName = lastName,
-                safePlace = dependencyRetriever.collectionInformationHolder.collectionInformation?.safePlace,
-                telephone = dependencyRetriever.collectionInformationHolder.collectionInformation?.telephoneNumber
+                specialInstructions = dependencyRetriever.collectionInformationHolder.collectionInformation?.safePlace,
+                telephoneNumber = dependencyRetriever.collectionInformationHolder.collectionInformation?.telephoneNumber
             )
         } else null
     }
 
     private fun billingInformation(): ReturnsOrderBillingInformation? {
 
-        // Billing is sent only for paid returns. Card fields are null when no card was tokenized,
-        // except cardType, which becomes an empty string.
+        // Billing is sent only for paid returns. Card fields are null when no card was tokenized.
         return if (isPaidReturn) ReturnsOrderBillingInformation(
             paymentToken = dependencyRetriever.orderInformationHolder.tokenizedCard?.token,
-            maskedCardNumber = dependencyRetriever.orderInformationHolder.tokenizedCard?.maskedPan,
-            cardType = dependencyRetriever.orderInformationHolder.tokenizedCard?.cardType.orEmpty(),
+            maskedPan = dependencyRetriever.orderInformationHolder.tokenizedCard?.maskedPan,
             firstName = firstName,
             lastName = lastName
         ) else null
@@ -186,13 +184,13 @@ class ParcelTermsPresenter(
     private fun createReturnsRequestBody(): ReturnsOrderRequestBody {
         return ReturnsOrderRequestBody(
             quoteId = dependencyRetriever.quoteDetailsHolder.quote?.id,
-            orderInformation = ReturnsOrderDetails(
-                emailAddress = dependencyRetriever.orderInformationHolder.email,
-                orderNumber = dependencyRetriever.orderInformationHolder.orderReference,
+            returnDetails = ReturnsOrderDetails(
+                customerEmail = dependencyRetriever.orderInformationHolder.email,
+                returnsReference = dependencyRetriever.orderInformationHolder.orderReference,
                 reason = dependencyRetriever.orderInformationHolder.returnReason,
-                collection = collectionDetails()
+                collectionDetails = collectionDetails()
             ),
-            billing = billingInformation()
+            billingInformation = billingInformation()
         )
     }
 
@@ -250,18 +248,18 @@ class ParcelTermsPresenter(
             updateRecentAddress(
                 address = addressEntity,
                 activeReturn = ActiveReturns(
-                    pickupDateTime = collectionInformation.collectionDate.toDateTime(),
-                    createdAt = dateTime.now(),
-                    pickupInstructions = collectionInformation.safePlace,
-                    collectionNumber = collectionInformation.telephoneNumber,
-                    pdfLabel = returnBody.labelDetails?.pdfUrl,
-                    orderReference = orderReference,
-                    labelReferenceCode = returnBody.labelDetails?.referenceCode,
-                    qrCodeImageData = returnBody.labelDetails?.qrCode,
+                    collectionDate = collectionInformation.collectionDate.toDateTime(),
+                    dateBegan = dateTime.now(),
+                    collectionNotes = collectionInformation.safePlace,
+                    collectionPhone = collectionInformation.telephoneNumber,
+                    labelPdfUrl = returnBody.labelDetails?.pdfUrl,
+                    orderNumber = orderReference,
+                    referenceCode = returnBody.labelDetails?.referenceCode,
+                    qrCodeRaw = returnBody.labelDetails?.qrCode,
                     retailer = this.retailer,
-                    entryMethod = entryMethod.name,
-                    packageless = dependencyRetriever.isPackageless,
-                    address = addressEntity
+                    networkEntryMethod = entryMethod.name,
+                    isPackageless = dependencyRetriever.isPackageless,
+                    collectionAddress = addressEntity
                 )
             )
         } else {
@@ -272,15 +270,14 @@ class ParcelTermsPresenter(
             returnBody.labelDetails?.barcode = null
 
             insertNewReturn(ActiveReturns(
-                    createdAt = dateTime.now(),
-                    orderReference = orderReference,
-                    parcelDeliveryDetails = null,
-                    labelReferenceCode = returnBody.labelDetails?.referenceCode,
-                    pdfLabel = returnBody.labelDetails?.pdfUrl,
-                    qrCodeImageData = returnBody.labelDetails?.qrCode,
+                    dateBegan = dateTime.now(),
+                    orderNumber = orderReference,
+                    referenceCode = returnBody.labelDetails?.referenceCode,
+                    labelPdfUrl = returnBody.labelDetails?.pdfUrl,
+                    qrCodeRaw = returnBody.labelDetails?.qrCode,
                     retailer = this.retailer,
-                    entryMethod = entryMethod.name,
-                    packageless = dependencyRetriever.isPackageless
+                    networkEntryMethod = entryMethod.name,
+                    isPackageless = dependencyRetriever.isPackageless
             ))
         }
         view?.postLoadingViewState(false)
@@ -295,7 +292,7 @@ class ParcelTermsPresenter(
     private fun logPurchase(orderId: String) {
         // A purchase is logged only when a priced e-commerce bundle is available. The order id is
         // added as the transaction id.
-        dependencyRetriever.getECommerceBundleWithPrice()?.let { eCommerce ->
+        dependencyRetriever.eCommerceBundleWithPrice?.let { eCommerce ->
             eCommerce.putString("transaction_id", orderId)
             analytics.logEvent("purchase", eCommerce)
         }

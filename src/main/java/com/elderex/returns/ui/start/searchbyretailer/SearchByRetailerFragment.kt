@@ -38,7 +38,7 @@ class SearchByRetailerFragment :
     BackPressAware,
     RetailerSearchFocusManager{
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) ->
-    FragmentSearchByRetailerBinding? = FragmentSearchByRetailerBinding::inflate
+    FragmentSearchByRetailerBinding = FragmentSearchByRetailerBinding::inflate
 
     private lateinit var retailerListAdapter: RetailerListRecyclerViewAdapter
     private lateinit var popularRetailerListAdapter: PopularRetailersAdapter
@@ -156,11 +156,10 @@ class SearchByRetailerFragment :
 
         // The presenter is built after both adapters, because its callbacks and setRecyclerView
         // use them.
-        setPresenter(
+        presenter =
             SearchByRetailerPresenter(
                 this
             )
-        )
     }
 
 

@@ -48,7 +48,7 @@ interface SearchByRetailerMvp {
         fun clearRetailerList()
         fun enableLeft(enable: Boolean)
         fun enableRight(enable: Boolean)
-        fun showAnimation(transitionSet: TransitionSet?, constraintSet: ConstraintSet?)
+        fun showAnimation(transitionSet: TransitionSet, constraintSet: ConstraintSet)
         fun showPopularRetailers(popularRetailers: List<Retailer>)
         fun hidePopularRetailers()
         fun popularRetailersSmoothScroll(position: Int)

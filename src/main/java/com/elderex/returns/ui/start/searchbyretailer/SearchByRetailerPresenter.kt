@@ -71,9 +71,9 @@ class SearchByRetailerPresenter(
         val retailerOutlets = mutableSetOf<String>()
         val retailers = arrayListOf<Retailer>()
         for (popularRetailer in popularRetailers) {
-            // This key is built from each retailer's string form. Only the first retailer for a
-            // given key is kept, and the incoming order is preserved.
-            val value = "$popularRetailer.clientId_$popularRetailer.childClientId"
+            // Only the first retailer for a given client and child client is kept, and the
+            // incoming order is preserved.
+            val value = "${popularRetailer.clientId}_${popularRetailer.childClientId}"
 
             if (retailerOutlets.add(value)) {
                 retailers.add(popularRetailer)

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
@@ -54,7 +55,7 @@ class ReasonDialog(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
         // Attaching to this view means viewBinding.root is this ConstraintLayout, which is then
         // handed to the dialog as its content.
         viewBinding = LayoutReasonDialogBinding.inflate(LayoutInflater.from(context), this, true)
-        bottomDialog = BottomSheetDialog(context, R.style.Theme_Design_BottomSheetDialog)
+        bottomDialog = BottomSheetDialog(viewBinding.root.context, R.style.Theme_Design_BottomSheetDialog)
         bottomDialog?.setContentView(viewBinding.root)
         bottomDialog?.setCancelable(true)
         onCreateDialog()
@@ -92,9 +93,11 @@ class ReasonDialog(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
         }
     }
 
-    override fun fragmentManager(): FragmentManager {
-        TODO("Not yet implemented")
-    }
+    override fun fragmentManager(): FragmentManager = (context as FragmentActivity).supportFragmentManager
+
+    override fun finish() = dismiss()
+
+    override fun finishWithSuccess() = dismiss()
 
     override fun setSelected(index: Int?) {
         // A null index leaves the adapter's current focus untouched; -1 from indexOf is stored as
@@ -107,7 +110,7 @@ class ReasonDialog(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
     }
 
     fun setToolBarTitle(returnInt: Int) {
-        TODO("Not yet implemented")
+        viewBinding.witbReturnReasonTitle.setText(returnInt)
     }
 
     override fun reasonSelected(returnReason: String, other: String?) {

@@ -11,8 +11,8 @@ class ReasonDialogPresenter(view: ReasonDialogMvp.View) : BasePresenter<ReasonDi
     fun onInit(reasons: List<String>, selected: String?, other: String?) {
         returnReasonSelected = selected
         returnReasonOther = other
-        getView()?.inflateLayout()
-        getView()?.showReturnReasons(reasons, other)
+        view?.inflateLayout()
+        view?.showReturnReasons(reasons, other)
         // Runs after showReturnReasons so the preselected row is focused in a list that is already
         // filled.
         findSelectedReason(reasons)
@@ -21,11 +21,11 @@ class ReasonDialogPresenter(view: ReasonDialogMvp.View) : BasePresenter<ReasonDi
     fun submitPressed() {
         // Sends the last reason and "Other" text recorded by reasonSelected; both may be null if
         // nothing was chosen.
-        getView()?.submitPressed(returnReasonSelected, returnReasonOther)
+        view?.submitPressed(returnReasonSelected, returnReasonOther)
         dismiss()
     }
 
-    fun dismiss() = getView()?.dismiss() ?: Unit
+    fun dismiss() = view?.dismiss() ?: Unit
 
 
     private fun findSelectedReason(reasons: List<String>) {
@@ -33,8 +33,8 @@ class ReasonDialogPresenter(view: ReasonDialogMvp.View) : BasePresenter<ReasonDi
         // which enables submit without any row checked.
         returnReasonSelected?.let {
             val index = reasons.indexOf(it)
-            getView()?.setSelected(index)
-            getView()?.reasonSelected(it, returnReasonOther)
+            view?.setSelected(index)
+            view?.reasonSelected(it, returnReasonOther)
         }
     }
 

@@ -17,5 +17,5 @@ interface ParcelTypeManager {
     /**
      * Overload of save that takes a quote instead of a parcel type.
      */
-    fun save(quote: Quote) : Completable
+    fun save(quote: Quote) : Completable?
 }

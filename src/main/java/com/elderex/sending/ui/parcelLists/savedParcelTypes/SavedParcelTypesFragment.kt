@@ -98,7 +98,7 @@ internal class SavedParcelTypesFragment : BaseBindingFragment<SavedParcelTypesPr
 
     override fun onResume() {
         super.onResume()
-        getMercuryToolbar()?.isScrollable = false
+        getMercuryToolbar()?.setScrollable(false)
     }
 
     override fun onDestroyView() {

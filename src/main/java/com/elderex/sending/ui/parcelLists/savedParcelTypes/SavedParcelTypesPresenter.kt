@@ -21,12 +21,12 @@ internal class SavedParcelTypesPresenter(
     /**
      * The passed section is ignored; this screen always reports itself as the Send section.
      */
-    override fun update(config: Config, section: UrlHelper.AppSection) {
+    override fun update(config: Config, section: UrlHelper.AppSection?) {
         super.update(config, UrlHelper.AppSection.Send)
     }
 
     fun onCreate() {
-        manager.all
+        manager.getAll()
                 .observeOn(schedulerProvider.ui())
                 .subscribeOn(schedulerProvider.io())
                 .subscribe({ parcelTypes ->

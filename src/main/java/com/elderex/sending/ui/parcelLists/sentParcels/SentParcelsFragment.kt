@@ -43,7 +43,7 @@ class SentParcelsFragment : BaseBindingFragment<SentParcelsPresenter, FragmentSe
         super.onCreate(savedInstanceState)
 
         // The presenter is created once per fragment instance, not per view.
-        setPresenter(SentParcelsPresenter(this))
+        presenter = SentParcelsPresenter(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -72,8 +72,8 @@ class SentParcelsFragment : BaseBindingFragment<SentParcelsPresenter, FragmentSe
 
         // Background and icons share one colour here.
         setStatusBarColorById(
-                backgroundColor = R.color.brand_01,
-                foregroundIconsColor = R.color.brand_01
+                R.color.brand_01,
+                R.color.brand_01
         )
 
         // Loading is tied to the visible lifetime; onStop below pairs with this call.

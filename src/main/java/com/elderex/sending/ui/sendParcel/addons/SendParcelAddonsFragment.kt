@@ -44,7 +44,7 @@ class SendParcelAddonsFragment :
 
     companion object;
 
-    override val bindingInflater = FragmentAddonsBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAddonsBinding = FragmentAddonsBinding::inflate
 
     private val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -321,15 +321,15 @@ class SendParcelAddonsFragment :
                 inflateContainer(this) { view ->
                     // The upsell is shown as a synthetic add-on so it renders like the others
                     val upsellProduct = Product(
-                        template = "ADDON",
+                        category = "ADDON",
                         selected = product.selected,
-                        addOn = AddonField(
+                        addonProduct = AddonField(
                             null,
                             null,
                             this@SendParcelAddonsFragment.context.getString(R.string.next_day_upsell_title),
                             this@SendParcelAddonsFragment.context.getString(
                                 R.string.next_day_upsell_message,
-                                CurrencyUtil.format(totalPrice)
+                                CurrencyUtil.currencyFormatter.format(totalPrice)
                             ),
                             null,
                             null,

@@ -31,7 +31,7 @@ interface SendParcelAddonsMvp {
          * product was chosen.
          */
         fun openRecipientDetails(quote: Quote, videoProductSelected: Boolean)
-        fun showNextDayButton(product: Product, totalPrice: Double)
+        fun showNextDayButton(product: Product?, totalPrice: Double)
         fun hideNextDayButton()
         fun closeScreen()
         fun showFatalError()

@@ -33,7 +33,7 @@ import timber.log.Timber
 
 class SendParcelAddonsPresenter(
     view: SendParcelAddonsMvp.View,
-    private val videoRepository: SendVideoRepository = SendVideoRepository.getInstance(),
+    private val videoRepository: SendVideoRepository = SendVideoRepository.instance,
     private val analyticsManager: AnalyticsManager = AnalyticsManagerImpl(),
     private val quoteManager: QuoteManager = SendingDataModule.quoteManager,
     private val userManager: UserManager = DataModule.userManager,
@@ -55,7 +55,7 @@ class SendParcelAddonsPresenter(
     fun onCreate(flags: JourneyFlags?) {
         this.flags = flags
 
-        quoteManager.activeQuote
+        quoteManager.getActiveQuote()
             .observeOn(schedulers.ui())
             .subscribeOn(schedulers.io())
             .subscribe({ quote ->
@@ -77,7 +77,7 @@ class SendParcelAddonsPresenter(
 
                 // A quote that only offers free cover gets it selected automatically, once, so the
                 // user can proceed without picking a cover.
-                if (currentQuote.isFreeCoverOnly && !currentQuote.isSelectedAddon("Free Cover")) {
+                if (currentQuote.isFreeCoverOnly() && !currentQuote.isSelectedAddon("Free Cover")) {
                     onProductSelected(currentQuote.getAddon("Free Cover")?.addOn)
                 }
             }, { e ->
@@ -286,8 +286,8 @@ class SendParcelAddonsPresenter(
     }
 
     private fun nextDayPrice(): Double {
-        val nextDayPricePence = currentQuote.nextDay?.getSpeedOfService()?.fromPrice?.priceIncludingVatPence
-        val standardPricePence = currentQuote.standard?.getSpeedOfService()?.fromPrice?.priceIncludingVatPence
+        val nextDayPricePence = currentQuote.nextDay?.speedOfService?.fromPrice?.priceIncludingVatPence
+        val standardPricePence = currentQuote.standard?.speedOfService?.fromPrice?.priceIncludingVatPence
 
         // The result is the Next Day surcharge in pounds: 899 pence minus 599 pence gives 3.0. It
         // is 0.0 when either price is missing.
@@ -302,8 +302,8 @@ class SendParcelAddonsPresenter(
 
         val allProducts = quote.compatibleAddons
         // Covers are ordered cheapest first, and a cover with no product price sorts first.
-        val covers = allProducts.filter { it.isCover }.sortedBy { it.addonProduct?.priceIncludingVatPence }
-        val addons = allProducts.filter { it.isAddon }
+        val covers = allProducts.filter { isCover(it) }.sortedBy { it.addonProduct?.priceIncludingVatPence }
+        val addons = allProducts.filter { isAddon(it) }
         val nextDay = quote.nextDay
         // The addon state is flagged only when an addon is selected on a quote that is not
         // postable.

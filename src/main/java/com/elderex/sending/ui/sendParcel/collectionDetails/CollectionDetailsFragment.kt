@@ -127,8 +127,8 @@ class CollectionDetailsFragment :
     private fun showSafePlaceImage(url: String) {
         binding.collectionDetailsInstructionsCompletedIcon.loadIcon(
             url,
-            placeholderRes = R.drawable.ic_default_safeplace,
-            errorRes =  R.drawable.ic_default_safeplace
+            placeholderIcon = R.drawable.ic_default_safeplace,
+            errorIcon = R.drawable.ic_default_safeplace
         )
     }
 
@@ -144,11 +144,11 @@ class CollectionDetailsFragment :
     }
 
     override fun showLoading() {
-        binding.collectionProgress.isLoading = true
+        binding.collectionProgress.setLoading(true)
     }
 
     override fun hideLoading() {
-        binding.collectionProgress.isLoading = false
+        binding.collectionProgress.setLoading(false)
         // The scroll content stays hidden until the first load ends, whether it succeeds or fails.
         binding.collectionDetailsScroll.visibility = android.view.View.VISIBLE
     }

@@ -33,7 +33,7 @@ class CollectionDetailsPresenter(
      * active-quote listeners until the presenter's subscriptions are cleared.
      */
     fun onResume() {
-        quoteManager.activeQuote
+        quoteManager.getActiveQuote()
             .observeOn(schedulers.ui())
             .subscribeOn(schedulers.io())
             .subscribe(
@@ -55,7 +55,7 @@ class CollectionDetailsPresenter(
         // current step.
         val (count, active) = calcProgressViewData(
             currentQuote,
-            flags?.isFromTemplate() == true,
+            flags?.isFromTemplate == true,
             Screen.COLLECTION_DETAILS
         )
         view?.updateProgressView(count, active)

@@ -63,7 +63,7 @@ class InstructionsActivity : BaseBindingActivity<InstructionsPresenter, Activity
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityInstructionsBinding = ActivityInstructionsBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> ActivityInstructionsBinding = ActivityInstructionsBinding::inflate
 
     @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -23,7 +23,7 @@ import timber.log.Timber
 
 class InstructionsPresenter(
     view: InstructionsMvp.View,
-    private val quoteManager: QuoteManager = SendingDataModule.getQuoteManager(),
+    private val quoteManager: QuoteManager = SendingDataModule.quoteManager,
     private val schedulers: SchedulerProvider = SchedulerProviderImpl(),
     private val analyticsManager: AnalyticsManager = AnalyticsManagerImpl(),
     private val orderService: OrderService = SendingApiModule.orderService
@@ -91,18 +91,19 @@ class InstructionsPresenter(
                     when (mode) {
                         RECIPIENT ->
                             view?.updateUi(
-                                safePlace = quote.deliverySafePlace,
-                                instructions = quote.deliveryInstructions,
-                                updated = !quote.deliverySafePlace.isNullOrEmpty() || !quote.deliveryInstructions.isNullOrEmpty()
+                                deliverySafePlace = quote.deliverySafePlace,
+                                deliveryInstructions = quote.deliveryInstructions,
+                                alreadyAccepted = !quote.deliverySafePlace.isNullOrEmpty() || !quote.deliveryInstructions.isNullOrEmpty()
                             )
                         // Collection mode has no free-text instructions, so the safe place is
                         // filled from collectionInstructions and instructions are sent as empty.
                         COLLECTION ->
                             view?.updateUi(
-                                safePlace = quote.collectionInstructions,
-                                instructions = "",
-                                updated = !quote.collectionInstructions.isNullOrEmpty()
+                                deliverySafePlace = quote.collectionInstructions,
+                                deliveryInstructions = "",
+                                alreadyAccepted = !quote.collectionInstructions.isNullOrEmpty()
                             )
+                        else -> Unit
                     }
                 }
 
@@ -126,7 +127,8 @@ class InstructionsPresenter(
             // The quote is copied rather than changed in place, and only the field matching the
             // current mode is set.
             RECIPIENT -> currentQuote = currentQuote.copy(deliverySafePlace = safePlace)
-            COLLECTION -> currentQuote = currentQuote.copy(collectionSafePlace = safePlace)
+            COLLECTION -> currentQuote = currentQuote.copy(collectionInstructions = safePlace)
+            else -> Unit
         }
     }
 
@@ -137,7 +139,7 @@ class InstructionsPresenter(
 
     fun sendSafePlaceAnalyticsEvent() {
         // Uses the last picked value, which stays null if nothing was picked.
-        val safePlaceName = changeApiNameToFirebaseFormat(selectedSafePlace)
+        val safePlaceName = selectedSafePlace.changeApiNameToFirebaseFormat()
         val bundle = Bundle().apply {
             putString(AnalyticsParameter.SAFE_PLACE_OPTION.toString(), safePlaceName)
         }

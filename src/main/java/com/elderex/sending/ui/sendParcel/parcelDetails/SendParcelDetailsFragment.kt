@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import com.elderex.analytics.AnalyticsEvents
 import com.elderex.baseapp.arch.BackPressAware
 import com.elderex.baseapp.utils.androidExt.hideKeyboard
-import com.elderex.baseapp.utils.androidExt.textAsString
+import com.elderex.baseapp.utils.androidExt.getTextAsString
 import com.elderex.baseapp.utils.extensions.formatValue
 import com.elderex.baseapp.utils.span.SpannableUtils
 import com.elderex.baseapp.utils.urlhelper.UrlHelper
@@ -96,7 +96,7 @@ class SendParcelDetailsFragment : SendingBindingFragment<SendParcelDetailsPresen
 
         // Rewriting the text fires this listener again; the inequality check stops the loop once
         // the text is already in formatted form.
-        binding.priceDetailsValueLayout.setOnTextChangeListener { copy ->
+        binding.priceDetailsValueLayout.onTextChangeListener = { copy ->
             val formatted = copy.formatValue
             if (formatted != copy) {
                 with(binding.priceDetailsValueLayout) {
@@ -108,7 +108,7 @@ class SendParcelDetailsFragment : SendingBindingFragment<SendParcelDetailsPresen
             }
             presenter.onValueChange(binding.priceDetailsValueLayout)
         }
-        binding.priceDetailsContents.setOnTextChangeListener {
+        binding.priceDetailsContents.onTextChangeListener = {
             presenter.onContentsChange(binding.priceDetailsContents)
         }
 
@@ -123,7 +123,7 @@ class SendParcelDetailsFragment : SendingBindingFragment<SendParcelDetailsPresen
                 presenter.onSubmitClick(
                     binding.priceDetailsSave.isChecked,
                     with(binding.priceDetailsValueLayout) {
-                        inputEdit.textAsString
+                        inputEdit.getTextAsString()
                     },
                     binding.priceDetailsContents.text
                 )
@@ -148,7 +148,7 @@ class SendParcelDetailsFragment : SendingBindingFragment<SendParcelDetailsPresen
 
     override fun showGeneralAlertMessage() {
         with(binding.errorAlertView) {
-            setErrorText(messageRes = R.string.error_general_message)
+            setErrorText(text = R.string.error_general_message)
         }
         binding.errorAlertView.isVisible = true
     }
@@ -171,7 +171,7 @@ class SendParcelDetailsFragment : SendingBindingFragment<SendParcelDetailsPresen
 
     override fun showInvalidValue() {
         with(binding.priceDetailsValueLayout) {
-            setErrorText(getString(com.elderex.design.R.string.error_required_field))
+            errorText = getString(com.elderex.design.R.string.error_required_field)
             setError(true)
         }
     }
@@ -180,7 +180,7 @@ class SendParcelDetailsFragment : SendingBindingFragment<SendParcelDetailsPresen
         with(binding.priceDetailsValueLayout) {
             // The limit shown in the message is fixed text; keep it in step with the presenter's
             // upper bound.
-            setErrorText(getString(com.elderex.design.R.string.error_value_to_much, "999.99"))
+            errorText = getString(com.elderex.design.R.string.error_value_to_much, "999.99")
             setError(true)
         }
     }
@@ -188,7 +188,7 @@ class SendParcelDetailsFragment : SendingBindingFragment<SendParcelDetailsPresen
     override fun showValueTooLittle() {
         with(binding.priceDetailsValueLayout) {
             // Likewise, this minimum must match the presenter's lower bound.
-            setErrorText(getString(com.elderex.design.R.string.error_value_to_little, "0.01"))
+            errorText = getString(com.elderex.design.R.string.error_value_to_little, "0.01")
             setError(true)
         }
     }

@@ -26,7 +26,7 @@ import timber.log.Timber
 
 class SendParcelDetailsPresenter(
         view: SendParcelDetailsMvp.View,
-        private val quoteManager: QuoteManager = SendingDataModule.getQuoteManager(),
+        private val quoteManager: QuoteManager = SendingDataModule.quoteManager,
         private val schedulerProvider: SchedulerProvider = SchedulerProviderImpl(),
         private val analyticsManager: AnalyticsManager = AnalyticsManagerImpl(),
         private val saveParcelType: Preference<Boolean> = SendingPreferenceModule.saveParcelType
@@ -130,7 +130,7 @@ class SendParcelDetailsPresenter(
     }
 
     private fun handleContent() {
-        // None needs no branch here because validContents is always set to Error or OK before this
+        // None does nothing here because validContents is always set to Error or OK before this
         // runs.
         when (validContents) {
             ContentStatus.Error -> {
@@ -139,6 +139,7 @@ class SendParcelDetailsPresenter(
             ContentStatus.OK -> {
                 view?.showValidContents()
             }
+            ContentStatus.None -> Unit
         }
     }
 
@@ -163,7 +164,7 @@ class SendParcelDetailsPresenter(
     }
 
     private fun checkValidContents(input: InputLayout) {
-        validContents = if (input.isTextEmpty) {
+        validContents = if (input.isTextEmpty()) {
             ContentStatus.Error
         } else {
             ContentStatus.OK
@@ -172,7 +173,7 @@ class SendParcelDetailsPresenter(
 
     private fun checkValidPrice(input: InputLayout) {
         validValue = when {
-            input.isTextEmpty -> {
+            input.isTextEmpty() -> {
                 ValueStatus.Empty
             }
             input.text.toDouble() > 999.99 -> {

@@ -23,7 +23,7 @@ import com.elderex.sending.ui.SendingBindingFragment
 class ParcelSizeFragment : SendingBindingFragment<ParcelSizePresenter, FragmentParcelSizeBinding>(),
     ParcelSizeMvp.View, BackPressAware {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentParcelSizeBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentParcelSizeBinding =
         FragmentParcelSizeBinding::inflate
 
     /**
@@ -103,7 +103,7 @@ class ParcelSizeFragment : SendingBindingFragment<ParcelSizePresenter, FragmentP
     }
 
     override fun openServiceMethod() {
-        navigateTo(R.id.actionOpenServiceMethod, bundleOf("mode.enum.str" to getMode()))
+        navigateTo(R.id.actionOpenServiceMethod, bundleOf("mode.enum.str" to mode))
     }
 
     override fun showLoading() {

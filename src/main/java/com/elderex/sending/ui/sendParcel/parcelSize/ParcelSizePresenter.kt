@@ -28,7 +28,7 @@ class ParcelSizePresenter(view: ParcelSizeMvp.View,
   fun onResume() {
     view?.showLoading()
     view?.hideContent()
-    quoteManager.activeQuote
+    quoteManager.getActiveQuote()
       .subscribeOn(schedulerProvider.io())
       .observeOn(schedulerProvider.ui())
       .subscribe({
@@ -98,7 +98,7 @@ class ParcelSizePresenter(view: ParcelSizeMvp.View,
   private val sizeBands: List<SizeBandField>
     get() = currentQuote.sizeBands.sortedBy { it.sizeBand?.name }
 
-  fun onParcelSizeSelected(size: SizeBandField) {
+  fun onParcelSizeSelected(size: SizeBandField?) {
     currentQuote.updateQuoteWithSizeBand(size)
     updateQuote(currentQuote)
   }

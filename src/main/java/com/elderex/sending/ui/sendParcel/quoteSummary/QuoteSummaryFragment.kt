@@ -57,7 +57,7 @@ class QuoteSummaryFragment :
 
         presenter.onCreate(flags, SummaryMode.SEND)
         setListeners()
-        handleBackPressed = {
+        setHandleBackPressed {
             navigateUp()
         }
     }

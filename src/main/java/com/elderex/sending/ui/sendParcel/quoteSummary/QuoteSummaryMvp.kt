@@ -93,7 +93,7 @@ interface QuoteSummaryMvp {
         /**
          * Shown once an order exists, identified by its id.
          */
-        fun openOrderSummary(orderId: String)
+        fun openOrderSummary(orderId: String?)
 
         /**
          * Used when payment does not complete, as opposed to showFatalError for other failures.

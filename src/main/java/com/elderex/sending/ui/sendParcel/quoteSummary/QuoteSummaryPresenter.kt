@@ -49,7 +49,7 @@ class QuoteSummaryPresenter(
     private val addressManager: AddressManager = SendingDataModule.addressManager,
     private val saveParcelType: Preference<Boolean> = SendingPreferenceModule.saveParcelType,
     private val saveRecipient: Preference<Boolean> = SendingPreferenceModule.saveRecipient,
-    private val videoRepository: SendVideoRepository = SendVideoRepository.getInstance(),
+    private val videoRepository: SendVideoRepository = SendVideoRepository.instance,
     private val schedulerProvider: SchedulerProvider = SchedulerProviderImpl(),
     private val videoLocationPref: Preference<String> = PreferenceModule.videoLocation,
     private val orderManager: OrderManager = SendingDataModule.orderManager,
@@ -73,7 +73,7 @@ class QuoteSummaryPresenter(
      * updatePaymentSuccess has set user and onPayment has set paymentResult; otherwise the
      * lateinit fields throw.
      */
-    val cardinalHelper = object : CardinalHelper(view.context) {
+    val cardinalHelper = object : CardinalHelper(view.getContext()) {
         override fun showLoading() = view.showLoading()
 
         override fun hideLoading() = view.hideLoading()
@@ -115,7 +115,8 @@ class QuoteSummaryPresenter(
             .subscribe(
                 {
                     currentQuote = it
-                    val (step, max) = currentQuote.calcProgressViewData(
+                    val (step, max) = calcProgressViewData(
+                        currentQuote,
                         flags?.isFromTemplate == true,
                         Screen.QUOTE_SUMMARY
                     )
@@ -157,7 +158,7 @@ class QuoteSummaryPresenter(
             // disposal.
             videoUploadStatusDisposable?.dispose()
             videoUploadStatusDisposable = videoRepository
-                .getVideoUploadStatus()
+                .videoUploadStatus
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe { status -> handleVideoUploadStatus(status) }
@@ -180,6 +181,7 @@ class QuoteSummaryPresenter(
                 view?.showSendErrorView()
                 view?.showTermsAndConditionsCheckbox(false)
             }
+            VideoUploadStatus.NOT_STARTED -> Unit
         }
     }
 
@@ -204,17 +206,17 @@ class QuoteSummaryPresenter(
     }
 
     private fun quoteItemParams() = arrayOf(
-        currentQuote.selectedWeightBand?.eCommerceBundle,
-        currentQuote.selectedSizeBand?.eCommerceBundle,
-        currentQuote.selectedNetworkEntryMethod?.eCommerceBundle,
-        currentQuote.selectedSpeedOfService?.eCommerceBundle
+        currentQuote.selectedWeightBand?.getECommerceBundle(),
+        currentQuote.selectedSizeBand?.getECommerceBundle(),
+        currentQuote.selectedNetworkEntryMethod?.getECommerceBundle(),
+        currentQuote.selectedSpeedOfService?.getECommerceBundle()
     ).run {
         // Item bundles are the four selected bands followed by one bundle for each user add-on
         // that resolves to a product. Unselected bands stay as null entries in the array; add-ons
         // with no bundle are dropped.
         currentQuote
             .userSelectedAddOns
-            ?.mapNotNull { currentQuote.getAddon(it)?.addonProduct?.eCommerceBundle }
+            ?.mapNotNull { currentQuote.getAddon(it)?.addonProduct?.getECommerceBundle() }
             ?.let {
                 this + it
             } ?: this
@@ -257,7 +259,8 @@ class QuoteSummaryPresenter(
         logBeginCheckOut()
 
 
-        val (step, max) = currentQuote.calcProgressViewData(
+        val (step, max) = calcProgressViewData(
+            currentQuote,
             flags?.isFromTemplate == true,
             Screen.PAYMENT
         )
@@ -380,8 +383,8 @@ class QuoteSummaryPresenter(
             // The recipient is saved with the quote's delivery instructions and safe place. These
             // are kept on currentQuote, not on the copy sent at submit.
             val to = currentQuote.to.copy(
-                deliverySafePlace = currentQuote.deliverySafePlace,
-                deliveryInstructions = currentQuote.deliveryInstructions
+                safePlace = currentQuote.deliverySafePlace,
+                instructions = currentQuote.deliveryInstructions
             )
             recipientManager
                 .fetchExistingAddress(to.address.line1, to.address.postcode)

@@ -94,8 +94,8 @@ class RecipientDetailsFragment : SendingBindingFragment<RecipientDetailsPresente
         super.onViewCreated(view, savedInstanceState)
 
         initToolbar(
-                titleRes = R.string.send_title,
-                navigationIconRes = drawable.mercury_ic_chevron_left_neutral_01)
+                R.string.send_title,
+                drawable.mercury_ic_chevron_left_neutral_01)
         // This must run before presenter.onCreate, which reads videoProductSelected.
         updateFromArguments()
         setStatusBarColorById(color.brand_01, color.brand_01)
@@ -134,10 +134,10 @@ class RecipientDetailsFragment : SendingBindingFragment<RecipientDetailsPresente
             presenter.onEditClick()
         }
 
-        binding.recipientDetailsEmail.setOnEndRightClickListener {
+        binding.recipientDetailsEmail.onEndRightClickListener = {
             presenter.openContactsForEmail()
         }
-        binding.recipientDetailsPhone.setOnEndRightClickListener {
+        binding.recipientDetailsPhone.onEndRightClickListener = {
             presenter.openContactsForPhoneNumber()
         }
 
@@ -200,11 +200,11 @@ class RecipientDetailsFragment : SendingBindingFragment<RecipientDetailsPresente
         // The presenter gets the current field text before the change streams are attached, so
         // edits made while paused are seen without waiting for a keystroke.
         presenter.onResume(
-                flags = arguments,
-                firstName = binding.recipientDetailsFirstName.text,
-                lastName = binding.recipientDetailsLastName.text,
-                email = binding.recipientDetailsEmail.text,
-                phone = binding.recipientDetailsPhone.text
+                arguments,
+                binding.recipientDetailsFirstName.text,
+                binding.recipientDetailsLastName.text,
+                binding.recipientDetailsEmail.text,
+                binding.recipientDetailsPhone.text
         )
 
         // skipInitialValue drops the value each field holds at subscription, so filling the fields
@@ -220,10 +220,10 @@ class RecipientDetailsFragment : SendingBindingFragment<RecipientDetailsPresente
                 .compose(bindToLifecycle())
                 .subscribe {
                     presenter.onNameChange(
-                            firstName = it.first.toString(),
-                            lastName = it.second.toString(),
-                            email = binding.recipientDetailsEmail.text,
-                            phone = binding.recipientDetailsPhone.text
+                            it.first.toString(),
+                            it.second.toString(),
+                            binding.recipientDetailsEmail.text,
+                            binding.recipientDetailsPhone.text
                     )
                 }
 
@@ -233,12 +233,12 @@ class RecipientDetailsFragment : SendingBindingFragment<RecipientDetailsPresente
                 .toFlowable(BackpressureStrategy.LATEST)
                 .compose(bindToLifecycle())
                 .subscribe {
-                    binding.recipientDetailsEmail.isError = false
+                    binding.recipientDetailsEmail.setError(false)
                     presenter.onEmailChange(
-                            firstName = binding.recipientDetailsFirstName.text,
-                            lastName = binding.recipientDetailsLastName.text,
-                            email = binding.recipientDetailsEmail.text,
-                            phone = binding.recipientDetailsPhone.text
+                            binding.recipientDetailsFirstName.text,
+                            binding.recipientDetailsLastName.text,
+                            binding.recipientDetailsEmail.text,
+                            binding.recipientDetailsPhone.text
                     )
                 }
 
@@ -246,12 +246,12 @@ class RecipientDetailsFragment : SendingBindingFragment<RecipientDetailsPresente
                 .toFlowable(BackpressureStrategy.LATEST)
                 .compose(bindToLifecycle())
                 .subscribe {
-                    binding.recipientDetailsPhone.isError = false
+                    binding.recipientDetailsPhone.setError(false)
                     presenter.onPhoneChange(
-                            firstName = binding.recipientDetailsFirstName.text,
-                            lastName = binding.recipientDetailsLastName.text,
-                            email = binding.recipientDetailsEmail.text,
-                            phone = binding.recipientDetailsPhone.text
+                            binding.recipientDetailsFirstName.text,
+                            binding.recipientDetailsLastName.text,
+                            binding.recipientDetailsEmail.text,
+                            binding.recipientDetailsPhone.text
                     )
                 }
     }
@@ -282,19 +282,19 @@ class RecipientDetailsFragment : SendingBindingFragment<RecipientDetailsPresente
     }
 
     override fun setFirstName(firstName: String) {
-        binding.recipientDetailsFirstName.setText(firstName)
+        binding.recipientDetailsFirstName.text = firstName
     }
 
     override fun setLastName(lastName: String) {
-        binding.recipientDetailsLastName.setText(lastName)
+        binding.recipientDetailsLastName.text = lastName
     }
 
     override fun setEmail(address: String) {
-        binding.recipientDetailsEmail.setText(address)
+        binding.recipientDetailsEmail.text = address
     }
 
     override fun setPhone(number: String) {
-        binding.recipientDetailsPhone.setText(number)
+        binding.recipientDetailsPhone.text = number
     }
 
     override fun updateProgressView(count: Int, active: Int) {
@@ -311,11 +311,11 @@ class RecipientDetailsFragment : SendingBindingFragment<RecipientDetailsPresente
 
     override fun updateRecipientInfo(addressee: Addressee, saveRecipient: Boolean) {
         binding.recipientDetailsSave.isChecked = saveRecipient
-        binding.recipientDetailsFirstName.setText(addressee.firstName.orEmpty())
-        binding.recipientDetailsLastName.setText(addressee.lastName.orEmpty())
+        binding.recipientDetailsFirstName.text = addressee.firstName.orEmpty()
+        binding.recipientDetailsLastName.text = addressee.lastName.orEmpty()
         binding.recipientDetailsAddress.text = addressee.address.multiLine()
-        binding.recipientDetailsEmail.setText(addressee.email.orEmpty())
-        binding.recipientDetailsPhone.setText(addressee.telephone.orEmpty())
+        binding.recipientDetailsEmail.text = addressee.email.orEmpty()
+        binding.recipientDetailsPhone.text = addressee.telephone.orEmpty()
     }
 
     /**
@@ -368,19 +368,19 @@ class RecipientDetailsFragment : SendingBindingFragment<RecipientDetailsPresente
     }
 
     override fun showEmailError() {
-        binding.recipientDetailsEmail.isError = true
+        binding.recipientDetailsEmail.setError(true)
     }
 
     override fun showEmailSuccess() {
-        binding.recipientDetailsEmail.isSuccess = true
+        binding.recipientDetailsEmail.setSuccess(true)
     }
 
     override fun showPhoneError() {
-        binding.recipientDetailsPhone.isError = true
+        binding.recipientDetailsPhone.setError(true)
     }
 
     override fun showPhoneSuccess() {
-        binding.recipientDetailsPhone.isSuccess = true
+        binding.recipientDetailsPhone.setSuccess(true)
     }
 
     override fun enableSubmit() {
@@ -402,9 +402,9 @@ class RecipientDetailsFragment : SendingBindingFragment<RecipientDetailsPresente
      */
     private fun showSafePlaceImage(url: String) {
         binding.ivSaveRecipientDetailsIcon.loadIcon(
-                url = url,
-                placeHolderRes = drawable.ic_default_safeplace,
-                errorRes = drawable.ic_default_safeplace)
+                iconUrl = url,
+                placeholderIcon = drawable.ic_default_safeplace,
+                errorIcon = drawable.ic_default_safeplace)
     }
 
     override fun showLoading() {
@@ -447,7 +447,7 @@ class RecipientDetailsFragment : SendingBindingFragment<RecipientDetailsPresente
      * left to the default handling.
      */
     private fun initDoneActions() {
-        binding.recipientDetailsFirstName.getInputEdit().setOnEditorActionListener { view, id, _ ->
+        binding.recipientDetailsFirstName.inputEdit.setOnEditorActionListener { view, id, _ ->
             return@setOnEditorActionListener if (id == EditorInfo.IME_ACTION_DONE) {
                 view.hideKeyboard()
                 true
@@ -455,7 +455,7 @@ class RecipientDetailsFragment : SendingBindingFragment<RecipientDetailsPresente
                 false
             }
         }
-        binding.recipientDetailsLastName.getInputEdit().setOnEditorActionListener { view, id, _ ->
+        binding.recipientDetailsLastName.inputEdit.setOnEditorActionListener { view, id, _ ->
             return@setOnEditorActionListener if (id == EditorInfo.IME_ACTION_DONE) {
                 view.hideKeyboard()
                 true
@@ -463,7 +463,7 @@ class RecipientDetailsFragment : SendingBindingFragment<RecipientDetailsPresente
                 false
             }
         }
-        binding.recipientDetailsPhone.getInputEdit().setOnEditorActionListener { view, id, _ ->
+        binding.recipientDetailsPhone.inputEdit.setOnEditorActionListener { view, id, _ ->
             return@setOnEditorActionListener if (id == EditorInfo.IME_ACTION_DONE) {
                 view.hideKeyboard()
                 true
@@ -471,7 +471,7 @@ class RecipientDetailsFragment : SendingBindingFragment<RecipientDetailsPresente
                 false
             }
         }
-        binding.recipientDetailsEmail.getInputEdit().setOnEditorActionListener { view, id, _ ->
+        binding.recipientDetailsEmail.inputEdit.setOnEditorActionListener { view, id, _ ->
             return@setOnEditorActionListener if (id == EditorInfo.IME_ACTION_DONE) {
                 view.hideKeyboard()
                 true

@@ -74,7 +74,7 @@ interface RecipientDetailsMvp {
          * @param contactUri Identifier for the content provider
          * @param columnName Type of column to be retrieved
          */
-        fun extractInformation(contactUri: Uri?, columnName: String?): String
+        fun extractInformation(contactUri: Uri?, columnName: String): String
 
         /**
          * Open a view so the user can enter in information about where or how they

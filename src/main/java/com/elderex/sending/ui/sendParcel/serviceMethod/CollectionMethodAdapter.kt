@@ -219,7 +219,7 @@ class CollectionMethodAdapter(
                 )
                 method.fromPrice?.priceIncludingVatPence?.let { pence ->
                     binding.tvItemCollectionMethodPrice.text =
-                        CurrencyUtil.getCurrencyFormatter().format(pence.toInt() / 100.0)
+                        CurrencyUtil.currencyFormatter.format(pence.toInt() / 100.0)
                 }
                 // This runs after updateUI and overrides its isEnabled by checking compatible.
                 // Line 192 then overrides isEnabled again with `enabled`.

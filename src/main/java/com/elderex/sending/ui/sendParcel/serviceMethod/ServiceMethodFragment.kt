@@ -104,7 +104,7 @@ class ServiceMethodFragment :
         presenter.onViewParcelshopsClicked()
     }
 
-    fun onServiceSpeedSelected(serviceSpeed: SpeedOfServiceField) {
+    fun onServiceSpeedSelected(serviceSpeed: SpeedOfServiceField?) {
         presenter.onServiceSpeedSelected(serviceSpeed)
     }
 
@@ -116,7 +116,7 @@ class ServiceMethodFragment :
             .show(childFragmentManager, null)
     }
 
-    fun onServiceMethodSelected(serviceMethod: NetworkEntryMethodField) {
+    fun onServiceMethodSelected(serviceMethod: NetworkEntryMethodField?) {
         presenter.onServiceMethodSelected(serviceMethod)
     }
 
@@ -145,19 +145,19 @@ class ServiceMethodFragment :
     ) {
         binding.tvServiceMethodCollection.isVisible = true
         binding.rvServiceMethodCollection.isVisible = true
-        collectionMethodAdapter.setCollectionMethods(serviceMethods)
-        collectionMethodAdapter.setSelected(selectedMethod)
-        collectionMethodAdapter.setCompatible(compatibleMethods)
-        collectionMethodAdapter.setPostable(isPostable)
-        collectionMethodAdapter.setNextDay(isNextDay)
+        collectionMethodAdapter.collectionMethods = serviceMethods
+        collectionMethodAdapter.selected = selectedMethod
+        collectionMethodAdapter.compatible = compatibleMethods
+        collectionMethodAdapter.isPostable = isPostable
+        collectionMethodAdapter.isNextDay = isNextDay
         // The postable hyperlink scrolls the content back to the top instead of opening anything.
-        collectionMethodAdapter.setPostableHyperLink {
+        collectionMethodAdapter.postableHyperLink = {
             binding.vgServiceMethod.smoothScrollTo(0, 0)
         }
     }
 
     override fun enableServiceMethods(enabled: Boolean) {
-        collectionMethodAdapter.setEnabled(enabled)
+        collectionMethodAdapter.enabled = enabled
     }
 
     override fun updateParcelshopText(distance: Float?) {
@@ -192,7 +192,7 @@ class ServiceMethodFragment :
             deliveryMethodAdapter.setDropOffLocationText(spannable)
             // The same spannable goes to both adapters, so the delivery and collection lists show
             // identical drop-off text.
-            collectionMethodAdapter.setDropOffLocationText(spannable)
+            collectionMethodAdapter.dropOffLocationText = spannable
         }
     }
 
@@ -202,7 +202,7 @@ class ServiceMethodFragment :
     }
 
     override fun showCollectionDates(collectionDates: List<DateTime>, selectedDate: DateTime?) {
-        collectionDateAdapter.setDates(collectionDates)
+        collectionDateAdapter.dates = collectionDates
         collectionDateAdapter.setSelected(selectedDate)
         binding.tvServiceMethodCollectionDateTitle.isVisible = true
         binding.tvServiceMethodCollectionDateSubtitle.isVisible = true

@@ -34,7 +34,7 @@ interface ServiceMethodMvp {
 
         fun showCollectionDates(
             distinctDates: List<DateTime>,
-            selectedCollectionDate: DateTime
+            selectedCollectionDate: DateTime?
         )
 
         fun hideCollectionDates()

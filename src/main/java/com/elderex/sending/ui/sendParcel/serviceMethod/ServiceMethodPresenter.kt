@@ -344,13 +344,13 @@ class ServiceMethodPresenter(
         // Locker drop-off methods are always left out. A courier collection method from the cached
         // products is added on top. The list is then sorted by name, Z to A.
         val allMethods = currentQuote.networkEntryMethods
-            .filterNot { it.isLockerDropoff }
+            .filterNot { it.isLockerDropoff() }
 
         mergedList.addAll(allMethods)
 
         // This may add a method already in the quote's list, because nothing removes duplicates.
-        currentQuote.getCourierCollectionFromCache(cachedProducts)?.let {
-            mergedList.add(it.networkEntryMethod)
+        currentQuote.getCourierCollectionFromCache(cachedProducts)?.networkEntryMethod?.let {
+            mergedList.add(it)
         }
 
         return mergedList.sortedByDescending { it.networkEntryMethod?.name }
@@ -363,8 +363,8 @@ class ServiceMethodPresenter(
         // list.
         mergedList.addAll(currentQuote.speedOfServices.sortedBy { it.speedOfService?.name })
 
-        currentQuote.getNextDayFromCache(cachedProducts)?.let {
-            mergedList.add(it.speedOfService)
+        currentQuote.getNextDayFromCache(cachedProducts)?.speedOfService?.let {
+            mergedList.add(it)
         }
 
         return mergedList.sortedByDescending { it.speedOfService?.name }
@@ -374,19 +374,19 @@ class ServiceMethodPresenter(
         // When ignoreServiceRefresh is true, the speed list keeps whatever it last showed.
         if (!ignoreServiceRefresh) {
             view?.showServiceSpeeds(
-                services = speedOfServices(),
-                selectedService = currentQuote.selectedSpeedOfService,
-                compatibleSpeedOfServices = currentQuote.compatibleSpeedOfServices,
+                speedOfServices(),
+                currentQuote.selectedSpeedOfService,
+                currentQuote.compatibleSpeedOfServices,
                 isRemote()
             )
         }
 
         view?.showServiceMethods(
-            methods = networkEntryMethods(),
-            selectedService = currentQuote.selectedNetworkEntryMethod,
-            compatibleNetworkEntryMethodIds = currentQuote.compatibleNetworkEntryMethod,
-            shouldShowParcelShopText = currentQuote.isPostable,
-            isNextDay = currentQuote.isNextDay
+            networkEntryMethods(),
+            currentQuote.selectedNetworkEntryMethod,
+            currentQuote.compatibleNetworkEntryMethod,
+            currentQuote.isPostable,
+            currentQuote.isNextDay
         )
 
         // Methods can be chosen once either a speed or a method has been selected.

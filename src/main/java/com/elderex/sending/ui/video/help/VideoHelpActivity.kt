@@ -64,18 +64,15 @@ class VideoHelpActivity : BaseBindingActivity<VideoHelpPresenter, ActivityVideoH
                 // Both camera and microphone are needed; recording opens only once the callback
                 // reports true.
                 checkOrRequestPermission(
-                    context = this,
-                    requiredPermissions = listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
-                    permissionRequestTitle = R.string.send_camera_audio_permission_title,
-                    permissionRequestMessage = R.string.send_camera_audio_permission_rationale,
-                    deniedPermissionText = R.string.send_camera_audio_permission_permanently_denied,
-                    showRationale = false,
-                    isPermissionGranted = {
-                        if (it) {
-                            openVideoRecordingActivity()
-                        }
+                    listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
+                    R.string.send_camera_audio_permission_title,
+                    R.string.send_camera_audio_permission_rationale,
+                    R.string.send_camera_audio_permission_permanently_denied
+                ) {
+                    if (it) {
+                        openVideoRecordingActivity()
                     }
-                )
+                }
             }
         }
     }

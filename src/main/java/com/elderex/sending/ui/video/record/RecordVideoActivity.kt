@@ -535,7 +535,7 @@ class RecordVideoActivity : BaseBindingActivity<RecordVideoPresenter, ActivityRe
         // An existing path is reused. The presenter supplies a new one only after the path was
         // cleared or never set.
         if (TextUtils.isEmpty(nextVideoAbsolutePath)) {
-            nextVideoAbsolutePath = presenter.videoFilePath
+            nextVideoAbsolutePath = presenter.getVideoFilePath()
         }
 
         mediaRecorder?.setOutputFormat(profile.fileFormat)

@@ -115,9 +115,9 @@ class RecordVideoPresenter(
         analyticsManager.logEvent(AnalyticsEvents.HERMESPLAY_RECORD_VIDEO_START)
     }
 
-    fun recordingIndicatorPressed(recordingButton: CameraRecordingIndicatorView) {
+    internal fun recordingIndicatorPressed(recordingButton: CameraRecordingIndicatorView) {
         // Presses while not recording do nothing.
-        if (recordingButton.isRecording()) {
+        if (recordingButton.isRecording) {
             view?.setRecordingButtonVisibility(View.GONE)
             view?.setCameraControlsVisibility(View.VISIBLE)
             view?.stopRecordingAndStartVideo()
@@ -130,7 +130,7 @@ class RecordVideoPresenter(
         return (view?.getExternalFilesDir()?.absolutePath ?: "") + "/" + System.currentTimeMillis() + ".mp4"
     }
 
-    fun deleteCurrentFile(nextVideoAbsolutePath: String) {
+    fun deleteCurrentFile(nextVideoAbsolutePath: String?) {
         try {
             val videoFile = File(nextVideoAbsolutePath)
             // A missing file is skipped; any exception is reported to Crashlytics and logged, not

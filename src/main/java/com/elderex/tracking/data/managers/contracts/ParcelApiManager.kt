@@ -38,21 +38,21 @@ interface ParcelApiManager {
 
     fun getDiversionsSafePlaces(url: String): Single<Any>
 
-    fun getSignature(url: String, postcode: String): Single<SignatureDetails>
+    fun getSignature(url: String, postcode: String?): Single<SignatureDetails>
 
-    fun getDeliveryAttemptImage(id: String, url: String, postcode: String): Single<Bitmap>
+    fun getDeliveryAttemptImage(id: String, url: String, postcode: String?): Single<Bitmap>
 
-    fun verifyParcel(id: String, postcode: String, phoneNumber: String): Completable
+    fun verifyParcel(id: String, postcode: String?, phoneNumber: String?): Completable
 
-    fun verifyParcelWithPostCode(id: String, postcode: String): Completable
+    fun verifyParcelWithPostCode(id: String, postcode: String?): Completable
 
-    fun updateParcel(parcelId: String, postcode: String, phoneNumber: String): Single<List<Pair<Parcel, JourneyHistory>>>
+    fun updateParcel(parcelId: String, postcode: String?, phoneNumber: String?): Single<List<Pair<Parcel, JourneyHistory>>>
 
     /**
      * The id list and postcode travel together; verifyParcels and updateExisting both default to
      * false, so a plain call fetches without verifying or overwriting.
      */
-    fun getParcelsForPostcode(id: List<String>, postcode: String, phoneNumber: String, verifyParcels: Boolean = false, updateExisting: Boolean = false): Single<List<Pair<Parcel, JourneyHistory>>>
+    fun getParcelsForPostcode(id: List<String>, postcode: String?, phoneNumber: String?, verifyParcels: Boolean = false, updateExisting: Boolean = false): Single<List<Pair<Parcel, JourneyHistory>>>
 
     /**
      * With no count given, at most 20 nearby shops are requested.
@@ -63,7 +63,7 @@ interface ParcelApiManager {
      * Phone number and postcode default to empty strings, so a barcode alone is enough to call
      * this.
      */
-    fun searchForParcelAndRefresh(barcode: String, phoneNumber: String = "", postcode: String = "", updateExisting: Boolean = false): Single<List<String>>
+    fun searchForParcelAndRefresh(barcode: String, phoneNumber: String? = "", postcode: String? = "", updateExisting: Boolean = false): Single<List<String>>
 
     fun getParcelShopWithId(id: String): Single<ParcelShop>
 

@@ -193,7 +193,7 @@ class ParcelDetailsFragment : BaseFragment<ParcelDetailsPresenter>(), ParcelDeta
         // Parcels with the redacted scope or at a final stage lose the follow/not-in tabs and show
         // a fixed header instead. Returns parcels always keep the tabs, whatever their scope or
         // stage.
-        if ((parcel.scope == Parcel.Scope.REDACTED || parcel.currentEvent.stage.isFinalStage) && !parcel.isReturnsParcel) {
+        if ((parcel.scope == Parcel.Scope.REDACTED || parcel.currentEvent.stage.isFinalStage()) && !parcel.isReturnsParcel()) {
             view!!.findViewById<LinearLayout>(R.id.details_tabs).visibility = View.GONE
             view!!.findViewById<TextView>(R.id.details_replacement_header).visibility = View.VISIBLE
             view!!.findViewById<TextView>(R.id.details_replacement_header).setText(R.string.detail_tab_follow_parcel)

@@ -71,7 +71,7 @@ class ParcelDetailsPresenter(
     }
 
     fun updateIssueCard(parcel: Parcel) {
-        if (parcel.isActiveException) {
+        if (parcel.isActiveException()) {
             val code = parcel.currentEvent.point
             // The lookup runs off the main thread; the card text arrives later than the showParcel
             // call below.
@@ -170,6 +170,6 @@ class ParcelDetailsPresenter(
      * Returns parcels and redacted parcels cannot be shared.
      */
     fun isValidParcel(parcel: Parcel): Boolean {
-        return !parcel.isReturnsParcel && parcel.scope != Parcel.Scope.REDACTED
+        return !parcel.isReturnsParcel() && parcel.scope != Parcel.Scope.REDACTED
     }
 }

@@ -131,12 +131,12 @@ class TrackParcelDetailsFragment :
         // fragment does not treat the parcel as newly added again.
         hasNewParcelWrapper = false
 
-        binding.shvTrackParcelDetails.setOnShareClicked { presenter.showShareMyDeliveryDialog(parcel.barcode) }
+        binding.shvTrackParcelDetails.onShareClicked = { presenter.showShareMyDeliveryDialog(parcel.barcode) }
 
         // The button responds only when the parcel is loaded and redacted; otherwise the tap does
         // nothing.
-        binding.shvTrackParcelDetails.setOnValidateClicked {
-            if (!parcel.isSkeleton && parcel.isParcelRedacted) {
+        binding.shvTrackParcelDetails.onValidateClicked = {
+            if (!parcel.isSkeleton && parcel.isParcelRedacted()) {
                 logAnalyticsEvent(
                     AnalyticsEvents.TRACK_VIEW_FULL_TRACKING_BUTTON,
                     Bundle().apply {
@@ -146,14 +146,14 @@ class TrackParcelDetailsFragment :
                         )
                     }
                 )
-                openValidation(presenter.getDeliveryOptions())
+                openValidation(presenter.deliveryOptions)
             }
         }
 
-        binding.shvTrackParcelDetails.setChangeDeliveryOptions { deliveryOptions ->
+        binding.shvTrackParcelDetails.changeDeliveryOptions = { deliveryOptions ->
             presenter.handleValidation(parcel, deliveryOptions)
         }
-        binding.shvTrackParcelDetails.setViewDeliveryImages {
+        binding.shvTrackParcelDetails.viewDeliveryImages = {
             scrollToProof()
         }
         nickNameView =
@@ -287,7 +287,7 @@ class TrackParcelDetailsFragment :
         }
         // The full tracking button appears only for a loaded parcel that has not yet been
         // validated.
-        if (parcel.isSkeleton || parcel.isParcelValidated) {
+        if (parcel.isSkeleton || parcel.isParcelValidated()) {
             binding.btnTrackParcelDetailsViewTrackingDetails.visibility = View.GONE
             binding.dividerTrackParcelDetailsViewTrackingDetails.visibility = View.GONE
         } else {
@@ -311,15 +311,15 @@ class TrackParcelDetailsFragment :
     private fun setupGuestLogin() {
         binding.guestLoginView.isVisible = isGuestTracking
         binding.guestLoginView.apply {
-            setLogInClicked {
+            logInClicked = {
                 presenter.logLogInEvent()
                 AppModule.restart(StartUpMode.Login)
             }
-            setSignUpClicked {
+            signUpClicked = {
                 presenter.logSignUpEvent()
                 AppModule.restart(StartUpMode.SignUp)
             }
-            setForgottenDetailsClicked {
+            forgottenDetailsClicked = {
                 presenter.logForgottenEvent()
                 AppModule.restart(StartUpMode.Forgotten)
             }
@@ -449,7 +449,7 @@ class TrackParcelDetailsFragment :
         if (onCreate) {
             onCreate = false
         } else {
-            presenter.refresh(parcel = parcel, updateHistory = true)
+            presenter.refresh(parcel = parcel)
         }
         presenter.showShareMyDeliveryButton(parcel)
     }

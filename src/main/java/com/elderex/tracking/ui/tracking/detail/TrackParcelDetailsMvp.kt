@@ -35,7 +35,7 @@ interface TrackParcelDetailsMvp {
         /**
          * A null parcelShop means there is no shop to show for this parcel.
          */
-        fun showParcel(parcel: Parcel, parcelShop: ParcelShop?, journeyHistory: JourneyHistory)
+        fun showParcel(parcel: Parcel, parcelShop: ParcelShop?, journeyHistory: JourneyHistory?)
         fun scheduleLiveUpdateDialog()
         fun showGuestLiveUpdateDialog()
         fun showRefreshError(parcel: Parcel)

@@ -238,7 +238,7 @@ class TrackParcelDetailsPresenter(
     ) {
         // The id lookup applies only to parcel shop or locker diversions; every other path reports
         // null so callers always get exactly one callback.
-        if (parcel.isParcelShopDiversion() || parcel.isLockerDiversion()) {
+        if (parcel.isParcelShopDiversion || parcel.isLockerDiversion) {
             parcel.diversions?.current?.parcelShop?.parcelShopId?.let {
                 view?.setLoading(true)
                 parcelApiManager.getParcelShopWithId(it)
@@ -314,7 +314,7 @@ class TrackParcelDetailsPresenter(
         // Set before the redaction check so that, after validation succeeds, updateAfterValidation
         // still knows to open the rating screen.
         deliveryOptions = TrackingFlowOptions.CourierStarRating
-        if (parcel.isParcelRedacted) {
+        if (parcel.isParcelRedacted()) {
             view?.openValidation(deliveryOptions)
         } else {
             updateAfterValidation(parcel)
@@ -331,7 +331,7 @@ class TrackParcelDetailsPresenter(
     fun isValidParcel(parcel: Parcel): Boolean {
         // Returns parcels are never counted as valid, even when validated; only such valid parcels
         // show the share button.
-        return !parcel.isReturnsParcel && parcel.isParcelValidated
+        return !parcel.isReturnsParcel() && parcel.isParcelValidated()
     }
 
     fun handleValidation(

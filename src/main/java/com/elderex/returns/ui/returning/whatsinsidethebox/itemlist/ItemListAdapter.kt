@@ -176,7 +176,7 @@ internal class ItemListAdapter(
             val index = bindingAdapterPosition - 1
             rowBinding.witbItemDetailsPrice.text = context.getString(
                 R.string.witb_order_item_price,
-                CurrencyUtil.getCurrencyFormatter().format(returnedOrder.itemValuePounds)
+                CurrencyUtil.currencyFormatter.format(returnedOrder.itemValuePounds)
             )
             rowBinding.witbItemDetailsSize.text = context.getString(
                 R.string.witb_order_item_size,
@@ -333,10 +333,10 @@ internal class ItemListAdapter(
             // The bottom-right radius comes from getRadius. It is 24 when the link row under the
             // image is hidden, and 0 otherwise.
             rowBinding.witbItemImage.setRadius(
-                radiusTopLeft = 0f,
-                radiusTopRight = 24f,
-                radiusBottomRight = radiusBottomLeftRight,
-                radiusBottomLeft = 0f
+                topLeft = 0f,
+                topRight = 24f,
+                bottomRight = radiusBottomLeftRight,
+                bottomLeft = 0f
             )
 
             Glide.with(context)

@@ -164,7 +164,7 @@ class ItemListFragment :
         binding.witbDetailsButtonConfirm.visibility = View.GONE
     }
 
-    private fun onWebSiteSelected(link: String) {
+    private fun onWebSiteSelected(link: String?) {
         presenter.logAnalyticsHyperLinkTapedEvent()
         // Opens the link in the user's browser app
         val selectorIntent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER)
@@ -188,10 +188,10 @@ class ItemListFragment :
             // in that same order.
             val order = presenter.sortedOrderItems[index]
 
-            setReasons(presenter.reasons)
-            setSelected(order.returnReason)
-            setOther(order.otherText)
-            setSubmitListener { reason, other ->
+            reasons = presenter.reasons
+            selected = order.returnReason
+            other = order.otherText
+            submitListener = { reason, other ->
                 order.returnReason = reason
                 order.otherText = other
 
@@ -201,7 +201,7 @@ class ItemListFragment :
 
             // The list is redrawn on dismiss too, so the adapter returns to showing the stored
             // reason after a cancel.
-            setDismissListener { showOrderList(presenter.sortedOrderItems, presenter.retailer) }
+            dismissListener = { showOrderList(presenter.sortedOrderItems, presenter.retailer) }
             prepare()
         }
 

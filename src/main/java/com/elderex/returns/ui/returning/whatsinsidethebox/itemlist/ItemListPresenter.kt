@@ -41,10 +41,10 @@ class ItemListPresenter(
     val reasons: List<String>
         get() = dependencyRetriever.witbReturnReasons
 
-    val retailer: Retailer
+    val retailer: Retailer?
         get() = dependencyRetriever.retailer
 
-    val quote: Quote
+    val quote: Quote?
         get() = dependencyRetriever.quote
 
     val getSelectedItemsPrice: Double

@@ -195,7 +195,7 @@ class OrderDetailsFragment : BaseFragment<OrderDetailsPresenter>(), OrderDetails
                 // keeps the order field visible and does not clear anything, so the two options
                 // never recurse or wipe each other's input.
                 binding.witbRef2Name.isChecked = false
-                presenter.setSelectType(OrderDetailsPresenter.Companion.WITBReferenceType.Ref1)
+                presenter.selectType = OrderDetailsPresenter.Companion.WITBReferenceType.Ref1
                 // Clearing the text fires orderNumberWatcher, so the presenter sees an empty order
                 // number whenever the reference type changes.
                 binding.witbOrderNumber.editView.setText("")
@@ -219,7 +219,7 @@ class OrderDetailsFragment : BaseFragment<OrderDetailsPresenter>(), OrderDetails
                 // Only one reference type can be checked at a time; selecting this one deselects
                 // Ref1.
                 binding.witbRef1Name.isChecked = false
-                presenter.setSelectType(OrderDetailsPresenter.Companion.WITBReferenceType.Ref2)
+                presenter.selectType = OrderDetailsPresenter.Companion.WITBReferenceType.Ref2
                 binding.witbOrderNumber.editView.setText("")
                 binding.witbOrderNumber.headerText.text = it.customerAccountRefName
                 binding.witbOrderNumber.editView.hint =

@@ -27,7 +27,7 @@ interface OrderDetailsMvp {
         fun resetOrderErrors()
         fun resetEmailErrors()
         fun resetFocus()
-        fun setViewTags(configuration: RetailersTemplate.ReturnsContentsConfiguration?)
+        fun setViewTags(configuration: RetailersTemplate.ReturnsContentsConfiguration)
         fun setRetailerInfo(retailerData: RetailerData)
         fun setViewTreeObserver()
         fun closeKeyboard()
@@ -36,12 +36,12 @@ interface OrderDetailsMvp {
         /**
          * These three setups each take the retailer's contents configuration, which may be null.
          */
-        fun singleInputView(configuration: RetailersTemplate.ReturnsContentsConfiguration?)
-        fun setupReturnsWithOrderNumber(configuration: RetailersTemplate.ReturnsContentsConfiguration?)
-        fun setupReturnsWithReferenceNumber(configuration: RetailersTemplate.ReturnsContentsConfiguration?)
+        fun singleInputView(configuration: RetailersTemplate.ReturnsContentsConfiguration)
+        fun setupReturnsWithOrderNumber(configuration: RetailersTemplate.ReturnsContentsConfiguration)
+        fun setupReturnsWithReferenceNumber(configuration: RetailersTemplate.ReturnsContentsConfiguration)
         fun updateOrderRef(ref: String?)
         fun updateEmail(email: String?)
         fun defaultView()
-        fun showFailedValidation(retailer: Retailer)
+        fun showFailedValidation(retailer: Retailer?)
     }
 }

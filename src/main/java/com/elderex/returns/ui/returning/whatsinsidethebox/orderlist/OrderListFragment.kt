@@ -84,7 +84,7 @@ class OrderListFragment : BaseFragment<OrderListPresenter>(), OrderListMvp.View,
         setupRecyclerView()
         // The list is filled before handleContinueButton runs, so the button state is set after
         // the adapter has data.
-        showOrderList(presenter.getOrders())
+        showOrderList(presenter.orders)
         presenter.handleContinueButton()
         binding.header.sortButton.setOnClickListener {
             // Guards against stacking a second sort dialog while one is already open.
@@ -179,8 +179,8 @@ class OrderListFragment : BaseFragment<OrderListPresenter>(), OrderListMvp.View,
             ConfirmationSwipeUpDialog(
                     context = context,
                     retailerName = it,
-                    totalItems = presenter.getGetSelectedItemsQuantity(),
-                    totalMoneyFormatted = presenter.getGetSelectedItemsPrice()
+                    itemsQuantity = presenter.getSelectedItemsQuantity,
+                    price = presenter.getSelectedItemsPrice
             ) {
                 // Goes to return choice with the quote only when the quote has a standard option
                 // selected; otherwise it goes to the light and large screen.

@@ -41,12 +41,12 @@ class OrderListPresenter(
     }
 
     val getSelectedItemsPrice: Double
-        get() = dependencyRetriever.getSelectedItemsPrice()
+        get() = dependencyRetriever.selectedItemsPrice
 
     val getSelectedItemsQuantity: Int
-        get() = dependencyRetriever.getSelectedItemsQuantity()
+        get() = dependencyRetriever.selectedItemsQuantity
 
-    fun getQuoteHasStandardSelected() = dependencyRetriever.getQuoteHasStandardSelected()
+    fun getQuoteHasStandardSelected() = dependencyRetriever.quoteHasStandardSelected
 
     fun onCreated() {
         // The manager snapshots the orders at this moment; later changes to the retriever's orders
@@ -68,9 +68,9 @@ class OrderListPresenter(
         }
     }
 
-    fun getRetailer() = dependencyRetriever.getRetailer()
+    fun getRetailer() = dependencyRetriever.retailer
 
-    fun getQuote() = dependencyRetriever.getQuote()
+    fun getQuote() = dependencyRetriever.quote
 
     fun getSelectedItems() = dependencyRetriever.getSelectedItems()
 

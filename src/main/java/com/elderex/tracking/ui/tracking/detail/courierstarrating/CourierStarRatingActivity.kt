@@ -176,7 +176,7 @@ class CourierStarRatingActivity : BaseBindingActivity<CourierStarRatingPresenter
         // setupViews stretches it across all NUM_COLUMNS, so refreshPresets must always add it
         // last, after the presenter's presets.
         newPresets.add(CourierStarRatingPreset(null, null, null, null, null, false, null))
-        presetsAdapter.setPresets(newPresets)
+        presetsAdapter.presets = newPresets
         binding.courierStarRatingCourier.visibility = View.VISIBLE
 
         updatePresetTitle(rating)

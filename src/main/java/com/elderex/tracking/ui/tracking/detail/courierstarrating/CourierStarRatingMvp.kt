@@ -9,7 +9,7 @@ import com.elderex.hercules.data.model.ParcelCourier
  * Contract between the courier star rating presenter and its screen; the View side only renders
  * and reports, the presenter decides what to show.
  */
-internal interface CourierStarRatingMvp {
+interface CourierStarRatingMvp {
     interface View : BaseMvp.View {
         fun setRatings(rating: Float)
         fun setupViews()
@@ -22,7 +22,7 @@ internal interface CourierStarRatingMvp {
         fun showReminderDialog()
         fun showInvalidKeyDialog(@StringRes title: Int, @StringRes message: Int)
         fun showAlreadyRatedDialog(@StringRes title: Int, @StringRes message: Int)
-        fun updateCourierDetail(parcelCourier: ParcelCourier)
+        fun updateCourierDetail(parcelCourier: ParcelCourier?)
         /**
          * The presets are shown for the given rating and mode, so callers pass all three together
          * rather than updating one alone.
@@ -37,10 +37,6 @@ internal interface CourierStarRatingMvp {
         fun triggerBackPressed()
         fun ratingComplete()
         fun showProgressOnMissingParcelScreen(show: Boolean)
-        /**
-         * Missing-parcel screen details are always non-null here, while the view's setData accepts
-         * null contact values.
-         */
-        fun showMissingParcelScreen(depotName: String, email: String, mobile: String)
+        fun showMissingParcelScreen(depotName: String?, email: String?, mobile: String?)
     }
 }

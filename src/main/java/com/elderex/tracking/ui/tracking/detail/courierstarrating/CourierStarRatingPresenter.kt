@@ -83,7 +83,7 @@ class CourierStarRatingPresenter(
 
     var ratingTapped = false
     private var ratingNum = 0
-    private val selectedBadgesMap = HashMap<String, Boolean>()
+    private val selectedBadgesMap = HashMap<String?, Boolean>()
 
     var mode = RatingMode.HIDE
 
@@ -278,7 +278,7 @@ class CourierStarRatingPresenter(
         view?.refreshPresets(0, emptyList(), mode)
     }
 
-    fun getSenderName(context: Context?, onComplete: (name: String) -> Unit) {
+    fun getSenderName(context: Context?, onComplete: (name: String?) -> Unit) {
         TrackingHelper().setRetailerName(context, currentParcel){
             onComplete(it)
             true

@@ -56,10 +56,10 @@ internal class ParcelMissingView(context: Context, attrs: AttributeSet?) : Frame
         // Empty input clears the error without marking success, so a blank field is not flagged
         // while the user has not typed yet.
         if (input.isEmpty()) {
-            binding.editEmail.error = false
+            binding.editEmail.setError(false)
         } else {
-            binding.editEmail.error = !input.isValidEmail()
-            binding.editEmail.success = input.isValidEmail()
+            binding.editEmail.setError(!input.isValidEmail())
+            binding.editEmail.setSuccess(input.isValidEmail())
         }
         // Keeps focus on the field being edited after its error and success state change.
         binding.editEmail.requestFocus()
@@ -67,10 +67,10 @@ internal class ParcelMissingView(context: Context, attrs: AttributeSet?) : Frame
 
     internal fun validatePhoneField(input: String) {
         if (input.isEmpty()) {
-            binding.editPhone.error = false
+            binding.editPhone.setError(false)
         } else {
-            binding.editPhone.error = !isValidPhone(input)
-            binding.editPhone.success = isValidPhone(input)
+            binding.editPhone.setError(!isValidPhone(input))
+            binding.editPhone.setSuccess(isValidPhone(input))
         }
         binding.editPhone.requestFocus()
     }
@@ -89,7 +89,7 @@ internal class ParcelMissingView(context: Context, attrs: AttributeSet?) : Frame
                     updateEnableSubmitBtn(text)
                     // Replaces the listener on each check, so only one text listener per field
                     // stays active.
-                    setOnTextChangeListener { input ->
+                    onTextChangeListener = { input ->
                         updateEnableSubmitBtn(input)
                         validateEmailField(input)
                     }
@@ -104,7 +104,7 @@ internal class ParcelMissingView(context: Context, attrs: AttributeSet?) : Frame
                 binding.editPhone.apply {
                     visibility = View.VISIBLE
                     updateEnableSubmitBtn(text)
-                    setOnTextChangeListener { input ->
+                    onTextChangeListener = { input ->
                         updateEnableSubmitBtn(input)
                         validatePhoneField(input)
                     }
@@ -118,7 +118,7 @@ internal class ParcelMissingView(context: Context, attrs: AttributeSet?) : Frame
             // Both email and phone are sent, even the hidden one, so the receiver must decide
             // which applies.
             val infoUser = UserInfo(
-                tellUsMoreTxt = binding.tellUsMoreArea.text,
+                tellUsMoreTxt = binding.tellUsMoreArea.getText(),
                 email = binding.editEmail.text,
                 phone = binding.editPhone.text,
             )

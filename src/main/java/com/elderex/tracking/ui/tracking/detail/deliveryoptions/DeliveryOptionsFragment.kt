@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 
 import com.elderex.analytics.AnalyticsEvents
 import com.elderex.analytics.AnalyticsParameter
-import com.elderex.base.extension.mercuryToolbar
+import com.elderex.base.extension.getMercuryToolbar
 import com.elderex.baseapp.arch.BackPressAware
 import com.elderex.baseapp.arch.BaseBindingFragment
 import com.elderex.design.R
@@ -75,7 +75,7 @@ class DeliveryOptionsFragment :
         binding.apply {
             // The first value is a string resource id, used both as the header text and as the
             // toolbar title. The second value is shown beside it.
-            mercuryToolbar?.setHeaderSubText(getString(content.first), content.second)
+            getMercuryToolbar()?.setHeaderSubText(getString(content.first), content.second)
         }
         initToolbarWithText(content.first, R.drawable.mercury_ic_chevron_left_neutral_01, true)
     }
@@ -91,7 +91,7 @@ class DeliveryOptionsFragment :
     override fun onDetach() {
         // The shared toolbar belongs to the activity. It is hidden on detach so this screen's
         // header does not stay on the next screen.
-        mercuryToolbar?.hide()
+        getMercuryToolbar()?.hide()
         super.onDetach()
     }
 
@@ -105,10 +105,9 @@ class DeliveryOptionsFragment :
             visualState = ParcelShopItem.VisualState.VISIBLE
             binding.nodeDetails.apply {
                 setParcelShop(
-                    parcelShop = node,
-                    showNorefusalImage = true,
-                    callAction = this@DeliveryOptionsFragment::launchTelephoneApp,
-                    showMyLocationAction = { message ->
+                    parcelShopItem = node,
+                    tapPhoneNumCallback = this@DeliveryOptionsFragment::launchTelephoneApp,
+                    errorCallback = { message ->
                         MercuryDialog.Builder(this@DeliveryOptionsFragment.context, MercuryDialogType.ERROR)
                             .setMessage(message)
                             .show(childFragmentManager)
@@ -128,7 +127,7 @@ class DeliveryOptionsFragment :
     override fun setDeliveryOptionsList(list: List<QuickActionModel>) {
         binding.apply {
             deliveryOptions.title = getString(TrackingR.string.delivery_options_title)
-            deliveryOptions.setCompact(true)
+            deliveryOptions.compact = true
             deliveryOptions.setData(list)
         }
     }
@@ -136,20 +135,20 @@ class DeliveryOptionsFragment :
     override fun setCurrentOption(list: List<QuickActionModel>) {
         binding.apply {
             currentOption.title = getString(TrackingR.string.delivery_options_current_title)
-            currentOption.setCompact(true)
+            currentOption.compact = true
             currentOption.setData(list)
         }
     }
 
     override fun setProgress(isLoading: Boolean) {
-        binding.progressView.isLoading = isLoading
+        binding.progressView.setLoading(isLoading)
         // The options view is hidden while loading and shown again when loading ends.
         binding.deliveryOptionsView.visibility = if (isLoading) View.GONE else View.VISIBLE
     }
 
     override fun showMyPlacesScreen(addressWrapper: AddressWrapper) {
         // The toolbar is hidden before navigating, the same as on detach.
-        mercuryToolbar?.hide()
+        getMercuryToolbar()?.hide()
         navigateTo(
             resId = TrackingR.id.actionDeliveryOptionsFragmentToMyPlacesFragment,
             bundle = bundleOf(
@@ -189,14 +188,14 @@ class DeliveryOptionsFragment :
 
     private fun setListeners() {
         binding.apply {
-            currentOption.setOnQuickActionsClickListener { id ->
+            currentOption.onQuickActionsClickListener = { id ->
                 if (id == DeliveryOptionsPresenter.Companion.Options.MyPlaces.id) {
                     presenter.navigateToMyPlaces()
                 } else
                     presenter.selectDiversion(id)
             }
 
-            deliveryOptions.setOnQuickActionsClickListener { id ->
+            deliveryOptions.onQuickActionsClickListener = { id ->
                 presenter.selectDiversion(id)
             }
         }

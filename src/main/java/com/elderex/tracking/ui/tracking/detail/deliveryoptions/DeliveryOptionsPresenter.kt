@@ -113,12 +113,12 @@ class DeliveryOptionsPresenter(
      * list is not rebuilt.
      */
     fun refresh() {
-        view?.setProgress(show = true)
+        view?.setProgress(isLoading = true)
         getAddressWrapper { addressWrapper ->
             updateParcelFromApi(parcel) { parcel ->
                 prismicHelper.getPackagelessSwitch { packaglessSwitch ->
                     enablePackageless = packaglessSwitch
-                    view?.setProgress(show = true)
+                    view?.setProgress(isLoading = true)
                     // The parcel from the API replaces the local one. Postcode and phone number
                     // are copied over from the old object so the next update call can send them
                     // again.
@@ -126,7 +126,7 @@ class DeliveryOptionsPresenter(
                     parcel.phoneNumber = this.parcel?.phoneNumber
                     this.parcel = parcel
                     update(addressWrapper = addressWrapper)
-                    view?.setProgress(show = false)
+                    view?.setProgress(isLoading = false)
                 }
             }
         }
@@ -138,22 +138,22 @@ class DeliveryOptionsPresenter(
      */
     private fun updateParcelFromApi(parcel: Parcel?, function: (Parcel) -> Unit) {
         if (parcel != null) {
-            view?.setProgress(show = true)
+            view?.setProgress(isLoading = true)
             parcelApiManager.updateParcel(
-                    webId = parcel.webId,
-                    postCode = parcel.postcode,
+                    parcelId = parcel.webId,
+                    postcode = parcel.postcode,
                     phoneNumber = parcel.phoneNumber
                 )
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({
-                    view?.setProgress(show = false)
+                    view?.setProgress(isLoading = false)
 
                     val parcelList: List<Pair<Parcel, JourneyHistory>> = it
                     if (parcelList.isEmpty()) view?.showRefreshError()
                     else function(parcelList.first().first)
                 }, {
-                    view?.setProgress(show = false)
+                    view?.setProgress(isLoading = false)
                     view?.showRefreshError()
                     Timber.e(it, "updateParcel")
                 })
@@ -176,38 +176,38 @@ class DeliveryOptionsPresenter(
         val deliveryOptionsList: MutableList<QuickActionModel> = mutableListOf(
             QuickActionModel(
                 id = Options.MyAddress.id,
-                title = R.string.delivery_options_my_address_title,
-                information = R.string.delivery_options_my_address_information,
-                icon = drawable.mercury_ic_my_address,
-                selected = currentDiversionID != Options.MyAddress.id && diversions != null && diversions.current != null && diversions.hasNoPreference
+                titleRes = R.string.delivery_options_my_address_title,
+                descriptionRes = R.string.delivery_options_my_address_information,
+                imageRes = drawable.mercury_ic_my_address,
+                isShow = currentDiversionID != Options.MyAddress.id && diversions != null && diversions.current != null && diversions.hasNoPreference
             ),
             QuickActionModel(
                 id = Options.ParcelShop.id,
-                title = R.string.delivery_options_parcelshop_title,
-                information = R.string.delivery_options_parcelshop_information,
-                icon = drawable.mercury_ic_parcelshop,
-                selected = currentDiversionID != Options.ParcelShop.id && diversions?.hasParcelShop ?: false
+                titleRes = R.string.delivery_options_parcelshop_title,
+                descriptionRes = R.string.delivery_options_parcelshop_information,
+                imageRes = drawable.mercury_ic_parcelshop,
+                isShow = currentDiversionID != Options.ParcelShop.id && diversions?.hasParcelShop ?: false
             ), // diversions.hasParcelShop
             QuickActionModel(
                 id = Options.Locker.id,
-                title = R.string.delivery_options_locker_title,
-                information = R.string.delivery_options_locker_information,
-                icon = drawable.mercury_ic_locker,
-                selected = currentDiversionID != Options.Locker.id && diversions?.hasInPostLocker ?: false
+                titleRes = R.string.delivery_options_locker_title,
+                descriptionRes = R.string.delivery_options_locker_information,
+                imageRes = drawable.mercury_ic_locker,
+                isShow = currentDiversionID != Options.Locker.id && diversions?.hasInPostLocker ?: false
             ), // diversions.hasInPostLocker
             QuickActionModel(
                 id = Options.SafePlace.id,
-                title = R.string.delivery_options_safeplaces_title,
-                information = R.string.delivery_options_safeplaces_information,
-                icon = drawable.mercury_ic_safe_place,
-                selected = currentDiversionID != Options.SafePlace.id && diversions?.hasSafePlace ?: false
+                titleRes = R.string.delivery_options_safeplaces_title,
+                descriptionRes = R.string.delivery_options_safeplaces_information,
+                imageRes = drawable.mercury_ic_safe_place,
+                isShow = currentDiversionID != Options.SafePlace.id && diversions?.hasSafePlace ?: false
             ), // diversions.hasSafePlace
             QuickActionModel(
                 id = Options.PreferredNeighbour.id,
-                title = R.string.delivery_options_preffered_neighbour_title,
-                information = R.string.delivery_options_preffered_neighbour_information,
-                icon = drawable.mercury_ic_neighbour,
-                selected = currentDiversionID != Options.PreferredNeighbour.id && diversions?.hasToNeighbour ?: false
+                titleRes = R.string.delivery_options_preffered_neighbour_title,
+                descriptionRes = R.string.delivery_options_preffered_neighbour_information,
+                imageRes = drawable.mercury_ic_neighbour,
+                isShow = currentDiversionID != Options.PreferredNeighbour.id && diversions?.hasToNeighbour ?: false
             ) // diversions.hasToNeighbour
         )
 
@@ -249,7 +249,7 @@ class DeliveryOptionsPresenter(
      * string.
      */
     private fun updateUI() {
-        val collect = parcel?.isReadyForCollection ?: false
+        val collect = parcel?.isReadyForCollection() ?: false
         val pairId = when (nodeType) {
             TrackingFlowOptions.ViewLocker -> {
                     // Quadient lockers get their own location label.
@@ -282,31 +282,31 @@ class DeliveryOptionsPresenter(
         // This requires the current id to be one of the five cards built in update; otherwise
         // first throws NoSuchElementException.
         deliveryOptionsList.first { it.id == currentDiversionID }.let {
-            var currentOption = it.copy(selected = true)
+            var currentOption = it.copy(isShow = true)
             val currentOptionID =
                 if (parcel?.isFoodParcel == true && currentDiversionID == Options.MyAddress.id)
                     Options.MyAddressOneAttempt.id
                 else
                     currentDiversionID
             Options.getEnum(currentOptionID).selected()?.let { selected ->
-                var withSetup = currentOption.copy(information = selected)
-                // My address is highlighted with no subtitle. Other choices show the neighbour's
-                // one-line address or the safe-place description, and are not highlighted.
+                var withSetup = currentOption.copy(descriptionRes = selected)
+                // My address has no subtitle. Other choices show the neighbour's one-line address
+                // or the safe-place description.
                 withSetup = if (currentDiversionID == Options.MyAddress.id)
-                    withSetup.copy(highlighted = true)
+                    withSetup
                 else {
                     val data = parcel?.diversions?.current?.let { currentDiversion ->
-                        if (currentDiversion.isNeighbour) {
+                        if (currentDiversion.isNeighbour()) {
                             currentDiversion.address?.formatOneLine()
-                        } else if (currentDiversion.isSafePlace) {
+                        } else if (currentDiversion.isSafePlace()) {
                             // The safe-place image URL is set on withSetup through this callback.
-                            SafePlaceHelper.getMercuryImage(currentDiversion.description) { mercuryImage ->
-                                withSetup = withSetup.copy(url = mercuryImage)
+                            SafePlaceHelper.getMercuryImage(currentDiversion.description.orEmpty()) { mercuryImage ->
+                                withSetup = withSetup.copy(imageUrl = mercuryImage)
                             }
                             currentDiversion.description
                         } else ""
                     }
-                    withSetup.copy(subtitle = data, highlighted = false)
+                    withSetup.copy(extra = data)
                 }
                 currentOption = withSetup
             }
@@ -314,19 +314,18 @@ class DeliveryOptionsPresenter(
             // only for signed-in users whose current option is my address.
             if (addressWrapper != null) {
                 view?.setCurrentOption(
-                    options = listOf(
+                    list = listOf(
                         currentOption, QuickActionModel(
                             id = Options.MyPlaces.id,
-                            title = R.string.delivery_option_my_address_selected_myplaces,
-                            icon = drawable.mercury_ic_location,
-                            selected = !isGuestTracking && listOf(currentOption).any { current -> current.id == Options.MyAddress.id },
-                            highlighted = true,
+                            titleRes = R.string.delivery_option_my_address_selected_myplaces,
+                            imageRes = drawable.mercury_ic_location,
+                            isShow = !isGuestTracking && listOf(currentOption).any { current -> current.id == Options.MyAddress.id },
                             style = Style.Small
                         )
                     )
                 )
             } else {
-                view?.setCurrentOption(options = listOf(currentOption))
+                view?.setCurrentOption(list = listOf(currentOption))
             }
         }
     }
@@ -347,18 +346,18 @@ class DeliveryOptionsPresenter(
                         line5 = it.line5,
                         line6 = it.line6,
                         postcode = it.postcode.orEmpty(),
-                        addressType = MyPlacesAddressType.HOME.userAddressType
+                        addressRecordType = MyPlacesAddressType.HOME.userAddressType
                     ).toAddressWrapper()
                 )
             } ?: function?.invoke(null)
         } else {
-            view?.setProgress(show = true)
+            view?.setProgress(isLoading = true)
             addressManager.getAddressesAndSafePlaces()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ templates, throwable ->
                     templates?.let {
-                        view?.setProgress(show = false)
+                        view?.setProgress(isLoading = false)
                         if (it.isEmpty()) function?.invoke(null)
                         else function?.invoke(it.first().toAddressWrapper())
                     }

@@ -32,12 +32,12 @@ enum class TrackingFlowOptions {
         // validated.
         return when(this) {
             PlayVideo -> {
-                parcel.isParcelValidated && parcel.video?.validated == true
+                parcel.isParcelValidated() && parcel.video?.validated == true
             }
 
             else -> {
                 // Every other option depends only on whether the parcel itself is validated.
-                parcel.isParcelValidated
+                parcel.isParcelValidated()
             }
         }
     }

@@ -5,7 +5,7 @@ import com.elderex.hercules.data.model.Parcel
 
 /** Takes the Quadient flag, reads the packageless switch and then sets up [ParcelDiversionPresenter] */
 internal class PackagelessSwitchListener(private val presenter: ParcelDiversionPresenter,
-                                         private val update: Parcel) : (Boolean) -> Unit {
+                                         private val update: Parcel?) : (Boolean) -> Unit {
 
     /**
      * Setup waits for the packageless switch, so the flags are set before the parcel, UI and
@@ -14,7 +14,7 @@ internal class PackagelessSwitchListener(private val presenter: ParcelDiversionP
     override fun invoke(quadient: Boolean) {
         presenter.prismicHelper.getPackagelessSwitch {
             presenter.enablePackageLess = it
-            presenter.setQuadientEnabled(quadient)
+            presenter.isQuadientEnabled = quadient
             presenter.setParcel(update)
             presenter.view?.setupUI()
             // Runs after setupUI so the mode is applied to views that already exist.

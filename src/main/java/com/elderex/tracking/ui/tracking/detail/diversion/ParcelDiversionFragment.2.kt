@@ -121,7 +121,7 @@ class ParcelDiversionFragment :
     diversionOptionTitle.isVisible = false
     diversionCourierDisclaimer.isVisible = false
     saveDivertButton.isVisible = false
-    diversionParcelshopDetailContainer.setAnalyticsCallback {
+    diversionParcelshopDetailContainer.analyticsCallback = {
       sendEarlyDiversionEvent(it)
     }
     diversionDisclaimer.diversionDisclaimerCheckbox.typeface =
@@ -384,10 +384,10 @@ class ParcelDiversionFragment :
     diversionSafePlaceList.updateSafePlaceList(safePlaces, defaultPlacePosition, true)
     // Clearing the selection disables saving; selecting a place passes only its name to the
     // presenter.
-    diversionSafePlaceList.setOnClearListener {
+    diversionSafePlaceList.onClearListener = {
       binding.saveDivertButton.isEnabled = false
     }
-    diversionSafePlaceList.setOnSelectListener { _, placeName ->
+    diversionSafePlaceList.onSelectListener = { _, placeName ->
       presenter.selectedSafePlace(placeName)
     }
 
@@ -421,15 +421,15 @@ class ParcelDiversionFragment :
     parcelshop.visualState = ParcelShopItem.VisualState.VISIBLE
 
     diversionParcelshopDetailContainer.setParcelShop(
-      shop = parcelshop,
-      hideMoreDetails = !isLockerEarly,
+      parcelShopItem = parcelshop,
       position = position,
-      isDetailsVisible = selected,
+      selected = selected,
       iconState = MercuryParcelShopDiversionLayout.Companion.IconState.NUMBER,
-      onCallShopPressed = { phoneNumber -> launchTelephoneApp(phoneNumber) },
-      onChangeButtonPressed = { presenter.changeParcelShop() },
-      onShopDetailsError = { message -> showErrorMessage(message) }
+      tapPhoneNumCallback = { phoneNumber -> launchTelephoneApp(phoneNumber) },
+      selectedListener = { presenter.changeParcelShop() },
+      errorCallback = { message -> showErrorMessage(message) }
     )
+    binding.diversionParcelshopDetailContainer.hideMore(!isLockerEarly)
 
     binding.diversionParcelshopDetailContainer.isVisible = true
     binding.saveScrollDivertButton.isVisible = true
@@ -531,23 +531,23 @@ class ParcelDiversionFragment :
     val divider = ResourcesCompat.getDrawable(resources, R.drawable.mercury_diversion_item_divider_layer, null)
     if (divider != null) dividerItemDecoration.setDrawable(divider)
     diversionParcelshopRecyclerView.adapter = parcelShopFinderAdapter
-    parcelShopFinderAdapter.setOnSelectedListener { position, openDetails ->
+    parcelShopFinderAdapter.onSelectedListener = { position, openDetails ->
       presenter.selectParcelShop(position, openDetails)
     }
-    parcelShopFinderAdapter.setOnToggleListener { position ->
+    parcelShopFinderAdapter.onToggleListener = { position ->
       diversionParcelshopRecyclerView.smoothScrollToPosition(position)
     }
-    parcelShopFinderAdapter.setOnErrorListener { message ->
+    parcelShopFinderAdapter.onErrorListener = { message ->
       showErrorMessage(message)
     }
-    parcelShopFinderAdapter.setTapPhoneNumListener {
+    parcelShopFinderAdapter.tapPhoneNumListener = {
       launchTelephoneApp(it)
     }
-    parcelShopFinderAdapter.setAnalyticsListener {
+    parcelShopFinderAdapter.analyticsListener = {
       sendEarlyDiversionEvent(it)
     }
-    parcelShopFinderAdapter.setParcelShop(modeParcelShop)
-    parcelShopFinderAdapter.setEnablePackageLess(enablePackageLess)
+    parcelShopFinderAdapter.isParcelShop = modeParcelShop
+    parcelShopFinderAdapter.enablePackageLess = enablePackageLess
     // Each call adds another divider decoration, so calling this more than once stacks dividers.
     diversionParcelshopRecyclerView.addItemDecoration(dividerItemDecoration)
     diversionParcelshopRecyclerView.setHasFixedSize(true)
@@ -560,7 +560,7 @@ class ParcelDiversionFragment :
   }
 
   private fun populate(parcelShops: List<ParcelShopItem>) {
-    parcelShopFinderAdapter.setParcelShops(parcelShops)
+    parcelShopFinderAdapter.parcelShops = parcelShops
   }
 
   override fun initDiversionLockerListeners() {
@@ -644,15 +644,15 @@ class ParcelDiversionFragment :
     parcelshop.visualState = ParcelShopItem.VisualState.VISIBLE
 
     binding.diversionParcelshopDetailContainer.setParcelShop(
-      shop = parcelshop,
-      hideMoreDetails = !isParcelShopEarly,
+      parcelShopItem = parcelshop,
       position = position,
-      isDetailsVisible = selected,
+      selected = selected,
       iconState = MercuryParcelShopDiversionLayout.Companion.IconState.NUMBER,
-      onCallShopPressed = { phoneNumber -> launchTelephoneApp(phoneNumber) },
-      onChangeButtonPressed = { presenter.changeParcelShop() },
-      onShopDetailsError = { message -> showErrorMessage(message) }
+      tapPhoneNumCallback = { phoneNumber -> launchTelephoneApp(phoneNumber) },
+      selectedListener = { presenter.changeParcelShop() },
+      errorCallback = { message -> showErrorMessage(message) }
     )
+    binding.diversionParcelshopDetailContainer.hideMore(!isParcelShopEarly)
 
     binding.diversionParcelshopDetailContainer.hideDistance(false)
     if (expanded) {

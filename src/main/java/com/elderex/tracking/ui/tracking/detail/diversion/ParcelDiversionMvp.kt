@@ -76,7 +76,7 @@ interface ParcelDiversionMvp {
 
     fun showCantChangeDialog()
 
-    fun toParcelDetails(parcel: Parcel, isGuest: Boolean)
+    fun toParcelDetails(parcel: Parcel?, isGuest: Boolean)
 
     fun toMyPlacesNeighbour(addressWrapper: AddressWrapper)
 
@@ -131,7 +131,7 @@ interface ParcelDiversionMvp {
      */
     fun setupSafePlace(safePlaces: List<SafePlace>, selected: Int)
 
-    fun setupPreferredNeighbour(neighbours: List<String>)
+    fun setupPreferredNeighbour(neighbours: List<String>?)
 
     fun setupUI()
 
@@ -141,9 +141,9 @@ interface ParcelDiversionMvp {
 
     fun setProgress(isLoading: Boolean)
 
-    fun updateMobile(mobile: String)
+    fun updateMobile(mobile: String?)
 
-    fun updateEmail(email: String)
+    fun updateEmail(email: String?)
 
     fun updateParcelShopDistance(parcelShop: ParcelShop)
 

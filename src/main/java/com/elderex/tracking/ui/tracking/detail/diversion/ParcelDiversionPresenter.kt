@@ -38,15 +38,14 @@ import io.reactivex.rxkotlin.addTo
 import retrofit2.Response
 import timber.log.Timber
 import java.util.regex.Pattern
-import kotlin.reflect.KFunction2
 
 class ParcelDiversionPresenter(
         view: ParcelDiversionMvp.View,
         private val parcelApiManager: ParcelApiManager = TrackingDataModule.parcelApiManager,
         private val schedulerProvider: SchedulerProvider = SchedulerProviderImpl(),
         private val analytics: AnalyticsManager = AnalyticsManagerImpl(),
-        private val safePlace: Preference<String> = PreferenceModule.getSafePlace(),
-        val neighbour: Preference<String> = PreferenceModule.getPreferredNeighbour(),
+        private val safePlace: Preference<String> = PreferenceModule.safePlace,
+        val neighbour: Preference<String> = PreferenceModule.preferredNeighbour,
         private val addressManager: AccountAddressManager = DataModule.accountAddressManager,
         private val parcelShopItem: ParcelShopItemManagerImpl = ParcelShopItemManagerImpl(),
         val prismicHelper: PrismicHelper = PrismicHelper
@@ -104,8 +103,8 @@ class ParcelDiversionPresenter(
 
     private fun getSafePlaceList() = parcel?.diversions?.safePlace?.listUri ?: ""
     private fun getNeighbourList() = parcel?.diversions?.toNeighbour?.listUri ?: ""
-    private fun getParcelShopList() = parcel?.diversions?.parcelShop?.listRequest ?: ""
-    private fun getLockerList() = parcel?.diversions?.locker?.listRequest ?: ""
+    private fun getParcelShopList() = parcel?.diversions?.parcelShop?.getListRequest() ?: ""
+    private fun getLockerList() = parcel?.diversions?.locker?.getListRequest() ?: ""
 
     private fun isParcelShopEarly() = parcel?.diversions?.parcelShop?.isEarlyDiversion() ?: false
     private fun isLockerEarly() = parcel?.diversions?.locker?.isEarlyDiversion() ?: false
@@ -117,7 +116,7 @@ class ParcelDiversionPresenter(
     private fun getMobile() = parcel?.recipient?.maskedMobileNumber
     private fun getDescription() = parcel?.safePlaceDesc ?: ""
 
-    private fun isFoodParcel() = parcel?.isFoodParcel() ?: false
+    private fun isFoodParcel() = parcel?.isFoodParcel ?: false
     fun getAddress() = parcel?.recipient?.formatLineBreaks() ?: ""
 
     /**
@@ -147,7 +146,7 @@ class ParcelDiversionPresenter(
      * and the correct data (getNeighbourList) to retrieve the nearby addresses
      */
     fun fetchNearbyAddresses(onComplete: ((MutableList<String>?) -> Unit)) {
-        getFromApi(ParcelApiManager::fetchNearbyAddressesRequest, getNeighbourList()) {
+        getFromApi(AddressSummariesFetcher, getNeighbourList()) {
             nearbyAddresses = it as List<AddressTemplate>
             val addressArray = nearbyAddresses?.map { it.suggestion }?.toMutableList()
             onComplete(addressArray)
@@ -161,7 +160,7 @@ class ParcelDiversionPresenter(
      * and the correct data (getSafePlaceList) to retrieve the Safe Places
      */
     fun getSafePlaces(onComplete: (List<SafePlace>) -> Unit) {
-        getFromApi(ParcelApiManager::getSafePlacesRequest, getSafePlaceList()) {
+        getFromApi(SafePlacesFetcher, getSafePlaceList()) {
             safePlaces = it as List<SafePlace>
             onComplete(safePlaces ?: listOf())
         }
@@ -213,7 +212,7 @@ class ParcelDiversionPresenter(
      * and the correct data (getParcelShopList) to retrieve the ParcelShops
      */
     fun getParcelShop(onComplete: (List<ParcelShopItem>) -> Unit) {
-        getFromApi(ParcelApiManager::getParcelShopRequest, getParcelShopList()) {
+        getFromApi(ParcelShopFetcher, getParcelShopList()) {
             parcelShops = it as List<ParcelShop>
             val parcels = parcelShops.map { parcelshop ->
                 parcelShopItem.create(parcelshop)
@@ -229,7 +228,7 @@ class ParcelDiversionPresenter(
      * and the correct data (getLockerList) to retrieve the Lockers
      */
     fun getLocker(onComplete: (List<ParcelShopItem>) -> Unit) {
-        getFromApi(ParcelApiManager::getLockerRequest, getLockerList()) {
+        getFromApi(LockerFetcher, getLockerList()) {
             // Lockers are stored in parcelShops as well, so selectParcelShop indexes whichever
             // list was loaded last.
             parcelShops = it as List<ParcelShop>
@@ -251,7 +250,7 @@ class ParcelDiversionPresenter(
             address: AddressTemplate,
             postcode: String
     ) {
-        getAddressWrapper(divertToNeighbourCallback(postcode, this, url, address))
+        getAddressWrapper(DivertToNeighbourHandler(postcode, this, url, address))
     }
 
     /**
@@ -285,7 +284,7 @@ class ParcelDiversionPresenter(
     }
 
     private fun sendSafePlaceAnalyticsEvent(selectedSafePlace: String) {
-        val safePlaceName = changeApiNameToFirebaseFormat(selectedSafePlace)
+        val safePlaceName = selectedSafePlace.changeApiNameToFirebaseFormat()
         val params = Bundle()
         params.putString(AnalyticsParameter.SAFE_PLACE_OPTION.toString(), safePlaceName)
         // The guest flag is sent as the string "true" or "false".
@@ -306,7 +305,7 @@ class ParcelDiversionPresenter(
             val safePlaceLocation = SafePlaceLocation(it.id, it.name)
             sendSafePlaceAnalyticsEvent(it.name)
             postToApi(
-                    ParcelApiManager::divertToSafePlaceRequest,
+                    DivertToSafePlaceSender,
                     DiversionPostData(getSafePlaceAction(),getPostCode(), safePlaceLocation)
             ) {
 
@@ -370,7 +369,7 @@ class ParcelDiversionPresenter(
             }
             else -> {
                 postToApi(
-                        ParcelApiManager::setParcelShopRequest,
+                        ParcelShopSetter,
                         DiversionPostData(getParcelShopAction(),getPostCode(), divert)
                 ) {
                     sendDiversionAnalytics(AnalyticsParameter.DIVERSION_PARCELSHOP.toString())
@@ -399,7 +398,7 @@ class ParcelDiversionPresenter(
             }
             else -> {
                 postToApi(
-                        ParcelApiManager::setLockerRequest,
+                        InPostLockerSetter,
                         DiversionPostData(getLockerAction(),getPostCode(), divert)
                 ) {
                     sendDiversionAnalytics(AnalyticsParameter.DIVERSION_IN_POST_LOCKER.toString())
@@ -429,7 +428,7 @@ class ParcelDiversionPresenter(
      */
 
     private fun getFromApi(
-            method: KFunction2<ParcelApiManager, String, Single<Any>>,
+            method: (ParcelApiManager, String) -> Single<Any>,
             url: String,
             onComplete: (Any) -> Unit) {
         view?.setProgress(true)
@@ -453,7 +452,7 @@ class ParcelDiversionPresenter(
     }
 
     fun postToApi(
-            method: KFunction2<ParcelApiManager, DiversionPostData, Single<Response<Void>>>,
+            method: (ParcelApiManager, DiversionPostData) -> Single<Response<Void>>,
             data: DiversionPostData,
             onComplete: () -> Unit) {
         view?.setProgress(true)
@@ -499,20 +498,20 @@ class ParcelDiversionPresenter(
             val postcode = recipient.postcode ?: ""
 
             val safeAddressModel = MyPlacesAddressTemplate(
-                    itemType = MyPlacesAddressType.HOME.userAddressType,
-                    postCode = postcode,
-                    line01 = line1,
-                    line02 = line2,
-                    line03 = line3,
-                    line04 = line4,
-                    line05 = line5,
-                    line06 = line6
+                    addressRecordType = MyPlacesAddressType.HOME.userAddressType,
+                    postcode = postcode,
+                    line1 = line1,
+                    line2 = line2,
+                    line3 = line3,
+                    line4 = line4,
+                    line5 = line5,
+                    line6 = line6
             )
 
             onComplete?.invoke(safeAddressModel.toAddressWrapper())
         } else {
             view?.setProgress(true)
-            addressManager.addressesAndSafePlaces
+            addressManager.getAddressesAndSafePlaces()
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
                     .subscribe { data, error ->
@@ -592,7 +591,7 @@ class ParcelDiversionPresenter(
         // The Quadient switch is requested even when the update failed, in which case
         // updatedParcel is null.
         updateParcelFromApi { updatedParcel ->
-            prismicHelper.getQuadientSwitch(quadientSwitchCallback(this, updatedParcel))
+            prismicHelper.getQuadientSwitch(PackagelessSwitchListener(this, updatedParcel))
         }
     }
 
@@ -694,7 +693,7 @@ class ParcelDiversionPresenter(
 
                 // A Quadient locker with the switch on needs no mobile number, so the mobile field
                 // is hidden.
-                if(inPostLockers.first().isQuadient() && isQuadientEnabled) {
+                if(inPostLockers.first().isQuadient && isQuadientEnabled) {
                     view?.hideMobileView()
                 }
             }
@@ -745,7 +744,7 @@ class ParcelDiversionPresenter(
 
         // The typed email is stored on the locker divert even when it is invalid.
         // getContinueButtonState is what blocks sending it.
-        inPostLockerDivert?.setCustomerEmailAddress(email)
+        inPostLockerDivert?.customerEmailAddress = email
 
 
         return isEmailValid
@@ -765,7 +764,7 @@ class ParcelDiversionPresenter(
         view?.updateContinueButtonVisibility()
 
         // As with email, the number is stored whatever the validation result.
-        inPostLockerDivert?.setCustomerPhoneNumber(mobile)
+        inPostLockerDivert?.customerPhoneNumber = mobile
 
 
         return isValid
@@ -802,15 +801,15 @@ class ParcelDiversionPresenter(
         when (diversionMode) {
             ParcelDiversionSafePlaceMode.IN_POST_LOCKER -> {
                 view?.showSelectedLocker(
-                        parcelShop = parcelShopItem.create(parcelShops[position]),
-                        pickupService = isLockerEarly(),
+                        parcelshop = parcelShopItem.create(parcelShops[position]),
+                        isLockerEarly = isLockerEarly(),
                         position = position,
                         expanded = expanded
                 )
 
                 // When the mobile field is not hidden, it is shown again only while no valid
                 // number has been entered.
-                if(parcelShops[position].isQuadient() && isQuadientEnabled) {
+                if(parcelShops[position].isQuadient && isQuadientEnabled) {
                     view?.hideMobileView()
                 } else if (!isMobileNumberValid){
                     view?.showMobileView()
@@ -818,12 +817,13 @@ class ParcelDiversionPresenter(
             }
             ParcelDiversionSafePlaceMode.PARCELSHOP -> {
                 view?.showSelectedParcelShop(
-                        parcelShop = parcelShopItem.create(parcelShops[position]),
-                        pickupService = isParcelShopEarly(),
+                        parcelshop = parcelShopItem.create(parcelShops[position]),
+                        isParcelShopEarly = isParcelShopEarly(),
                         position = position,
                         expanded = expanded
                 )
             }
+            else -> {}
         }
 
         scrollToBottomOnUpdate = true
@@ -892,7 +892,7 @@ class ParcelDiversionPresenter(
 
         // A Quadient shop only waives the mobile requirement when the Quadient switch is also
         // enabled.
-        if(selectedParcelShop?.isQuadient() ?: false && isQuadientEnabled) {
+        if(selectedParcelShop?.isQuadient ?: false && isQuadientEnabled) {
             isOnQuadientParcelShop = true
         }
 

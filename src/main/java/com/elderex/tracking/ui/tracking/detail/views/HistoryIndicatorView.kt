@@ -74,13 +74,13 @@ class HistoryIndicatorView(context: Context, attrs: AttributeSet?) : View(contex
 
     private val warningDrawable = ContextCompat.getDrawable(context, R.drawable.mercury_ic_warning)
 
-    private var isExpandedLast = false
-    fun setExpandedLast(value: Boolean) {
-        // A repeat of the same value returns early. Only invalidate runs here, so the paths built
-        // in layout keep the old padding until the next layout.
-        if (isExpandedLast == value) return else isExpandedLast = value
-        invalidate()
-    }
+    var expandedLast = false
+        set(value) {
+            // A repeat of the same value returns early. Only invalidate runs here, so the paths
+            // built in layout keep the old padding until the next layout.
+            if (field == value) return else field = value
+            invalidate()
+        }
 
 
     override fun layout(l: Int, t: Int, r: Int, b: Int) {
@@ -105,12 +105,12 @@ class HistoryIndicatorView(context: Context, attrs: AttributeSet?) : View(contex
         topLine.lineTo(circleX, circleY)
 
         bottomLine.moveTo(circleX, circleY + circleSize)
-        bottomLine.lineTo(circleX, height - if (isExpandedLast) resources.getDimension(R.dimen.padding_normal).toInt() else 0)
+        bottomLine.lineTo(circleX, height - if (expandedLast) resources.getDimension(R.dimen.padding_normal).toInt() else 0)
 
         // For the PUDO-last row, a 4dp horizontal cap is drawn across the end of the bottom line.
         if (flags.matches(HISTORY_PUDO_LAST)) {
-            bottomLine.moveTo(circleX - bottomLineWidth / 2, height - if (isExpandedLast) resources.getDimension(R.dimen.padding_normal).toInt() else 0)
-            bottomLine.lineTo(circleX + bottomLineWidth / 2, height - if (isExpandedLast) resources.getDimension(R.dimen.padding_normal).toInt() else 0)
+            bottomLine.moveTo(circleX - bottomLineWidth / 2, height - if (expandedLast) resources.getDimension(R.dimen.padding_normal).toInt() else 0)
+            bottomLine.lineTo(circleX + bottomLineWidth / 2, height - if (expandedLast) resources.getDimension(R.dimen.padding_normal).toInt() else 0)
         }
 
         completeDrawable?.setBounds(0, 0, circleSize.toInt(), circleSize.toInt())
@@ -150,7 +150,7 @@ class HistoryIndicatorView(context: Context, attrs: AttributeSet?) : View(contex
 
     private fun handleBottomLine(canvas: Canvas) {
         // Without an expanded last item, the PUDO-last row draws no bottom line at all.
-        if (flags.matches(HISTORY_PUDO_LAST) && !isExpandedLast) return
+        if (flags.matches(HISTORY_PUDO_LAST) && !expandedLast) return
         canvas.drawPath(bottomLine, if (flags.matches(HISTORY_COMPLETE)) completeLinePaint else linePaint)
     }
 

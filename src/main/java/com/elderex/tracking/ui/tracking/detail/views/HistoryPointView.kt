@@ -66,9 +66,9 @@ class HistoryPointView(
             binding.vgHistoryPoint.addView(
                 DeliveryAttemptView(
                     context,
-                    parcelId = webId,
-                    replyMessage = image,
-                    imageLabelTitle = getImageLabelTitle(point),
+                    id = webId,
+                    url = image,
+                    title = getImageLabelTitle(point),
                     postcode = postcode
                 )
             )
@@ -80,12 +80,12 @@ class HistoryPointView(
      * point that is neither delivery nor collection gets an empty title.
      */
     private fun getImageLabelTitle(point: PointViewModel): String {
-        val isDone = point.isDelivered || point.isNodeDelivered
+        val isDone = point.isDelivered() || point.isNodeDelivered()
         return when {
-            isDone && point.isDelivery -> context.getString(R.string.delivery_photo)
-            isDone && point.isCollection -> context.getString(R.string.collection_photo)
-            !isDone && point.isDelivery -> context.getString(R.string.delivery_attempt)
-            !isDone && point.isCollection -> context.getString(R.string.collection_attempt)
+            isDone && point.isDelivery() -> context.getString(R.string.delivery_photo)
+            isDone && point.isCollection() -> context.getString(R.string.collection_photo)
+            !isDone && point.isDelivery() -> context.getString(R.string.delivery_attempt)
+            !isDone && point.isCollection() -> context.getString(R.string.collection_attempt)
             else -> ""
         }
     }
@@ -99,9 +99,9 @@ class HistoryPointView(
         binding.vgHistoryPoint.addView(
             NeighbourView(
                 context,
-                neighbourFreeFormText = event.neighbourFreeFormText,
-                neighbourName = event.neighbourName,
-                neighbourAddress = event.neighbourAddress
+                freeFormText = event.neighbourFreeFormText,
+                name = event.neighbourName,
+                address = event.neighbourAddress
             )
         )
     }

@@ -99,7 +99,7 @@ class HistoryStageView(
         event: PointViewModel,
         parcel: Parcel
     ) {
-        if (event.hasNeighbourInfo() && parcel.isParcelValidated) {
+        if (event.hasNeighbourInfo() && parcel.isParcelValidated()) {
             view.addNeighbourInfo(event)
         }
     }
@@ -109,7 +109,7 @@ class HistoryStageView(
         view: HistoryPointView,
         parcel: Parcel
     ) {
-        if (event.hasSignature() && parcel.isParcelValidated) {
+        if (event.hasSignature() && parcel.isParcelValidated()) {
             view.addSignature(event, parcel)
         }
     }
@@ -121,7 +121,7 @@ class HistoryStageView(
     ) {
         // Delivery images depend only on validation; addDeliveryImage itself skips points without
         // an image.
-        if (parcel.isParcelValidated) {
+        if (parcel.isParcelValidated()) {
             view.addDeliveryImage(event, parcel.webId, parcel.postcode.orEmpty())
         }
     }
@@ -131,7 +131,7 @@ class HistoryStageView(
         view: HistoryPointView,
         parcel: Parcel
     ) {
-        if (event.showStageGeolocation() && parcel.isParcelValidated) {
+        if (event.showStageGeolocation() && parcel.isParcelValidated()) {
             // An attempted-delivery map wins over the plain geolocation map; with neither, no map
             // is added.
             val url = if (event.hasAttemptedDeliveryMapImage()) {

@@ -36,7 +36,7 @@ internal class IssueHeaderView(context: Context, attrs: AttributeSet?) : LinearL
   }
 
   fun setParcel(parcel: Parcel, text: String) {
-    if (parcel.isActiveException) {
+    if (parcel.isActiveException()) {
       visibility = View.VISIBLE
       // The help button is only hidden, never shown again here, so a reused view keeps it gone
       // after an EXCEPTION_INFO parcel.

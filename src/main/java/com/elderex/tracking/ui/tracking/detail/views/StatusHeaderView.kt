@@ -57,20 +57,20 @@ class StatusHeaderView(context: Context, attrs: AttributeSet?) :
      * Diversions are offered only while the parcel has not reached a final stage.
      */
     private val canOfferDiversions: Boolean
-        get() = parcel.isDiversionsAvailable && !parcel.currentEvent.stage.isFinalStage
+        get() = parcel.isDiversionsAvailable && !parcel.currentEvent.stage.isFinalStage()
 
     private val isHomeDelivered: Boolean
-        get() = !parcel.isParcelRedacted && parcel.currentEvent.stage == JourneyEvent.Stage.DELIVERED
+        get() = !parcel.isParcelRedacted() && parcel.currentEvent.stage == JourneyEvent.Stage.DELIVERED
 
     private val finalText: Pair<Int, Int>
-        get() = if (parcel.isCollected) {
+        get() = if (parcel.isCollected()) {
             Pair(R.string.track_parcel_details_parcel_collected_on, R.string.track_parcel_details_parcel_collected_at)
         } else {
             Pair(R.string.track_parcel_details_parcel_delivered_on, R.string.track_parcel_details_parcel_delivered_at)
         }
 
     private val estimatedFinalText: Pair<Int, Int>
-        get() = if (parcel.isCollectionPoint) {
+        get() = if (parcel.isCollectionPoint()) {
             Pair(R.string.track_parcel_details_parcel_collection_date, R.string.track_parcel_details_parcel_collection_time)
         } else {
             Pair(R.string.track_parcel_details_parcel_delivery_date, R.string.track_parcel_details_parcel_delivery_time)
@@ -95,21 +95,21 @@ class StatusHeaderView(context: Context, attrs: AttributeSet?) :
             !parcel.isDiversionsAvailable
 
     private val showEnterPostcode: Boolean
-        get() = !parcel.isReturnParcel && isNotDivertable && parcel.isParcelRedacted &&
-            (!parcel.isDivertedToNode || (parcel.isDivertedToNode && parcel.isParcelShopDelivered))
+        get() = !parcel.isReturnParcel && isNotDivertable && parcel.isParcelRedacted() &&
+            (!parcel.isDivertedToNode() || (parcel.isDivertedToNode() && parcel.isParcelShopDelivered()))
 
     private val divertRedirect: Boolean
-        get() = !parcel.isReturnParcel && isDivertable() && parcel.isParcelRedacted &&
-            !parcel.isDivertedToNode && parcel.isDiversionsAvailable
+        get() = !parcel.isReturnParcel && isDivertable() && parcel.isParcelRedacted() &&
+            !parcel.isDivertedToNode() && parcel.isDiversionsAvailable
 
     private val nodeDetails: Boolean
-        get() = !parcel.isReturnParcel && (isParcelShopPickup() || parcel.isDivertedToNode && !parcel.isParcelShopDelivered)
+        get() = !parcel.isReturnParcel && (isParcelShopPickup() || parcel.isDivertedToNode() && !parcel.isParcelShopDelivered())
 
     private val nodeDeliveredDetails: Boolean
-        get() = !parcel.isReturnParcel && !parcel.isParcelRedacted && parcel.isParcelShopDelivered
+        get() = !parcel.isReturnParcel && !parcel.isParcelRedacted() && parcel.isParcelShopDelivered()
 
     private val canChangeDeliveryOptions: Boolean
-        get() = !parcel.isReturnParcel && isDivertable() && !parcel.isParcelRedacted && !parcel.isDivertedToNode
+        get() = !parcel.isReturnParcel && isDivertable() && !parcel.isParcelRedacted() && !parcel.isDivertedToNode()
 
     private val deliveredDetails: Boolean
         get() = !parcel.isReturnParcel && isHomeDelivered
@@ -150,7 +150,7 @@ class StatusHeaderView(context: Context, attrs: AttributeSet?) :
     private fun isInDiversionStage(): Boolean {
         // During an active exception the stage before the exception decides diversion eligibility,
         // not the exception stage itself.
-        val currentStage = if (parcel.isActiveException) previousJourneyStage else parcel.currentEvent.stage
+        val currentStage = if (parcel.isActiveException()) previousJourneyStage else parcel.currentEvent.stage
 
         return currentStage == JourneyEvent.Stage.NOT_GOT_IT ||
                 currentStage == JourneyEvent.Stage.WEVE_GOT_IT ||
@@ -159,7 +159,7 @@ class StatusHeaderView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun isParcelShopPickup(): Boolean {
-        if (!parcel.isParcelRedacted) {
+        if (!parcel.isParcelRedacted()) {
 
             // Exception stages are replaced by the stage before them so an exception does not by
             // itself hide shop or locker pickup.
@@ -228,7 +228,7 @@ class StatusHeaderView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun showRightHandSide(): Boolean {
-        return if (parcel.isReturnsParcel) {
+        return if (parcel.isReturnsParcel()) {
             false
         } else {
 
@@ -315,7 +315,7 @@ class StatusHeaderView(context: Context, attrs: AttributeSet?) :
             }
 
             when {
-                parcel.isInActionState -> {
+                parcel.isInActionState() -> {
                     UrlHelper.openUrl(context, "help_url")
                 }
                 deliveryStatus.isStatus(DeliveryStatus.EnterPostcode) -> {
@@ -351,7 +351,7 @@ class StatusHeaderView(context: Context, attrs: AttributeSet?) :
      * when validated.
      */
     private fun setPrimaryButton() {
-        if (parcel.isParcelValidated) {
+        if (parcel.isParcelValidated()) {
             binding.btnStatusHeaderPrimaryButton.isVisible = when {
                 parcel.isReturnParcel || parcel.isSkeleton -> {
                     false
@@ -360,7 +360,7 @@ class StatusHeaderView(context: Context, attrs: AttributeSet?) :
                     binding.btnStatusHeaderPrimaryButton.setText(R.string.track_parcel_details_change_delivery_options)
                     true
                 }
-                parcel.isInActionState -> {
+                parcel.isInActionState() -> {
                     binding.btnStatusHeaderPrimaryButton.setText(R.string.track_parcel_details_contact_us)
                     true
                 }
@@ -381,7 +381,7 @@ class StatusHeaderView(context: Context, attrs: AttributeSet?) :
                     binding.btnStatusHeaderPrimaryButton.setText(R.string.track_parcel_details_change_delivery_options)
                     true
                 }
-                parcel.isInActionState ->{
+                parcel.isInActionState() ->{
                     binding.btnStatusHeaderPrimaryButton.setText(R.string.track_parcel_details_contact_us)
                     true
                 }
@@ -503,7 +503,7 @@ class StatusHeaderView(context: Context, attrs: AttributeSet?) :
         val showAddress = when {
             deliveryStatus.isStatus(DeliveryStatus.NodeDetails) -> {
                 binding.tvStatusHeaderDeliveryAddressTitle.setText(
-                    if (parcel.isReadyForCollection) R.string.track_parcel_details_parcel_delivered_to else R.string.track_parcel_details_parcel_delivering_to
+                    if (parcel.isReadyForCollection()) R.string.track_parcel_details_parcel_delivered_to else R.string.track_parcel_details_parcel_delivering_to
                 )
 
                 parcelShop?.apply {
@@ -547,7 +547,7 @@ class StatusHeaderView(context: Context, attrs: AttributeSet?) :
             else -> {
                 // Address source order: the looked-up shop, then the current diversion's shop,
                 // then the generic selected shop or locker text.
-                if (parcel.isParcelShopOrLocker) {
+                if (parcel.isParcelShopOrLocker()) {
                     parcelShop?.apply {
                         binding.tvStatusHeaderDeliveryAddress.text = formatAddressMultiLine()
                     } ?: parcel.diversions?.current?.parcelShop?.let {
@@ -557,10 +557,10 @@ class StatusHeaderView(context: Context, attrs: AttributeSet?) :
                     binding.vgStatusHeaderDelivery.isVisible = true
                 } else {
                     when {
-                        parcel.hasInValidRecipient -> {
+                        parcel.hasInValidRecipient() -> {
                             updateAddress(false)
                         }
-                        parcel.isNeighbourDelivered -> {
+                        parcel.isNeighbourDelivered() -> {
                             showNeighbourInfo()
                         }
                         showRecipientDetails -> {
@@ -607,7 +607,7 @@ class StatusHeaderView(context: Context, attrs: AttributeSet?) :
             showDateView = true
             updateDateAndTime(currentDate)
         } else {
-            if (parcel.isEstimated) {
+            if (parcel.isEstimated()) {
                 showDateView = true
                 val currentEvent = parcel.currentEvent
 
@@ -615,7 +615,7 @@ class StatusHeaderView(context: Context, attrs: AttributeSet?) :
                 binding.tvStatusHeaderDeliveryDateTitle.setText(estimatedFinalText.first)
                 binding.tvStatusHeaderDeliveryDate.text = currentEvent.dateTime.formatWithSuffix()
                 binding.tvStatusHeaderDeliveryTimeTitle.setText(
-                    if (parcel.isOneHour) {
+                    if (parcel.isOneHour()) {
                         R.string.track_parcel_details_parcel_estimated_time
                     } else {
                         estimatedFinalText.second
@@ -646,7 +646,7 @@ class StatusHeaderView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun showDeliveryDetails(): Boolean {
-        if (parcel.isParcelRedacted) {
+        if (parcel.isParcelRedacted()) {
             showRedactedDeliveryDetails()
         } else {
             // Views are reset before any flag turns them back on.
@@ -660,7 +660,7 @@ class StatusHeaderView(context: Context, attrs: AttributeSet?) :
                 // The button is hidden only when no change option applies and the parcel is not in
                 // an action state.
                 if (!isChangeButtonVisible()) {
-                    if (parcel.isInActionState == false) {
+                    if (parcel.isInActionState() == false) {
                         binding.btnStatusHeaderPrimaryButton.isVisible = false
                     }
                 }
@@ -686,7 +686,7 @@ class StatusHeaderView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun showDiversionDetails() = parcel.diversions?.current?.let { diversion ->
-        if (parcel.isNeighbourDelivered || parcel.isDelivered) return@let
+        if (parcel.isNeighbourDelivered() || parcel.isDelivered()) return@let
 
         binding.tvStatusHeaderDeliveryCollectionInformationTitle.isVisible = true
         binding.tvStatusHeaderDeliveryCollectionInformationTitle.setText(R.string.track_parcel_not_going_to_be_in)
@@ -701,7 +701,7 @@ class StatusHeaderView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun showMoreInformation() {
-        if (parcel.isParcelRedacted) {
+        if (parcel.isParcelRedacted()) {
             binding.tvStatusHeaderDeliveryCollectionInformationTitle.isVisible = true
             binding.tvStatusHeaderDeliveryCollectionInformationTitle.setText(R.string.track_more_information_title)
             binding.tvStatusHeaderDeliveryCollectionInformation.isVisible = true
@@ -773,7 +773,7 @@ class StatusHeaderView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun showStandardDeliveryDetails() {
-        if (!parcel.isActiveException) {
+        if (!parcel.isActiveException()) {
             showMoreInformation()
             binding.btnStatusHeaderPrimaryButton.setText(R.string.track_parcel_details_view_full_tracking_details)
             binding.btnStatusHeaderPrimaryButton.isVisible = true
@@ -794,19 +794,19 @@ class StatusHeaderView(context: Context, attrs: AttributeSet?) :
 
         // An active exception clears the proof-of-delivery and diversion views set above; the shop
         // details and address below can still show.
-        if (parcel.isActiveException) {
+        if (parcel.isActiveException()) {
 
             hideDeliveryDetails()
         }
 
-        if (parcel.isParcelShopOrLocker) {
+        if (parcel.isParcelShopOrLocker()) {
             if (deliveryStatus.isStatus(DeliveryStatus.NodeDetails)) {
                 showParcelShopLockerDetail()
             }
         }
 
         // The address is skipped in an action state.
-        if (parcel.isInActionState == false) showAddress()
+        if (parcel.isInActionState() == false) showAddress()
     }
 
     private fun updateAddress(isVisible: Boolean) {
@@ -833,7 +833,7 @@ class StatusHeaderView(context: Context, attrs: AttributeSet?) :
                 binding.tvStatusHeaderDeliveryDateTitle.setText(R.string.track_parcel_details_parcel_delivery_date)
                 binding.tvStatusHeaderDeliveryDate.text = currentDate.formatWithSuffix()
                 binding.tvStatusHeaderDeliveryTimeTitle.setText(R.string.track_parcel_details_parcel_delivery_time)
-                binding.tvStatusHeaderDeliveryTime.text = parcel.fromToString
+                binding.tvStatusHeaderDeliveryTime.text = parcel.getFromToString()
             }
         }
         binding.vgStatusHeaderDeliveryDetails.isVisible = true
@@ -883,13 +883,13 @@ class StatusHeaderView(context: Context, attrs: AttributeSet?) :
     private fun leaveParcelText(currentDiversion: CurrentDiversion): String {
         var leaveParcel = ""
         when {
-            currentDiversion.isSafePlace -> {
+            currentDiversion.isSafePlace() -> {
                 leaveParcel = String.format(
                     resources.getString(R.string.tracking_leave_in_the),
                     currentDiversion.description?.lowercase(Locale.ROOT)
                 )
             }
-            currentDiversion.isNeighbour -> {
+            currentDiversion.isNeighbour() -> {
                 leaveParcel = resources.getString(R.string.tracking_leave_with_neighbour)
             }
         }

@@ -14,7 +14,7 @@ import timber.log.Timber
 @SuppressLint("CheckResult")
 class SignaturePresenter(
     private val view: SignatureMvp.View,
-    private val parcelApiManager: ParcelApiManager = TrackingDataModule.getParcelApiManager()
+    private val parcelApiManager: ParcelApiManager = TrackingDataModule.parcelApiManager
 ) {
 
     /**

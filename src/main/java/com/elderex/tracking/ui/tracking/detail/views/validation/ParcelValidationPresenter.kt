@@ -246,10 +246,10 @@ class ParcelValidationPresenter(
         when {
             // For scope-redacted parcels only the UK postcode format is checked; otherwise the
             // postcode must also match the recipient's.
-            parcel.scopeRedacted() -> postcode?.let { isValidUKPostcode(it.trim()) } ?: false
+            parcel.scopeRedacted() -> postcode?.let { it.trim().isValidUKPostcode() } ?: false
             // The non-null assertion holds because this branch is reached only when the format
             // check on postcode returned true.
-            postcode?.let { isValidUKPostcode(it.trim()) } == true -> parcel.checkRecipientPostCode(
+            postcode?.let { it.trim().isValidUKPostcode() } == true -> parcel.checkRecipientPostCode(
                 postcode!!
             )
             else -> false
@@ -260,7 +260,7 @@ class ParcelValidationPresenter(
      * Either a UK mobile or a UK landline format is accepted; null is invalid.
      */
     private fun isValidPhoneNumber(phoneNumber: String?) =
-        phoneNumber?.let { isValidUKMobileNumber(it) || isValidUKTelephoneNumber(it) } == true
+        phoneNumber?.let { it.isValidUKMobileNumber() || it.isValidUKTelephoneNumber() } == true
 
 
     class PostCodeIncorrectException : RuntimeException()

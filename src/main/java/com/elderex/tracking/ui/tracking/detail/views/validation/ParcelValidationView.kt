@@ -100,11 +100,11 @@ class ParcelValidationView : MercuryBottomSheetDialog(), ParcelValidationMvp.Vie
 
     override fun setListeners() {
         binding?.trackingViewParcelValidation?.apply {
-            setOnCodeChangeListener { text, start -> presenter.handleValidation(text, start) }
-            setOnMobileCodeChangeListener { text, start -> presenter.handleValidation(text, start) }
+            onCodeChangeListener = { text, start -> presenter.handleValidation(text, start) }
+            onMobileCodeChangeListener = { text, start -> presenter.handleValidation(text, start) }
             // Keyboard action key presses are consumed with no action.
-            setOnKeyboardActionKeyClicked { v, actionId, event -> }
-            setOnParcelCodeReceived { view, text ->
+            onKeyboardActionKeyClicked = { v, actionId, event -> }
+            onParcelCodeReceived = { view, text ->
                 dismissKeyBoard()
                 presenter.onSubmit(view, text)
             }
@@ -122,7 +122,7 @@ class ParcelValidationView : MercuryBottomSheetDialog(), ParcelValidationMvp.Vie
         } else {
             binding?.trackingViewParcelValidation?.apply {
                 disableParcelButton()
-                setErrorMessage(this@ParcelValidationView.context?.getString(R.string.validation_view_validation_error))
+                errorMessage = this@ParcelValidationView.context?.getString(R.string.validation_view_validation_error)
             }
         }
     }
@@ -136,7 +136,7 @@ class ParcelValidationView : MercuryBottomSheetDialog(), ParcelValidationMvp.Vie
                 // already visible is left alone.
                 disableParcelButton(false, false)
                 showBottomError(true)
-                setBottomErrorMessage(this@ParcelValidationView.context?.getString(R.string.validation_view_mobile_validation_error))
+                bottomErrorMessage = this@ParcelValidationView.context?.getString(R.string.validation_view_mobile_validation_error)
             }
         }
     }
@@ -148,8 +148,8 @@ class ParcelValidationView : MercuryBottomSheetDialog(), ParcelValidationMvp.Vie
     override fun handleBothFailedValidation() {
         binding?.trackingViewParcelValidation?.apply {
             disableParcelButton(false, true)
-            setErrorMessage(this@ParcelValidationView.context?.getString(R.string.validation_view_validation_error))
-            setBottomErrorMessage(this@ParcelValidationView.context?.getString(R.string.validation_view_mobile_validation_error))
+            errorMessage = this@ParcelValidationView.context?.getString(R.string.validation_view_validation_error)
+            bottomErrorMessage = this@ParcelValidationView.context?.getString(R.string.validation_view_mobile_validation_error)
             showTopError(true)
             showBottomError(true)
         }
@@ -170,11 +170,11 @@ class ParcelValidationView : MercuryBottomSheetDialog(), ParcelValidationMvp.Vie
 
         type.title?.let {
             showTitle = true
-            binding?.trackingViewParcelValidation?.setTitle(context?.getString(it))
+            binding?.trackingViewParcelValidation?.title = context?.getString(it)
         }
         type.subTitle?.let {
             showSubTitle = true
-            binding?.trackingViewParcelValidation?.setSubTitle(context?.getString(it))
+            binding?.trackingViewParcelValidation?.subTitle = context?.getString(it)
         }
         type.icon?.let {
             binding?.ivParcelValidationAlertIcon?.setImageResource(it)
@@ -195,8 +195,8 @@ class ParcelValidationView : MercuryBottomSheetDialog(), ParcelValidationMvp.Vie
             ValidationMode.ALL -> {
                 binding?.trackingViewParcelValidation?.showTopView(true)
                 binding?.trackingViewParcelValidation?.showBottomView(true)
-                binding?.trackingViewParcelValidation?.setInputLabel(context?.getString(R.string.validation_postcode))
-                binding?.trackingViewParcelValidation?.setHelperMessage(context?.getString(R.string.validation_enter_your_postcode))
+                binding?.trackingViewParcelValidation?.inputLabel = context?.getString(R.string.validation_postcode)
+                binding?.trackingViewParcelValidation?.helperMessage = context?.getString(R.string.validation_enter_your_postcode)
                 binding?.trackingViewParcelValidation?.showCharactersCount(false)
                 binding?.trackingViewParcelValidation?.showPadding(true)
             }
@@ -236,7 +236,7 @@ class ParcelValidationView : MercuryBottomSheetDialog(), ParcelValidationMvp.Vie
             .show(childFragmentManager)
     }
 
-    override fun isConnected(): Boolean = DataModule.rxConnectivity.isConnected()
+    override fun isConnected(): Boolean = DataModule.rxConnectivity.isConnected
 
     override fun showFailure(mode: ValidationMode) {
         hideLoading()
@@ -248,17 +248,17 @@ class ParcelValidationView : MercuryBottomSheetDialog(), ParcelValidationMvp.Vie
             // NONE shares the ALL branch so a failure with no specific mode still marks both
             // fields.
             ValidationMode.NONE, ValidationMode.ALL -> {
-                binding?.trackingViewParcelValidation?.setErrorMessage(context?.getString(R.string.validate_error_all))
-                binding?.trackingViewParcelValidation?.setBottomErrorMessage(context?.getString(R.string.validate_error_all))
+                binding?.trackingViewParcelValidation?.errorMessage = context?.getString(R.string.validate_error_all)
+                binding?.trackingViewParcelValidation?.bottomErrorMessage = context?.getString(R.string.validate_error_all)
                 binding?.trackingViewParcelValidation?.showTopError(true)
                 binding?.trackingViewParcelValidation?.showBottomError(true)
             }
             ValidationMode.PHONE -> {
-                binding?.trackingViewParcelValidation?.setBottomErrorMessage(context?.getString(R.string.validate_error_phone))
+                binding?.trackingViewParcelValidation?.bottomErrorMessage = context?.getString(R.string.validate_error_phone)
                 binding?.trackingViewParcelValidation?.showBottomError(true)
             }
             ValidationMode.POSTCODE -> {
-                binding?.trackingViewParcelValidation?.setErrorMessage(context?.getString(R.string.validate_error_postcode))
+                binding?.trackingViewParcelValidation?.errorMessage = context?.getString(R.string.validate_error_postcode)
                 binding?.trackingViewParcelValidation?.showTopError(true)
             }
         }

@@ -1,4 +1,4 @@
-package com.elderex.tracking.data.managers.contracts
+package com.elderex.baseapp.utils.glideManager
 
 import android.content.Context
 import android.graphics.drawable.Drawable

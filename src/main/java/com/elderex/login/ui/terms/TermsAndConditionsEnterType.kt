@@ -1,0 +1,6 @@
+package com.elderex.login.ui.terms
+
+enum class TermsAndConditionsEnterType {
+    LOGIN,
+    REGISTER
+}

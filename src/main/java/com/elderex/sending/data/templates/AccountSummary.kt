@@ -1,0 +1,3 @@
+package com.elderex.sending.data.templates
+
+class AccountSummary

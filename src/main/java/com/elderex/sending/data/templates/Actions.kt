@@ -1,0 +1,6 @@
+package com.elderex.sending.data.templates
+
+data class Actions(
+    val cancelOrderItem: CancelOrderItem?,
+    val printLabel: PrintLabel?
+)

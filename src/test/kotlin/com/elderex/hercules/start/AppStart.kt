@@ -1,0 +1,124 @@
+package com.elderex.hercules.start
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.elderex.backend.Backend
+import com.elderex.hercules.arch.ApiModule
+import com.elderex.hercules.data.managers.contracts.TokenManager
+import com.elderex.hercules.data.model.NewUser
+import com.elderex.hercules.signin.LocalTokenManager
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Starts the app as a person does (launcher icon, web link, notification), against the backend
+ * stand-in; shared by the start command and the tests.
+ */
+object AppStart {
+
+    const val STARTUP = "com.elderex.hercules.ui.startup.StartupActivity"
+    const val MAIN = "com.elderex.hercules.ui.main.MainActivity"
+    const val DEEP_LINK = "com.elderex.hercules.deeplink.DeepLinkActivity"
+    private const val SPLASH = "com.elderex.hercules.ui.splash.SplashFragment"
+
+    /** True when every named class is in the build. */
+    fun inBuild(vararg names: String) =
+        names.all { runCatching { Class.forName(it, false, AppStart::class.java.classLoader) }.isSuccess }
+
+    /**
+     * Registers the account on the device if it is new, follows its verification e-mail, then signs
+     * in with it (the app's TokenManager).
+     */
+    fun signIn(email: String, password: String) {
+        val tokens = ApiModule.tokenManager
+        val registered = tokens.register(NewUser("Alex", "Carter", false, email, password)).blockingGet()
+        check(registered == TokenManager.AccountResponse.Success || registered == TokenManager.AccountResponse.AccountAlreadyExists) {
+            "registering $email: $registered"
+        }
+        (tokens as LocalTokenManager).verifyEmail(email)
+        val login = tokens.login(email, password).blockingGet()
+        check(login == TokenManager.AccountResponse.Success) { "signing in as $email: $login" }
+    }
+
+    /** Starts the manifest's launcher activity and lets the splash run until it hands over. */
+    fun launch(): Activity {
+        val context = RuntimeEnvironment.getApplication()
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
+        val startup = start(intent)
+        until { startup.isFinishing || shadowOf(startup).peekNextStartedActivity() != null || !showsSplash(startup) }
+        return follow(startup)
+    }
+
+    /** Starts the activity the intent resolves to (a web link, a notification's content intent). */
+    fun start(intent: Intent): Activity {
+        val context = RuntimeEnvironment.getApplication()
+        val info = context.packageManager.resolveActivity(intent, 0)?.activityInfo
+            ?: error("nothing handles $intent")
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(info.name) as Class<Activity>
+        val activity = Robolectric.buildActivity(cls, Intent(intent).setClassName(context, info.name)).setup().visible().get()
+        idle()
+        return activity
+    }
+
+    /** The activity on screen after [from]: the one it started, if it started one. */
+    fun follow(from: Activity): Activity {
+        val next = shadowOf(from).nextStartedActivity ?: return from
+        return start(next)
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds, while background work finishes. */
+    fun until(timeoutMs: Long = 15_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            idle(100)
+            Thread.sleep(20)
+        }
+    }
+
+    fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun showsSplash(activity: Activity) =
+        (activity as FragmentActivity).supportFragmentManager.fragments.any { it.javaClass.name == SPLASH }
+
+    /** Every fragment in the activity, depth first. */
+    fun fragments(activity: Activity): List<Fragment> {
+        fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all((activity as FragmentActivity).supportFragmentManager)
+    }
+
+    fun fragmentNamed(activity: Activity, name: String): Fragment? =
+        fragments(activity).firstOrNull { it.javaClass.name == name && it.isResumed }
+
+    /** The texts of the visible text views, in layout order. */
+    fun texts(activity: Activity): List<String> {
+        fun collect(v: View): List<String> = when {
+            v.visibility != View.VISIBLE -> emptyList()
+            v is ViewGroup -> (0 until v.childCount).flatMap { collect(v.getChildAt(it)) }
+            v is TextView && v.text.isNotBlank() -> listOf(v.text.toString())
+            else -> emptyList()
+        }
+        return collect(activity.window.decorView)
+    }
+
+    /** Skips the tests while the app's start classes are not all in the build yet. */
+    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        override fun isIgnored(child: FrameworkMethod) =
+            super.isIgnored(child) || !inBuild("com.elderex.hercules.HerculesApp", STARTUP, MAIN, DEEP_LINK)
+    }
+
+    /** The backend stand-in, fresh for each test. */
+    fun backend(): Backend = Backend().start()
+}
