@@ -32,6 +32,7 @@ open class MercuryBottomSheetDialog : BottomSheetDialogFragment() {
     private var title: Int? = null
     @StringRes
     private var message: Int? = null
+    private var messageArgs: Array<out Any> = emptyArray()
     @StringRes
     private var primaryButtonText: Int? = R.string.dialog_ok
     private var primaryButtonEnabled = true
@@ -106,8 +107,9 @@ open class MercuryBottomSheetDialog : BottomSheetDialogFragment() {
         applyState()
     }
 
-    fun setMessage(@StringRes resId: Int): MercuryBottomSheetDialog = apply {
+    fun setMessage(@StringRes resId: Int, vararg formatArgs: Any): MercuryBottomSheetDialog = apply {
         message = resId
+        messageArgs = formatArgs
         applyState()
     }
 
@@ -164,7 +166,7 @@ open class MercuryBottomSheetDialog : BottomSheetDialogFragment() {
 
             tvMercuryBottomDialogTitle.text = title?.let { getString(it) }
             tvMercuryBottomDialogTitle.isVisible = title != null
-            tvMercuryBottomDialogBody.text = message?.let { html(it) }
+            tvMercuryBottomDialogBody.text = message?.let { html(it, *messageArgs) }
             tvMercuryBottomDialogBody.isVisible = message != null
 
             val content = contentView
@@ -192,6 +194,7 @@ open class MercuryBottomSheetDialog : BottomSheetDialogFragment() {
         }
     }
 
-    private fun html(@StringRes resId: Int) =
-        HtmlCompat.fromHtml(getString(resId), HtmlCompat.FROM_HTML_MODE_COMPACT)
+    private fun html(@StringRes resId: Int, vararg formatArgs: Any) = HtmlCompat.fromHtml(
+        if (formatArgs.isEmpty()) getString(resId) else getString(resId, *formatArgs), HtmlCompat.FROM_HTML_MODE_COMPACT
+    )
 }

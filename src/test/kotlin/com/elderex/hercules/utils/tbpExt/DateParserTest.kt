@@ -2,10 +2,10 @@ package com.elderex.hercules.utils.tbpExt
 
 import android.app.Application
 import com.elderex.hercules.data.model.AppModule
-import org.junit.Assert.assertEquals
-import org.junit.Test
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
+import org.junit.Assert.assertEquals
+import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment

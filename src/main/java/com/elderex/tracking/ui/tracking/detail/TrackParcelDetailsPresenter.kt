@@ -34,7 +34,7 @@ class TrackParcelDetailsPresenter(
     val preferencesModule: PreferenceModule = PreferenceModule
 ) : BasePresenter<TrackParcelDetailsMvp.View>(view) {
 
-    companion object
+    companion object {}
 
     private var hasNewParcelWrapper: Boolean = false
     private var parcelHistory: JourneyHistory? = null

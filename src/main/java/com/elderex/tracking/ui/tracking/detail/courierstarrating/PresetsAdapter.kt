@@ -67,7 +67,7 @@ internal class PresetsAdapter(
         }
     }
 
-    companion object
+    companion object {}
 
     inner class FooterViewHolder(view: View) : ViewHolder(view) {
         init {
