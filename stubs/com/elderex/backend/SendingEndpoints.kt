@@ -176,6 +176,7 @@ class SendingEndpoints : Endpoints() {
             quote.collectionDate = request.string("collectionDate")
             quote.valuePence = request.get("parcelValuePence")?.takeUnless { it.isJsonNull }?.asInt ?: 0
             quote.contents = request.string("parcelContents")
+            dropIncompatible(quote)
             quote.videoReference = if ("Hermes Play" in quote.addons) quote.videoReference ?: UUID.randomUUID().toString() else null
             quote.updatedAt = OffsetDateTime.now()
             json(response(quote))
@@ -307,6 +308,15 @@ class SendingEndpoints : Endpoints() {
 
     private fun compatibleAddons(s: Selection) = addons.filter {
         (it.name != "Signature" && it.name != "Hermes Play") || s.size != "Postable"
+    }
+
+    /** A choice that an earlier one rules out (a postable next-day parcel, say) is dropped. */
+    private fun dropIncompatible(quote: StoredQuote) {
+        if (compatibleSizes(quote.selection()).none { it.name == quote.size }) quote.size = null
+        if (compatibleSpeeds(quote.selection(), quote.toPostcode).none { it.name == quote.speed }) quote.speed = null
+        if (compatibleMethods(quote.selection()).none { it.name == quote.method }) quote.method = null
+        val allowed = compatibleAddons(quote.selection()).map { it.name }
+        quote.addons.retainAll(allowed)
     }
 
     private fun price(s: Selection, to: String): Int? {

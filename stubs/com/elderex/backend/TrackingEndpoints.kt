@@ -182,8 +182,9 @@ class TrackingEndpoints : Endpoints() {
                 "validated" to validated,
                 "videos" to if (locked == null) emptyList() else listOf(mapOf(
                     "expiry" to today.plusDays(28).toString(),
-                    "type" to "B2C",
+                    "type" to "PLAY",
                     "url" to if (validated) "http://127.0.0.1:${Backend.PORT}/videos/${parcel!!.uniqueId}.mp4" else null,
+                    "hlsUrl" to if (validated) "http://127.0.0.1:${Backend.PORT}/videos/${parcel.uniqueId}.m3u8" else null,
                     "daysRemaining" to 28,
                     "shareable" to validated,
                 )),

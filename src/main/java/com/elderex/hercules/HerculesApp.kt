@@ -5,6 +5,7 @@ import android.content.Intent
 import com.appdynamics.eumagent.runtime.Instrumentation
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.elderex.analytics.HermesAnalytics
@@ -43,6 +44,7 @@ class HerculesApp : Application(), Launcher {
         JodaTimeAndroid.init(this)
         Fresco.initialize(this);
         HermesAnalytics.start(this)
+        FirebaseApp.initializeApp(this)
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
         FirebaseMessaging.getInstance().token
                 .addOnCompleteListener(OnCompleteListener { task ->

@@ -32,7 +32,7 @@ object DataModule {
             .registerTypeAdapter(object : TypeToken<DateTime>(){}.type, DateTimeSerializer())
             .create() }
     val accountAddressManager : AccountAddressManagerImpl by lazy { AccountAddressManagerImpl() }
-    private val addressSearchManager : AddressSearchApiManagerImpl by lazy { AddressSearchApiManagerImpl() }
+    val addressSearchManager : AddressSearchApiManagerImpl by lazy { AddressSearchApiManagerImpl() }
     val diversionApiManager : DiversionApiManagerImpl by lazy { DiversionApiManagerImpl() }
     val elneviaApiManager : ElneViaApiManagerImpl by lazy { ElneViaApiManagerImpl() }
     val safePlaceManager : SafePlaceManagerImpl by lazy { SafePlaceManagerImpl() }
