@@ -55,11 +55,12 @@ class TrackingRulesTest {
 
     private val server = MockWebServer()
     private lateinit var api: ParcelApiManagerImpl
-    private val parcels = ParcelManagerImpl()
+    private lateinit var parcels: ParcelManagerImpl
 
     @Before
     fun setUp() {
         AppModule.application = RuntimeEnvironment.getApplication()
+        parcels = ParcelManagerImpl()
         val areas = listOf(TrackingEndpoints(), StartEndpoints())
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {

@@ -14,7 +14,11 @@ object PlayPreferenceModule : PreferenceModule.PrefModule {
     PreferenceModule.register(this)
   }
 
-  override lateinit var sharedPrefs: RxSharedPreferences
+  private lateinit var sharedPrefs: RxSharedPreferences
+
+  override fun setSharedPrefs(prefs: RxSharedPreferences) {
+    sharedPrefs = prefs
+  }
 
   /**
    * Defaults to false when the key has never been written.

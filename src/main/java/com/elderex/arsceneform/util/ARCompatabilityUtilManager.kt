@@ -1,5 +1,6 @@
 package com.elderex.arsceneform.util
 
+import com.elderex.arsceneform.util.ArCompatibilityUtil.ArAvailability
 import io.reactivex.Flowable
 
 /**

@@ -23,7 +23,7 @@ abstract class BaseBindingFragment<T : BaseMvp.Presenter, VB : ViewBinding> : Ba
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         // Inflated with attachToParent false because the fragment framework attaches the returned
         // view itself.
         _binding = bindingInflater.invoke(inflater, container, false)

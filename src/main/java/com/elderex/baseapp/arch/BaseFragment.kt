@@ -1,5 +1,6 @@
 package com.elderex.baseapp.arch
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -89,6 +90,17 @@ abstract class BaseFragment<T : BaseMvp.Presenter> : RxFragment(), BaseMvp.View,
 
     override fun launch(intent: Intent) {
         startActivity(intent)
+    }
+
+    override fun finish() {
+        activity?.finish()
+    }
+
+    override fun finishWithSuccess() {
+        activity?.run {
+            setResult(Activity.RESULT_OK)
+            finish()
+        }
     }
 
     override fun launchForResult(intent: Intent, code: Int) {

@@ -16,14 +16,14 @@ private val UNSERVED_POSTCODE_AREAS = listOf("GY", "JE", "IM", "BFPO")
 /**
  * An upper-case UK postcode, with or without the space before the inward code ("SW1A 1AA").
  */
-fun String.isValidUKPostcode(): Boolean = UK_POSTCODE.matches(this)
+fun CharSequence.isValidUKPostcode(): Boolean = UK_POSTCODE.matches(this)
 
-fun String.isValidUKMobileNumber(): Boolean = UK_MOBILE_NUMBER.matches(this)
+fun CharSequence.isValidUKMobileNumber(): Boolean = UK_MOBILE_NUMBER.matches(this)
 
 /**
  * Any UK number in national form: a 0 and nine or ten digits, mobiles included.
  */
-fun String.isValidUKTelephoneNumber(): Boolean = UK_TELEPHONE_NUMBER.matches(this)
+fun CharSequence.isValidUKTelephoneNumber(): Boolean = UK_TELEPHONE_NUMBER.matches(this)
 
 fun String.isValidEmail(): Boolean = EmailValidator().isValidEmail(this)
 

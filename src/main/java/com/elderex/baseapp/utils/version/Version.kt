@@ -5,8 +5,8 @@ import com.elderex.hercules.arch.PreferenceModule
 import com.elderex.hercules.data.model.AppModule
 
 /**
- * Compares the running app version with the one stored in the preference and stores the running
- * one, so a version counts as new for one Version instance only.
+ * Compares the running app version with the one stored in the preference, then stores the running
+ * one: after an update the first Version asked answers true, later ones false.
  */
 class Version(private val storedVersion: Preference<String> = PreferenceModule.currentAppVersion) {
 

@@ -10,7 +10,6 @@ import androidx.annotation.StringRes
 import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
-import com.elderex.design.R
 import com.elderex.design.databinding.ViewMercuryBottomSheetDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -34,7 +33,7 @@ open class MercuryBottomSheetDialog : BottomSheetDialogFragment() {
     private var message: Int? = null
     private var messageArgs: Array<out Any> = emptyArray()
     @StringRes
-    private var primaryButtonText: Int? = R.string.dialog_ok
+    private var primaryButtonText: Int? = null
     private var primaryButtonEnabled = true
     private var closeButtonVisible = true
     private var aboveKeyboard = false
