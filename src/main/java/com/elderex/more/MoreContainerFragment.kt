@@ -37,7 +37,7 @@ class MoreContainerFragment : NavigationRootFragment() {
         super.onStart()
         // The colour is reapplied on every start, since other screens may change the status bar
         // while this one is stopped.
-        setStatusBarColorById(this, color.brand_01, color.brand_01)
+        setStatusBarColorById(color.brand_01, color.brand_01)
     }
 
     fun hideTabBar() {

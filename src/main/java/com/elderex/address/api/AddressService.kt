@@ -1,7 +1,7 @@
 package com.elderex.address.api
 
-import com.elderex.address.templates.AddressListResponse
-import com.elderex.address.templates.AddresseeTemplate
+import com.elderex.sending.data.templates.AddressListResponse
+import com.elderex.sending.data.templates.AddresseeTemplate
 import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.GET

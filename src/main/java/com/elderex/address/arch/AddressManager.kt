@@ -1,7 +1,7 @@
 package com.elderex.address.arch
 
 import com.elderex.address.model.Addressee
-import com.elderex.address.templates.AddressListResponse
+import com.elderex.sending.data.templates.AddressListResponse
 import io.reactivex.Single
 import retrofit2.Response
 

@@ -14,7 +14,12 @@ object AddressPreferenceModule : PreferenceModule.PrefModule {
      * Assigned through PreferenceModule after register; must be set before excludedPostcodes is
      * first read.
      */
-    override lateinit var sharedPrefs: RxSharedPreferences
+    private lateinit var sharedPrefs: RxSharedPreferences
+
+    override fun setSharedPrefs(prefs: RxSharedPreferences) {
+        sharedPrefs = prefs
+    }
+
     init {
         PreferenceModule.register(this)
     }

@@ -56,13 +56,13 @@ class ManualAddressEntryActivity : BaseBindingActivity<ManualAddressEntryPresent
                 // and onCreate crashes.
                 presenter.editAddress(intent.getSerializableExtra("address.obj") as AddressObject)
             }
-            null -> {}
+            else -> {}
         }
     }
 
     private fun setupListeners() {
         binding.saveAddressButton.setOnClickListener {
-            hideKeyboard(this)
+            hideKeyboard()
             savedPressed = true
             presenter.onSave()
         }

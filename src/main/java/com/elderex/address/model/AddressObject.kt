@@ -1,6 +1,6 @@
 package com.elderex.address.model
 
-import com.elderex.address.templates.AddresseeTemplate
+import com.elderex.sending.data.templates.AddresseeTemplate
 import com.elderex.baseapp.utils.androidExt.isValidUKPostcode
 import java.io.Serializable
 

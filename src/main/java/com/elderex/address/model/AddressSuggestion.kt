@@ -1,7 +1,7 @@
 package com.elderex.address.model
 
 import android.net.Uri
-import com.elderex.address.templates.AddressListResponse
+import com.elderex.sending.data.templates.AddressListResponse
 
 data class AddressSuggestion(
     val id: String,

@@ -112,7 +112,7 @@ class SearchAddressFragment : BaseBindingFragment<SearchAddressPresenter,
 
         // The adapter is updated before visibility changes, so an empty list also clears earlier
         // rows.
-        adapter.setData(addresses)
+        adapter.data = addresses
         // An empty result reuses the shared empty title and message views with the search-specific
         // texts, and hides the list.
         if (addresses.isEmpty()) {

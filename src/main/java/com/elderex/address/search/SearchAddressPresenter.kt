@@ -54,7 +54,7 @@ class SearchAddressPresenter(
         }
 
         view?.hideLoading()
-        LocationHelper.location
+        LocationHelper.getLocation()
             .applyIoSchedulers()
             .subscribe({
                 when (it) {

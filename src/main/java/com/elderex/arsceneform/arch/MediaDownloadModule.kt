@@ -2,7 +2,7 @@ package com.elderex.arsceneform.arch
 
 import android.content.Context
 import com.google.android.exoplayer2.database.ExoDatabaseProvider
-import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
@@ -10,17 +10,12 @@ import com.google.android.exoplayer2.util.Util
 import com.elderex.arsceneform.R
 import com.elderex.hercules.data.model.AppModule
 import java.io.File
-import okhttp3.OkHttpClient
 
 object MediaDownloadModule {
   var cache: SimpleCache? = null
 
-  private val videoAttachmentOkhttpClient: OkHttpClient by lazy {
-    OkHttpClient.Builder().build()
-  }
-
-  private val httpDataSourceFactory: OkHttpDataSource.Factory by lazy {
-    OkHttpDataSource.Factory(videoAttachmentOkhttpClient).apply {
+  private val httpDataSourceFactory: DefaultHttpDataSource.Factory by lazy {
+    DefaultHttpDataSource.Factory().apply {
       setUserAgent(Util.getUserAgent(AppModule.application,
           AppModule.application.getString(R.string.app_name)))
     }
@@ -47,5 +42,10 @@ object MediaDownloadModule {
       // if the cache read fails.
       setFlags(CacheDataSource.FLAG_BLOCK_ON_CACHE or CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
     }
+  }
+
+  fun release() {
+    cache?.release()
+    cache = null
   }
 }

@@ -44,7 +44,7 @@ class ParcelVideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return if(position == 0) 0 else 1
     }
 
-    companion object
+    companion object {}
 
     inner class ParcelVideoViewHolder(view: ParcelVideoView) : RecyclerView.ViewHolder(view) {
         init {

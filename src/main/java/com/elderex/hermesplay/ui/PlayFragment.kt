@@ -37,8 +37,8 @@ class PlayFragment
 
         // Set up before the base class inflates the binding in super.onCreateView.
         initToolbar(
-            titleRes = R.string.evri_video_title,
-            homeAsUpIndicator = com.elderex.design.R.drawable.mercury_ic_chevron_left_neutral_01)
+            id = R.string.evri_video_title,
+            iconId = com.elderex.design.R.drawable.mercury_ic_chevron_left_neutral_01)
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -63,11 +63,11 @@ class PlayFragment
         }
 
         // The B2B callback hands the video to the presenter's B2C play path.
-        adapter.setOnOpenB2BVideo { video ->
+        adapter.onOpenB2BVideo = { video ->
             presenter.playB2CVideo(video)
         }
 
-        adapter.setOnOpenC2CVideo {
+        adapter.onOpenC2CVideo = {
             presenter.playC2CVideo()
         }
     }

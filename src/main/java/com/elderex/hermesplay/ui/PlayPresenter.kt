@@ -46,7 +46,7 @@ class PlayPresenter constructor(
     }
 
     private fun getParcelVideos(onComplete: () -> Unit) {
-        parcelDbManager.trackingParcels
+        parcelDbManager.getTrackingParcels()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({

@@ -44,7 +44,7 @@ class MyPlaceContainerActivity : BaseBindingActivity<MyPlacesContainerPresenter,
 
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbarMyPlace)
-        setStatusBarColorById(this, color.brand_01, color.brand_01)
+        setStatusBarColorById(color.brand_01, color.brand_01)
         supportActionBar?.apply {
             this.setDisplayHomeAsUpEnabled(true)
             this.setHomeAsUpIndicator(drawable.mercury_ic_close_cross)

@@ -19,7 +19,7 @@ class MoreMenuPresenter(view: MoreMenuMvp.View, private val schedulerProvider: S
     view
 ) {
 
-    override fun update(configChanged: Config?, loadingSection: UrlHelper.AppSection?) {
+    override fun update(configChanged: Config, loadingSection: UrlHelper.AppSection?) {
         // The incoming section is ignored; this screen always reports itself as the More section.
         super.update(configChanged, UrlHelper.AppSection.More)
         view?.hideLoading()

@@ -45,7 +45,7 @@ class ParcelShopFinderWithHeaderFragment : Fragment() {
 		// writes it. It is absent when the postcode was null or empty.
 		val postcode = arguments?.getString("postcode.string")
 		val filterReturn = arguments?.getString("return_parcelshop_filter_key")
-		val parcelShopFragment = ParcelShopFinderFragment.newInstance(postcode, filterReturn = filterReturn)
+		val parcelShopFragment = ParcelShopFinderFragment.newInstance(postcode, filter = filterReturn)
 
 		// The finder is hosted in childFragmentManager so its lifetime follows this fragment.
 		// Without a back stack, back goes to the activity.
@@ -62,7 +62,7 @@ class ParcelShopFinderWithHeaderFragment : Fragment() {
 	 * none, the header takes the title and both become visible.
 	 */
 	private fun handleToolBar() {
-		(requireActivity() as AppCompatActivity)?.setSupportActionBar(getMercuryToolbar()?.getSupportToolbar())
+		(requireActivity() as AppCompatActivity)?.setSupportActionBar(getMercuryToolbar()?.supportToolbar)
 		// The header is only shown when there is no action bar to carry the title
 		viewBinding.header.isVisible = (requireActivity() as AppCompatActivity)?.supportActionBar?.run {
 			show()

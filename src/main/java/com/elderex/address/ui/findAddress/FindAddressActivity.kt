@@ -16,7 +16,7 @@ import com.elderex.address.model.AddressObject
 import com.elderex.address.model.Addressee
 import com.elderex.address.search.R
 import com.elderex.address.search.databinding.ActivityFindAddressLayoutBinding
-import com.elderex.address.ui.editAddress.EditAddressActivity
+import com.elderex.address.edit.ManualAddressEntryActivity
 import com.elderex.address.ui.findAddress.recent.RecentAddressFragment
 import com.elderex.address.ui.findAddress.search.AddressSearchFragment
 import com.elderex.baseapp.arch.BaseBindingActivity
@@ -75,16 +75,16 @@ class FindAddressActivity
 
     private fun initListeners() {
         binding.findAddressTabs.tabRecentAddresses.setOnClickListener {
-            binding.findAddressTabs.tabRecentAddresses.setTabSelected(true)
-            binding.findAddressTabs.tabNewAddresses.setTabSelected(false)
+            binding.findAddressTabs.tabRecentAddresses.isTabSelected = true
+            binding.findAddressTabs.tabNewAddresses.isTabSelected = false
             // Page 0 is the recent-address fragment; the tab state is set by hand because swiping
             // is disabled.
             binding.findAddressFragmentPager.setCurrentItem(0, true)
         }
 
         binding.findAddressTabs.tabNewAddresses.setOnClickListener {
-            binding.findAddressTabs.tabNewAddresses.setTabSelected(true)
-            binding.findAddressTabs.tabRecentAddresses.setTabSelected(false)
+            binding.findAddressTabs.tabNewAddresses.isTabSelected = true
+            binding.findAddressTabs.tabRecentAddresses.isTabSelected = false
             // Page 1 is the search fragment.
             binding.findAddressFragmentPager.setCurrentItem(1, true)
         }
@@ -103,17 +103,17 @@ class FindAddressActivity
         // createFragment returns the same instances held by the adapter, so these callbacks attach
         // to the fragments the pager shows.
         val fragment = adapter.createFragment(0) as RecentAddressFragment
-        fragment.setOnResponse { addressee: Addressee -> this.finishWithSuccess(addressee) }
+        fragment.onResponse = { addressee: Addressee -> this.finishWithSuccess(addressee) }
         val searchFragment = adapter.createFragment(1) as AddressSearchFragment
         searchFragment.setOnResponse { addressee: Addressee -> this.finishWithSuccess(addressee) }
     }
 
     override fun updateUIForSender() {
-        binding.findAddressTabs.tabRecentAddresses.setText(getString(R.string.find_address_sender_tab))
+        binding.findAddressTabs.tabRecentAddresses.text = getString(R.string.find_address_sender_tab)
     }
 
     override fun updateUIForRecipient() {
-        binding.findAddressTabs.tabRecentAddresses.setText(getString(R.string.find_address_recipient_tab))
+        binding.findAddressTabs.tabRecentAddresses.text = getString(R.string.find_address_recipient_tab)
     }
 
     override fun updateUIForSendSender() {
@@ -208,7 +208,7 @@ class FindAddressActivity
     // A null address is still put into the Intent, so the edit screen gets no address.
     override fun launchEditAddress(address: AddressObject?, usage: UsageMode) {
         val intent: Intent =
-            Intent(context, EditAddressActivity::class.java)
+            Intent(context(), ManualAddressEntryActivity::class.java)
                 .putExtra("usage_mode.enum.str", usage.name)
                 .putExtra("address.obj", address)
         // The edit screen's result comes back through resultLauncher to presenter.handleResult.

@@ -43,7 +43,7 @@ class ArActivity : BaseBindingActivity<ArPresenter, ActivityArBinding>(), ArMvp.
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setPresenter(ArPresenter(this))
+        presenter = ArPresenter(this)
         volumeControlStream = AudioManager.STREAM_MUSIC
         // The extra key must match the one written in startForResult; a missing or non-PlayVideo
         // extra throws here, before any listener is set.
@@ -103,7 +103,7 @@ class ArActivity : BaseBindingActivity<ArPresenter, ActivityArBinding>(), ArMvp.
     }
 
     override fun showBufferingProgress(show: Boolean) {
-        binding.sceneProgress.isLoading = show
+        binding.sceneProgress.setLoading(show)
     }
 
     /**

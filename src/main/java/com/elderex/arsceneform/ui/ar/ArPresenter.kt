@@ -40,7 +40,7 @@ import com.elderex.hercules.arch.PreferenceModule
 import com.elderex.hercules.data.model.AppModule
 import timber.log.Timber
 
-internal class ArPresenter(view: ArMvp.View, val context: Context = AppModule.application, val preferencesModule: PreferenceModule = PreferenceModule) : BasePresenter<ArMvp.View>(view) {
+class ArPresenter(view: ArMvp.View, val context: Context = AppModule.application, val preferencesModule: PreferenceModule = PreferenceModule) : BasePresenter<ArMvp.View>(view) {
     private lateinit var session: Session
     private lateinit var videoExternalTexture: ExternalTexture
     private lateinit var exoPlayer: SimpleExoPlayer

@@ -19,7 +19,7 @@ import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 class ScanCodeVideoPresenter(
-    view: ScanCodeVideoMvp.View?,
+    view: ScanCodeVideoMvp.View,
     private val arCompatibilityUtil:ArCompatibilityUtil = ArCompatibilityUtil(AppModule.application),
     private val howItWorksViewed: Preference<Boolean> = PlayPreferenceModule.howItWorksViewed,
     private val preferencesModule: PreferenceModule = PreferenceModule

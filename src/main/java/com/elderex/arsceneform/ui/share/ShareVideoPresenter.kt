@@ -17,8 +17,8 @@ import timber.log.Timber
 
 class ShareVideoPresenter(
     view: ShareVideoMvp.View,
-    private val context: Context = AppModule.getApplication(),
-    private val shareVideoManager: ShareVideoManager = PlayDataModule.getShareVideoManager()
+    private val context: Context = AppModule.application,
+    private val shareVideoManager: ShareVideoManager = PlayDataModule.shareVideoManager
 ) : BasePresenter<ShareVideoMvp.View>(view) {
 
     private lateinit var playVideo: PlayVideo

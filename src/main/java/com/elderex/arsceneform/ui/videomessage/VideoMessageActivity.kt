@@ -156,7 +156,7 @@ class VideoMessageActivity : BaseBindingActivity<VideoMessagePresenter, Activity
      * by video type.
      */
     private fun videoRequestCode(playVideo: PlayVideo) =
-            if (playVideo.getParcelVideoType() == ParcelVideoPlay.VideoType.B2C) {
+            if (playVideo.parcelVideoType == ParcelVideoPlay.VideoType.B2C) {
                 104
             } else {
                 103
@@ -221,7 +221,7 @@ class VideoMessageActivity : BaseBindingActivity<VideoMessagePresenter, Activity
         startActivity(
             Intent.createChooser(
                 shareIntent,
-                context.getString(R.string.share_video_share_title),
+                getString(R.string.share_video_share_title),
                 pendingIntent.intentSender
             )
         )

@@ -50,7 +50,7 @@ class MobileValidationActivity : BaseActivity<MobileValidationPresenter>(), Mobi
         super.onCreate(savedInstanceState)
         binding = ActivityMobileValidationBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setPresenter(MobileValidationPresenter(this))
+        presenter = MobileValidationPresenter(this)
         InstrumentationCallbacks.setOnClickListenerCalled(binding.backArrow) { finish() }
         InstrumentationCallbacks.setOnClickListenerCalled(binding.button) {
             // Without a "barcode_key" extra the click does nothing at all.
@@ -112,7 +112,7 @@ class MobileValidationActivity : BaseActivity<MobileValidationPresenter>(), Mobi
         if (requestCode == 104 || requestCode == 105) {
             if (resultCode == Activity.RESULT_OK) ShareVideoActivity.start(
                 this,
-                playVideo.copy(source = ParcelVideoPlay.VideoType.PLAY)
+                playVideo.copy(parcelVideoType = ParcelVideoPlay.VideoType.PLAY)
             )
         }
         finish()

@@ -181,15 +181,12 @@ class HermesPlayScanBarcodeActivity :
     override fun startVideoActivityWithHls(hls: String?) {
         // Only the HLS URL is set; the direct video URL stays null.
         playVideo = PlayVideo(
-                videoUrl = null,
-                arSceneUrl = "non-ar",
-                type = ParcelVideoPlay.VideoType.BRAND,
-                resourceId = "",
-                productId = "",
-                pdpPageLink = null,
-                trackingPixel = null,
-                youTubeVideoId = null,
-                hlsVideoUrl = hls)
+                parcelVideoUri = null,
+                parcelVideoReference = "non-ar",
+                parcelVideoType = ParcelVideoPlay.VideoType.BRAND,
+                parcelBarcode = "",
+                parcelId = "",
+                hlsUrl = hls)
         VideoPlaybackActivity.startForResult(this, playVideo!!, 305)
     }
 
@@ -202,7 +199,7 @@ class HermesPlayScanBarcodeActivity :
             playVideo?.let {
                 // The share screen gets a copy of the played video with its type switched from
                 // BRAND to PLAY; the stored instance is left unchanged.
-                ShareVideoActivity.start(this, it.copy(type = ParcelVideoPlay.VideoType.PLAY))
+                ShareVideoActivity.start(this, it.copy(parcelVideoType = ParcelVideoPlay.VideoType.PLAY))
             }
             finish()
         }

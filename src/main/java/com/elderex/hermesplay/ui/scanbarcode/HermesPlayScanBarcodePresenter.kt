@@ -33,24 +33,24 @@ class HermesPlayScanBarcodePresenter(
     private var arCapable: ArCompatibilityUtil.ArAvailable = ArCompatibilityUtil.ArAvailable.RETEST
 
     fun onCreate() {
-        getView()?.checkCameraPermission()
+        view?.checkCameraPermission()
     }
 
     fun onResume() {
         try {
             if (arCompatibilityUtil.getArAvailability() == ArCompatibilityUtil.ArAvailability.SUPPORTED) {
-                getView()?.requestArCoreInstall()
+                view?.requestArCoreInstall()
             } else {
                 // The check is asynchronous, so the callback may run after onResume returns; its
                 // disposable is added to subscription so it does not outlive the presenter.
                 checkArAvailability { arAvailable ->
                     arCapable = arAvailable
                     when (arCapable) {
-                        ArCompatibilityUtil.ArAvailable.SUPPORTED -> getView()?.requestArCoreInstall()
+                        ArCompatibilityUtil.ArAvailable.SUPPORTED -> view?.requestArCoreInstall()
                         else -> {
-                            getView()?.setupArCompatibility(false)
-                            getView()?.setProgressViewVisibility(false)
-                            getView()?.showARCoreIncompatibleDialog()
+                            view?.setupArCompatibility(false)
+                            view?.setProgressViewVisibility(false)
+                            view?.showARCoreIncompatibleDialog()
                         }
                     }
                 }
@@ -79,8 +79,8 @@ class HermesPlayScanBarcodePresenter(
     fun onScannedBarcode(barcode: String?) {
         // Decoding stops and progress shows before any validation, so an invalid or null barcode
         // still leaves the scanner stopped.
-        getView()?.stopDecoding()
-        getView()?.setProgressViewVisibility(true)
+        view?.stopDecoding()
+        view?.setProgressViewVisibility(true)
         // A null barcode does nothing beyond stopping decoding and showing progress; no error is
         // shown.
         barcode?.let {
@@ -88,7 +88,7 @@ class HermesPlayScanBarcodePresenter(
             if (codeScannerUtil.isParcelCodeValid(barcodeId)) {
                 // Returns parcels are rejected before any network call.
                 if (isAReturnsParcel(barcodeId)) {
-                    getView()?.showReturnsNotSupportedDialog()
+                    view?.showReturnsNotSupportedDialog()
                 } else {
                     // Runs on the io scheduler and delivers on the ui scheduler, so the view calls
                     // in the callback happen on the UI thread; the disposable joins subscription
@@ -97,7 +97,7 @@ class HermesPlayScanBarcodePresenter(
                             .subscribeOn(schedulers.io())
                             .observeOn(schedulers.ui())
                             .subscribe { videoUrl, failure ->
-                                getView()?.setProgressViewVisibility(false)
+                                view?.setProgressViewVisibility(false)
 
                                 // A success and a failure are never both delivered, so at most one
                                 // of this block and handleFailure acts on a result.
@@ -106,8 +106,8 @@ class HermesPlayScanBarcodePresenter(
                                     // arCapable, so the choice of activity follows the current
                                     // state and not the last result seen in onResume.
                                     when (arCompatibilityUtil.getArAvailability()) {
-                                        ArCompatibilityUtil.ArAvailability.SUPPORTED -> getView()?.startArActivity(videoUrl)
-                                        else -> getView()?.startVideoActivity(videoUrl)
+                                        ArCompatibilityUtil.ArAvailability.SUPPORTED -> view?.startArActivity(videoUrl)
+                                        else -> view?.startVideoActivity(videoUrl)
                                     }
                                 }
                                 handleFailure(failure, barcodeId)
@@ -115,7 +115,7 @@ class HermesPlayScanBarcodePresenter(
                             .addTo(subscription)
                 }
             } else {
-                getView()?.handleError()
+                view?.handleError()
             }
         }
     }
@@ -125,19 +125,19 @@ class HermesPlayScanBarcodePresenter(
         // to the generic error.
         failure?.let { throwable ->
             when (throwable) {
-                is BrandVideoException -> getView()?.startVideoActivity(throwable.url)
-                is BrandVideoExceptionHls -> getView()?.startVideoActivityWithHls(throwable.hls)
-                is ExpiredVideoException -> getView()?.showVideoExpiredDialog()
-                is MobileValidationRequiredException -> getView()?.startMobileValidation(barcodeId)
-                is VideoNotPossibleToPlayException -> getView()?.handleError()
-                is InvalidBarcodeException -> getView()?.handleError()
-                else -> getView()?.handleError()
+                is BrandVideoException -> view?.startVideoActivity(throwable.url)
+                is BrandVideoExceptionHls -> view?.startVideoActivityWithHls(throwable.hls)
+                is ExpiredVideoException -> view?.showVideoExpiredDialog()
+                is MobileValidationRequiredException -> view?.startMobileValidation(barcodeId)
+                is VideoNotPossibleToPlayException -> view?.handleError()
+                is InvalidBarcodeException -> view?.handleError()
+                else -> view?.handleError()
             }
         }
     }
 
     fun onHelpPressed() {
-        getView()?.showHelp()
+        view?.showHelp()
     }
 
     // Returns parcels are identified by their barcode prefix

@@ -159,7 +159,7 @@ class AccountDetailsFragment :
                 // the sheet.
                 presenter.deleteUser()
             }
-            .setExtra(DialogExtra(negativeButtonText = context.getString(com.elderex.baseapp.R.string.no_cancel)))
+            .setExtra(DialogExtra(buttonText = context.getString(com.elderex.baseapp.R.string.no_cancel)))
             .show(childFragmentManager, null)
     }
 

@@ -9,7 +9,7 @@ interface AccountDetailsMvp {
         fun showPasswordResetErrorMsg()
         fun showAccountDetails(userAccount: UserAccount)
         fun showSuccessMsg()
-        fun launchEmailApp(address: AddressWrapper)
+        fun launchEmailApp(address: AddressWrapper?)
         fun showAccountClosureQuestionMvp()
         fun showDisableNotificationsButton()
         fun showEnableNotificationsButton()

@@ -48,7 +48,7 @@ class AddAddressFragment : BaseSimpleBindingFragment<FragmentAddAddressBinding>(
         val searchAddressFragment = SearchAddressFragment.newInstance()
         // After an address is picked, the screen moves on with a wrapper that pairs the chosen
         // type with the result.
-        searchAddressFragment.setOnResponse { addressObject ->
+        searchAddressFragment.onResponse = { addressObject ->
             searchAddressFragment.hideKeyboard()
             searchAddressFragment.navigateTo(
                 R.id.actionAddAddressFragmentToDisplayAddressFragment,
@@ -56,8 +56,8 @@ class AddAddressFragment : BaseSimpleBindingFragment<FragmentAddAddressBinding>(
                     Pair(
                         "address.wrapper.object",
                         AddressWrapper(
-                            addressType = type,
-                            addressObject = addressObject
+                            type = type,
+                            address = addressObject
                         )
                     ),
                     Pair("mode.enum", if (mode != UsageMode.ADD) UsageMode.EDIT else UsageMode.ADD)

@@ -138,6 +138,6 @@ class DisplayAddressFragment :
     }
 
     override fun progressLoading(loading: Boolean) {
-        binding.saveDeliveryNotesProgress.isLoading = loading
+        binding.saveDeliveryNotesProgress.setLoading(loading)
     }
 }

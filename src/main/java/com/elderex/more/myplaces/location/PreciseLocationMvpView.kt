@@ -21,13 +21,13 @@ interface PreciseLocationMvp {
     fun hideW3WSaveButton()
     fun preciseLocationPinLabelSetVisible()
     fun saveW3W(addressWrapper: AddressWrapper)
-    fun setLocation(latitude: String, longitude: String)
+    fun setLocation(latitude: String?, longitude: String?)
     fun skipForNow(addressWrapper: AddressWrapper)
     /**
      * The prefix defaults to empty, so callers that pass only the words get them shown as they
      * are.
      */
-    fun setW3WText(w3w: String, prefix: String = "")
+    fun setW3WText(w3w: String?, prefix: String = "")
     fun expandW3WPanel()
     fun collaspeW3WPanel()
     fun setUpW3WPosition()

@@ -103,7 +103,7 @@ class PreciseLocationPresenter(
                 W3wClipToCircle(
                     latitude = latLng.latitude,
                     longitude = latLng.longitude,
-                    radius = CLIP_TO_CIRCLE_RADIUS
+                    kilometres = CLIP_TO_CIRCLE_RADIUS
                 )
             } else {
                 null
@@ -154,7 +154,7 @@ class PreciseLocationPresenter(
 
         try {
             if (addressWrapper.address.isValidBasic()) {
-                val list = geoCoder.getFromLocationName(addressWrapper.address.locationName, 5)
+                val list = geoCoder.getFromLocationName(addressWrapper.address.getLocationName(), 5)
                 list?.let {
                     it.forEach { address ->
                         return LatLng(address.latitude, address.longitude)
@@ -180,6 +180,7 @@ class PreciseLocationPresenter(
             UsageMode.EDIT, UsageMode.FROM_HOME -> {
                 view?.editPinLocation(addressWrapper)
             }
+            else -> {}
         }
     }
 
@@ -192,6 +193,7 @@ class PreciseLocationPresenter(
             UsageMode.EDIT -> {
                 view?.setResult(addressWrapper)
             }
+            else -> {}
         }
     }
 
@@ -216,6 +218,7 @@ class PreciseLocationPresenter(
             UsageMode.ADD -> { view?.setPreciseLocationProgressViewPageVisible() }
             UsageMode.EDIT -> { view?.preciseLocationPinLabelSetVisible() }
             UsageMode.FROM_HOME -> { view?.removePreciseLocationProgressVisibility() }
+            else -> {}
         }
     }
 

@@ -26,7 +26,7 @@ import timber.log.Timber
 class MapPinFragment : BaseBindingFragment<MapPinPresenter, FragmentMapPinBinding>(),
   MapPinMvp.View, BackPressAware, OnMapsSdkInitializedCallback {
 
-  override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentMapPinBinding =
+  override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMapPinBinding =
     FragmentMapPinBinding::inflate
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -55,7 +55,7 @@ class MapPinFragment : BaseBindingFragment<MapPinPresenter, FragmentMapPinBindin
         }
 
         // Centre the camera on the initial location
-        presenter.latLong?.let {
+        presenter.getLatLong()?.let {
           // The marker is added hidden; the centred pin overlay shows the spot instead.
           map.addMarker(MarkerOptions().position(it))?.isVisible = false
           // Limits panning to the bounds the presenter derives from the starting point, so the pin

@@ -76,10 +76,10 @@ class MapPinPresenter(
 		}
 
 		try {
-			if (addressWrapper.address.isValidBasic) {
+			if (addressWrapper.address.isValidBasic()) {
 				// Only the first of up to five geocoder matches is used; a null or empty result
 				// falls through to return null.
-				val addresses = geoCoder.getFromLocationName(addressWrapper.address.locationName, 5)
+				val addresses = geoCoder.getFromLocationName(addressWrapper.address.getLocationName(), 5)
 				addresses?.apply {
 					iterator().let {
 						if (it.hasNext()) {
@@ -133,7 +133,7 @@ class MapPinPresenter(
 		val bundle = Bundle()
 		// The failing location name is logged so ungeocodable addresses can be found.
 		bundle.putString(AnalyticsParameter.ADDRESS_ERROR.toString(),
-				addressWrapper.address.locationName)
+				addressWrapper.address.getLocationName())
 		analytics.logEvent(
 				AnalyticsEvents.MYPLACE_FAILED_TO_GEOCODE_ADDRESS,
 				bundle)

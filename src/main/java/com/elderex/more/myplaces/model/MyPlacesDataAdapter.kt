@@ -21,7 +21,7 @@ fun MyPlacesAddressTemplate.toAddressWrapper(): AddressWrapper =
         gpsLongitude = gpsLongitude,
         whatThreeWords = whatThreeWords?.replace("/", ""),
         id = addressRecordId,
-        addressType = addressRecordType.toAddressType(),
+        type = addressRecordType.toAddressType(),
         address = toAddress(),
         safePlace = safePlaces?.first()?.toUserSafePlace(),
         preferredNeighbour = favorableNeighbours?.first()?.toDfAddress(),
@@ -31,7 +31,7 @@ fun MyPlacesAddressTemplate.toAddressWrapper(): AddressWrapper =
 /**
  * Only HOME and WORK carry over; any other value, including an unrecognised one, becomes OTHER.
  */
-private fun String?.toAddressType(): AddressType = when (MyPlacesAddressType.from(this)) {
+private fun String?.toAddressType(): AddressType = when (MyPlacesAddressType.from(this.orEmpty())) {
     MyPlacesAddressType.HOME -> AddressType.HOME
     MyPlacesAddressType.WORK -> AddressType.WORK
     else -> AddressType.OTHER
@@ -72,7 +72,7 @@ fun MyPlacesAddressTemplate?.toDfAddress(): String {
  * other case, including no safe place, the result is null.
  */
 fun AddressWrapper.toImageFile(): File? =
-    if (safePlace != null && safePlace.imageId == null && safePlace.imageUri != null) File(safePlace.imageUri) else null
+    safePlace?.run { imageUri?.takeIf { imageId == null }?.let { File(it) } }
 
 /**
  * The record type is always written as HOME, whatever addressType holds. Decimal commas in
@@ -89,19 +89,16 @@ fun AddressWrapper.toMyPlacesTemplate() = MyPlacesAddressTemplate(
     line3 = address.line3,
     line5 = address.city,
     line6 = address.county,
-    addressDfId = "",
     gpsLatitude = gpsLatitude?.replace(",", "."),
     gpsLongitude = gpsLongitude?.replace(",", "."),
     safePlaces = safePlace?.let {
         listOf(
             MyPlacesSafePlaceTemplate(
-                blueLightMarkerType = "200",
                 dfLocationId = it.id,
                 note = it.notes,
                 imageUrl = it.imageUri,
                 imageGUID = it.imageId,
-                safePlaceType = "safeplace",
-                safePlaceName = it.name
+                safePlaceType = "safeplace"
             )
         )
     },
@@ -109,13 +106,11 @@ fun AddressWrapper.toMyPlacesTemplate() = MyPlacesAddressTemplate(
     if (preferredNeighbour != null)
         listOf(
             MyPlacesAddressTemplate(
-                blueLightMarkerType = "400",
                 dfAddressId = preferredNeighbour,
                 addressRecordType = MyPlacesAddressType.PREFERRED_NEIGHBOUR.userAddressType,
                 postcode = address.postcode,
                 line1 = preferredNeighbour?.firstLineOfAddress()!!,
                 line2 = preferredNeighbour?.secondLineOfAddress(),
-                addressDfId = "",
             )
         )
     else null,
@@ -123,13 +118,11 @@ fun AddressWrapper.toMyPlacesTemplate() = MyPlacesAddressTemplate(
     if (notPreferredNeighbour != null)
         listOf(
             MyPlacesAddressTemplate(
-                blueLightMarkerType = "300",
                 dfAddressId = notPreferredNeighbour,
                 addressRecordType = MyPlacesAddressType.AVOID_NEIGHBOUR.userAddressType,
                 postcode = address.postcode,
                 line1 = notPreferredNeighbour?.firstLineOfAddress()!!,
                 line2 = notPreferredNeighbour?.secondLineOfAddress(),
-                addressDfId = "",
             )
         )
     else null,

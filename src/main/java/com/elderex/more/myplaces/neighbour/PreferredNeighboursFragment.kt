@@ -30,7 +30,7 @@ class PreferredNeighboursFragment :
     BaseBindingFragment<PreferredNeighboursPresenter, FragmentPreferredNeighboursBinding>(),
     PreferredNeighboursMvp.View, BackPressAware {
 
-    companion object
+    companion object {}
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPreferredNeighboursBinding = FragmentPreferredNeighboursBinding::inflate
 
@@ -70,7 +70,7 @@ class PreferredNeighboursFragment :
         presenter.fetchAddresses()
     }
 
-    override fun updateNearbyAddresses(addresses: MutableList<AddressTemplate>, preferredNeighbourPosition: Int, notPreferredNeighbourPosition: Int) {
+    override fun updateNearbyAddresses(addresses: List<AddressTemplate>, preferredNeighbourPosition: Int, notPreferredNeighbourPosition: Int) {
         binding.apply {
             // All columns are cleared first because this runs again on every resume, and appending
             // would duplicate rows.
@@ -245,8 +245,8 @@ class PreferredNeighboursFragment :
         binding.preferredNeighboursProgressView.apply {
             visibility = View.VISIBLE
             // Shows step 3 of a 4-step flow.
-            setCount(4)
-            setActive(3)
+            count = 4
+            active = 3
         }
     }
 

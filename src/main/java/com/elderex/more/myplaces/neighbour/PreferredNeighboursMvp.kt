@@ -14,7 +14,7 @@ interface PreferredNeighboursMvp {
          * Each position is an index into addresses; the row at that index starts checked in the
          * matching column.
          */
-        fun updateNearbyAddresses(addresses: MutableList<AddressSearchTemplate.AddressTemplate>, preferredNeighbourPosition: Int, notPreferredNeighbourPosition: Int)
+        fun updateNearbyAddresses(addresses: List<AddressSearchTemplate.AddressTemplate>, preferredNeighbourPosition: Int, notPreferredNeighbourPosition: Int)
         fun showNoNeighboursError(addressWrapper: AddressWrapper)
         fun finishActivity()
         fun clearPreferredRadioGroup()

@@ -240,7 +240,7 @@ class PreferredNeighboursPresenter(
         updatePreferredNeighbourPreferences()
         updateNotPreferredNeighbourPreferences()
 
-        accountAddressManager.saveAddressAndSafePlaces(toMyPlacesTemplate(addressWrapper), toImageFile(addressWrapper))
+        accountAddressManager.saveAddressAndSafePlaces(addressWrapper.toMyPlacesTemplate(), addressWrapper.toImageFile())
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe { myPlacesAddressTemplate, throwable ->

@@ -9,7 +9,7 @@ import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
 
 class MyPlacesPresenter(view: MyPlacesMvp.View,
-                        private val addressManager: AccountAddressManager = DataModule.getAccountAddressManager()
+                        private val addressManager: AccountAddressManager = DataModule.accountAddressManager
 ) : BasePresenter<MyPlacesMvp.View>(view) {
 
 

@@ -16,7 +16,7 @@ import com.elderex.more.R
  * Row models for the My Places list. All three variants inflate the same my_places_row_item layout
  * and differ only in which views they fill and how a click is handled.
  */
-internal sealed class MyPlacesRows: GenericAdapterViewModel {
+sealed class MyPlacesRows: GenericAdapterViewModel {
 
     class PopulatedRow(
             private val title: String,
@@ -29,7 +29,7 @@ internal sealed class MyPlacesRows: GenericAdapterViewModel {
          * attachToRoot is false because the RecyclerView adds the inflated view itself; passing
          * the parent still lets the layout's params resolve.
          */
-        override fun getBuildView(): (ViewGroup) -> View =
+        override val buildView: (ViewGroup) -> View =
                 { viewGroup ->
                     viewGroup.inflater().inflate(R.layout.my_places_row_item, viewGroup, false)
                 }
@@ -53,7 +53,7 @@ internal sealed class MyPlacesRows: GenericAdapterViewModel {
             @DrawableRes private val icon: Int
     ) : MyPlacesRows() {
 
-        override fun getBuildView(): (ViewGroup) -> View =
+        override val buildView: (ViewGroup) -> View =
                 { viewGroup ->
                     viewGroup.inflater().inflate(R.layout.my_places_row_item, viewGroup, false)
                 }
@@ -86,7 +86,7 @@ internal sealed class MyPlacesRows: GenericAdapterViewModel {
             private val onClick: () -> Unit
     ) : MyPlacesRows() {
 
-        override fun getBuildView(): (ViewGroup) -> View =
+        override val buildView: (ViewGroup) -> View =
                 { viewGroup ->
                     viewGroup.inflater().inflate(R.layout.my_places_row_item, viewGroup, false)
                 }

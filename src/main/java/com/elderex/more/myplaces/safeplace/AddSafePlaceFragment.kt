@@ -37,7 +37,7 @@ class AddSafePlaceFragment :
         private const val STORAGE_REQUEST_CODE = 102
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentAddSafePlaceBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAddSafePlaceBinding =
         FragmentAddSafePlaceBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -72,7 +72,7 @@ class AddSafePlaceFragment :
         binding.safePlacePhoto.setOnClickListener {
             AddPhotoDialog(
                 context,
-                openPhotoPicker = {
+                onCameraClickListener = {
                     checkOrRequestPermission(
                         Manifest.permission.CAMERA,
                         R.string.safe_place_camera_permission_title,
@@ -84,7 +84,7 @@ class AddSafePlaceFragment :
                         }
                     }
                 },
-                openGallery = {
+                onGalleryClickListener = {
                     val permissionToRequest = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         Manifest.permission.READ_MEDIA_IMAGES
                     } else {
@@ -123,8 +123,8 @@ class AddSafePlaceFragment :
                 .show(childFragmentManager)
         }
 
-        binding.safePlaceList.setOnClearListener { clearSafePlaceName() }
-        binding.safePlaceList.setOnSelectListener { safePlaceId, safePlaceName ->
+        binding.safePlaceList.onClearListener = { clearSafePlaceName() }
+        binding.safePlaceList.onSelectListener = { safePlaceId, safePlaceName ->
             updateSafePlaceName(safePlaceId, safePlaceName)
         }
     }
@@ -189,8 +189,8 @@ class AddSafePlaceFragment :
             visibility = View.VISIBLE
             // Four steps with step 2 active place this screen second in the add flow, which
             // continues to the preferred neighbours screen in ADD mode.
-            setCount(4)
-            setActive(2)
+            count = 4
+            active = 2
         }
     }
 

@@ -7,7 +7,7 @@ import com.elderex.more.myplaces.model.AddressWrapper
 /**
  * Contract between the add-safe-place screen and its presenter.
  */
-internal interface AddSafePlaceMvp {
+interface AddSafePlaceMvp {
 
     interface View : BaseMvp.View {
 

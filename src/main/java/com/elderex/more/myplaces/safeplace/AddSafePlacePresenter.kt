@@ -164,8 +164,8 @@ class AddSafePlacePresenter(
 
         view?.progressLoading(true)
         accountAddressManager.saveAddressAndSafePlaces(
-            toMyPlacesTemplate(addressWrapper),
-            toImageFile(addressWrapper)
+            addressWrapper.toMyPlacesTemplate(),
+            addressWrapper.toImageFile()
         )
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
@@ -174,7 +174,7 @@ class AddSafePlacePresenter(
                 // Navigation and analytics run only on success. The address and the error are
                 // handled independently, and the callback receives one or the other.
                 address?.let {
-                    view?.openNextPage(toAddressWrapper(it))
+                    view?.openNextPage(it.toAddressWrapper())
                     logAnalyticsEvent()
                 }
                 err?.let {
@@ -361,7 +361,7 @@ class AddSafePlacePresenter(
         scope.launch {
             coroutineScope {
                 val processedImage = async {
-                    val context = view?.context
+                    val context = view?.getContext()
                     if (context != null) {
                         try {
                             photoFile.compress(context)

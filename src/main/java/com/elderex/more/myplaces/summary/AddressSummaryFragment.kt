@@ -26,7 +26,7 @@ import com.elderex.design.R as DesignR
 class AddressSummaryFragment : BaseBindingFragment<AddressSummaryPresenter, FragmentAddressSummaryBinding>(),
         AddressSummaryMvp.View, BackPressAware {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentAddressSummaryBinding = FragmentAddressSummaryBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAddressSummaryBinding = FragmentAddressSummaryBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -227,7 +227,7 @@ class AddressSummaryFragment : BaseBindingFragment<AddressSummaryPresenter, Frag
 
     private fun showSafePlaceImage(url: String) {
         // The default safe-place drawable is used both while loading and when loading fails.
-        binding.safePlaceIcon.loadIcon(url, error = drawable.ic_default_safeplace, placeholder = drawable.ic_default_safeplace)
+        binding.safePlaceIcon.loadIcon(url, errorIcon = drawable.ic_default_safeplace, placeholderIcon = drawable.ic_default_safeplace)
     }
 
     private fun hideSafePlaceChosen() {

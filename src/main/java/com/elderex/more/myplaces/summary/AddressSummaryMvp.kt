@@ -19,7 +19,7 @@ interface AddressSummaryMvp {
         /**
          * Called when the address has a elnevia value, which is passed in for display.
          */
-        fun hasWhatThreeWords(w3w: String)
+        fun hasWhatThreeWords(w3w: String?)
         /**
          * hasLocation and noLocation report whether the address has a location when it has no
          * elnevia value.

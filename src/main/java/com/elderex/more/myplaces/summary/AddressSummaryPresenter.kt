@@ -24,8 +24,8 @@ import timber.log.Timber
 class AddressSummaryPresenter(view: View,
                               addressWrapper: AddressWrapper,
                               private val schedulerProvider: SchedulerProvider = SchedulerProviderImpl(),
-                              private val safePlaceManager: SafePlaceManager = DataModule.getSafePlaceManager(),
-                              private val accountAddressManager: AccountAddressManager = DataModule.getAccountAddressManager(),
+                              private val safePlaceManager: SafePlaceManager = DataModule.safePlaceManager,
+                              private val accountAddressManager: AccountAddressManager = DataModule.accountAddressManager,
                               private val analyticsManager: AnalyticsManager = AnalyticsManagerImpl()
 ) : BasePresenter<View>(view) {
 
@@ -52,7 +52,7 @@ class AddressSummaryPresenter(view: View,
     }
 
     private fun updateAddressWrapper(onComplete: () -> Unit) {
-        accountAddressManager.addressesAndSafePlaces
+        accountAddressManager.getAddressesAndSafePlaces()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(
@@ -168,6 +168,6 @@ class AddressSummaryPresenter(view: View,
 
 
     fun getSafePlacePhotoUrl(safePlace: UserSafePlace, onComplete: (iconUrl: String) -> Unit) {
-        SafePlaceHelper.getMercuryImage(safePlace.name) { iconUrl -> onComplete(iconUrl) }
+        SafePlaceHelper.getMercuryImage(safePlace.name.orEmpty()) { iconUrl -> onComplete(iconUrl) }
     }
 }

@@ -7,8 +7,8 @@ import com.elderex.hercules.data.model.ParcelShop
 
 /**
  * Local, UI-side copy of a ParcelShop that adds display state. Missing distance becomes 0.0 and
- * missing parcelShopId becomes an empty string; line4, state, country, dropoffDeadline and
- * paybackEnabled are never carried over.
+ * missing parcelShopId becomes an empty string; line4 to line6 and nextDay are never carried over,
+ * and the name doubles as the description.
  */
 class ParcelShopItem (
     name: String,
@@ -36,8 +36,8 @@ class ParcelShopItem (
     line2 = line2,
     line3 = line3,
     line4 = null,
-    state = null,
-    country = null,
+    line5 = null,
+    line6 = null,
     postcode = postcode,
     services = services,
     facilities = facilities,
@@ -48,9 +48,9 @@ class ParcelShopItem (
     locationType = locationType,
     photoUrl = photoUrl,
     mapUrl = mapUrl,
-    dropoffDeadline = "",
+    nextDay = null,
     parcelShopId = parcelShopId ?: "",
-    paybackEnabled = "",
+    description = name,
     nodeType = nodeType
 ) {
 

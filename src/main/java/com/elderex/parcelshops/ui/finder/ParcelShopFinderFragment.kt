@@ -93,7 +93,7 @@ class ParcelShopFinderFragment :
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        setToolbarBackButton(true, btnIcon = com.elderex.design.R.drawable.mercury_ic_chevron_left_neutral_01)
+        setToolbarBackButton(true, iconId = com.elderex.design.R.drawable.mercury_ic_chevron_left_neutral_01)
         getMercuryToolbar()?.setVisibleHeader(false)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -169,7 +169,7 @@ class ParcelShopFinderFragment :
     }
 
     override val filterState: MercuryFilterModelUI
-        get() = binding.mercuryParcelShopFiltersView.currentState
+        get() = binding.mercuryParcelShopFiltersView.getCurrentState()
 
     override fun onBackPressed(): Boolean {
         return super<BackPressAwareFragment>.onBackPressed()
@@ -190,12 +190,12 @@ class ParcelShopFinderFragment :
         // the list.
         binding.mapPinDetailContainer.visibility = View.GONE
         listFragment.populate(parcelShops, enabledPackageless)
-        listFragment.setCanRefresh {
+        listFragment.canRefresh = {
             // Pull-to-refresh is blocked while the filter header is animating, so a refresh never
             // starts mid-transition.
-            return@setCanRefresh hidingHeader.not()
+            hidingHeader.not()
         }
-        listFragment.setOnScrolled { canScrollUp ->
+        listFragment.onScrolled = { canScrollUp ->
             when {
                 // Branch order matters. The animation and refresh guard must come first, or a
                 // scroll during the header animation would start a new hide/show transition on top
@@ -217,7 +217,7 @@ class ParcelShopFinderFragment :
                 }
             }
         }
-        listFragment.setRefreshState {
+        listFragment.refreshState = {
             // Any non-zero state counts as complete, and zero means a refresh is still running.
             // Until it becomes non-zero, scroll events leave the filters alone.
             refreshComplete = it != 0
@@ -348,10 +348,10 @@ class ParcelShopFinderFragment :
     private fun onMarkerClick(selectedShop: ParcelShopItem, onError: (errMsg: String) -> Unit): Boolean {
         binding.mapPinDetailContainer.visibility = View.VISIBLE
         binding.mapPinDetailContainer.setParcelShop(
-            selectedShop, onError = {
+            selectedShop, errorCallback = {
                 onError.invoke(it)
             },
-            onCall = {
+            tapPhoneNumCallback = {
                 launchTelephoneApp(it)
             }
         )
@@ -367,20 +367,20 @@ class ParcelShopFinderFragment :
     }
 
     private fun setupMapFragmentErrorCallback() {
-        mapFragment.setOnError {
+        mapFragment.onError = {
             showErrorMessage(it)
         }
     }
 
     private fun setupMapFragmentMarkerCallback() {
-        binding.mapPinDetailContainer.setOnExpand {
+        binding.mapPinDetailContainer.onExpand = {
             binding.mapPinDetailBackground.visibility = if (it) View.VISIBLE else View.GONE
         }
-        binding.mapPinDetailContainer.setOnHidden {
+        binding.mapPinDetailContainer.onHidden = {
             // convert to expand logic
             showDetailView(!it)
         }
-        mapFragment.setMarkerTapped {
+        mapFragment.markerTapped = {
             // The container is made visible before the selected shop is bound to it.
             showDetailView(true)
             onMarkerClick(it, onError = {
@@ -390,7 +390,7 @@ class ParcelShopFinderFragment :
     }
 
     private fun setupMapFragmentSearchThisAreaCallback() {
-        mapFragment.setOnSearchThisAreaClicked { bounds ->
+        mapFragment.onSearchThisAreaClicked = { bounds ->
             val location = Location("SearchThisAreaLocation")
             // The search point is the centre of the visible map bounds. The provider string is
             // only a label on the Location.
@@ -416,7 +416,7 @@ class ParcelShopFinderFragment :
         )
         tabList = listOf(binding.tabListView, binding.tabMapView)
         // Marks the list tab selected at start, matching page 0 of the pager.
-        binding.tabListView.setTabSelected(true)
+        binding.tabListView.isTabSelected = true
         binding.tabListView.setOnClickListener {
             // Leaving the map hides any open pin detail.
             showDetailView(false)
@@ -439,12 +439,12 @@ class ParcelShopFinderFragment :
 
     private fun tabOn(position: Int) {
         tabList[position].isSelected = true
-        tabList[position].setTabSelected(true)
+        tabList[position].isTabSelected = true
     }
 
     private fun tabOff(position: Int) {
         tabList[position].isSelected = false
-        tabList[position].setTabSelected(false)
+        tabList[position].isTabSelected = false
     }
 
     private fun setupSearchView() {
@@ -472,7 +472,7 @@ class ParcelShopFinderFragment :
             binding.parcelShopSearchView.editText!!.setText("")
             presenter.fetchNearestParcelShops()
         }
-        binding.mercuryParcelShopFiltersView.setOnChange {
+        binding.mercuryParcelShopFiltersView.onChange = {
             presenter.filterResults()
         }
     }

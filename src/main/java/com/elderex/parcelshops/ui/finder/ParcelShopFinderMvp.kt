@@ -18,11 +18,11 @@ interface ParcelShopFinderMvp {
         fun setPrinterFilter(enabled: Boolean)
         fun setPackagelessFilter(enabled: Boolean)
         fun showErrorMessage(message: String)
-        fun showExceptionMessage(text: String)
+        fun showExceptionMessage(text: String?)
         /**
          * A null list is passed through as is; the view decides how to show it.
          */
-        fun refreshParcelShops(parcelShops: List<ParcelShopItem>?, enabledPackageless: Boolean)
+        fun refreshParcelShops(parcelShops: List<ParcelShopItem>, enabledPackageless: Boolean)
         fun noParcelShopsError(visible: Boolean)
         fun showNoInternetMessage()
         fun showNoLocationPermissionMessage(msgId: Int)

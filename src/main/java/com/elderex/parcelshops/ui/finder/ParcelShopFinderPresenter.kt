@@ -99,8 +99,8 @@ class ParcelShopFinderPresenter(
                         // Whitespace is stripped before validation so "SW1A 1AA" and "SW1A1AA"
                         // both count as postcodes and are sent without spaces. Anything else is
                         // treated as a place name.
-                        if (removeAnyWhitespace(location).isValidUKPostcode()) {
-                            getParcelShopsForPostcode(removeAnyWhitespace(location), freshLocation)
+                        if (location.removeAnyWhitespace().isValidUKPostcode()) {
+                            getParcelShopsForPostcode(location.removeAnyWhitespace(), freshLocation)
                         } else {
                             // City names are sent with spaces replaced by '+'
                             getParcelShopsForCity(location.trim().replace(" ", "+"), freshLocation)

@@ -21,7 +21,7 @@ import com.elderex.parcelshops.databinding.FragmentParcelshopListBinding
 
 class ParcelShopFinderListFragment : BaseSimpleBindingFragment<FragmentParcelshopListBinding>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentParcelshopListBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentParcelshopListBinding =
         FragmentParcelshopListBinding::inflate
 
     private var listStatus = RecyclerView.SCROLL_STATE_IDLE
@@ -35,7 +35,7 @@ class ParcelShopFinderListFragment : BaseSimpleBindingFragment<FragmentParcelsho
     private var scrollDirection: Int = -1
     private val parcelShopFinderAdapter: ParcelShopFinderRecyclerViewAdapter by lazy { ParcelShopFinderRecyclerViewAdapter() }
 
-    companion object
+    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -51,19 +51,19 @@ class ParcelShopFinderListFragment : BaseSimpleBindingFragment<FragmentParcelsho
         }
 
         binding.parcelShopRecyclerView.adapter = parcelShopFinderAdapter.also {
-            parcelShopFinderAdapter.setRefresh {
+            parcelShopFinderAdapter.refresh = {
                 refresh(it)
             }
-            parcelShopFinderAdapter.setOnToggleListener {
+            parcelShopFinderAdapter.onToggleListener = {
                 // Offset of 20 px keeps a little of the previous row visible above the toggled
                 // item.
                 val llm = binding.parcelShopRecyclerView.layoutManager as LinearLayoutManager
                 llm.scrollToPositionWithOffset(it, 20)
             }
-            parcelShopFinderAdapter.setOnErrorListener {
+            parcelShopFinderAdapter.onErrorListener = {
                 showErrorMessage(it)
             }
-            parcelShopFinderAdapter.setOnTelephoneListener {
+            parcelShopFinderAdapter.onTelephoneListener = {
                 launchTelephoneApp(it)
             }
         }
@@ -165,8 +165,8 @@ class ParcelShopFinderListFragment : BaseSimpleBindingFragment<FragmentParcelsho
         // Visibility is set before the data so an empty result shows the message instead of a
         // blank list.
         noParcelShopsError(parcelShops.isEmpty(), text)
-        parcelShopFinderAdapter.setEnabledPackageless(enabledPackageless)
-        parcelShopFinderAdapter.setParcelShops(parcelShops)
+        parcelShopFinderAdapter.enabledPackageless = enabledPackageless
+        parcelShopFinderAdapter.parcelShops = parcelShops
     }
 
     fun noParcelShopsError(visible: Boolean, text: String? = null) {

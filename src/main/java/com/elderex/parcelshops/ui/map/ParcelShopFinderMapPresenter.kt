@@ -11,7 +11,7 @@ class ParcelShopFinderMapPresenter {
      * @return layout resource id
      */
     fun getMarkerLayout(item: ParcelShopItem) =
-        if (item.isShop()) {
+        if (item.isShop) {
             // Shops use this layout; everything else gets the locker layout.
             R.layout.map_marker
         } else {

@@ -17,7 +17,7 @@ import com.elderex.address.model.AddressObject
 import com.elderex.address.model.Addressee
 import com.elderex.address.search.R
 import com.elderex.address.search.databinding.FragmentRecentAddressBinding
-import com.elderex.address.ui.editAddress.EditAddressActivity
+import com.elderex.address.edit.ManualAddressEntryActivity
 import com.elderex.address.ui.findAddress.FindAddressMode
 import com.elderex.baseapp.arch.BaseBindingFragment
 import com.elderex.hercules.utils.UsageMode
@@ -76,7 +76,7 @@ class RecentAddressFragment :
 
         val addressList = arguments?.getSerializable("arg.find.address.list") as ArrayList<AddressObject>
         // The presenter must be set before onCreate, which may call back into this view.
-        setPresenter(RecentAddressPresenter(this))
+        presenter = RecentAddressPresenter(this)
         presenter.onCreate(mode, addressList.toList())
 
         binding.savedAddressesList.layoutManager = LinearLayoutManager(context())
@@ -126,7 +126,7 @@ class RecentAddressFragment :
     private fun launchEditAddress(address: AddressObject) {
         // Usage mode is sent as the enum name string under the same key the find-address presenter
         // reads with getSerializableExtra.
-        val intent = Intent(context, EditAddressActivity::class.java)
+        val intent = Intent(context, ManualAddressEntryActivity::class.java)
             .putExtra("usage_mode.enum.str", UsageMode.EDIT.name)
             .putExtra("address.obj", address)
         resultLauncher.launch(intent)

@@ -21,7 +21,7 @@ import com.elderex.address.model.AddressSuggestion
 import com.elderex.address.model.Addressee
 import com.elderex.address.search.R
 import com.elderex.address.search.databinding.FragmentAddressSearchModuleBinding
-import com.elderex.address.ui.editAddress.EditAddressActivity
+import com.elderex.address.edit.ManualAddressEntryActivity
 import com.elderex.address.ui.findAddress.FindAddressMode
 import com.elderex.address.ui.findAddress.FindAddressType
 import com.elderex.baseapp.arch.BaseBindingFragment
@@ -87,11 +87,11 @@ class AddressSearchFragment : BaseBindingFragment<AddressSearchPresenter, Fragme
         // captures presenter::onAddressSelected.
         presenter = AddressSearchPresenter(this)
         presenter.onCreate(arguments)
-        binding.addressSearchPanel.setNextCallBack {
+        binding.addressSearchPanel.nextCallBack = {
             hideKeyboard()
         }
         // Each new search clears the panel icon before the presenter reports a tick or error.
-        binding.addressSearchPanel.setSubscribeCallBack { input ->
+        binding.addressSearchPanel.subscribeCallBack = { input ->
             disableIcon()
             presenter.onUserSearch(input)
         }
@@ -127,7 +127,7 @@ class AddressSearchFragment : BaseBindingFragment<AddressSearchPresenter, Fragme
         binding.addressSearchInvalidPostcodeTitle.visibility = View.GONE
         // The adapter is refreshed before the empty check, so an empty result also clears any old
         // rows.
-        adapter.setData(addresses.map { AddressSearchAdapter.AddressModel(it, false) })
+        adapter.data = addresses.map { AddressSearchAdapter.AddressModel(it, false) }
         if (addresses.isEmpty()) {
             showError()
             binding.addressSearchPaddingBottom.visibility = View.VISIBLE
@@ -159,7 +159,7 @@ class AddressSearchFragment : BaseBindingFragment<AddressSearchPresenter, Fragme
      */
     override fun showPostcodePrompt() {
         showError()
-        adapter.setData(listOf())
+        adapter.data = listOf()
         binding.addressSearchInitialTitle.visibility = View.GONE
         binding.addressSearchInitialMessage.visibility = View.GONE
         binding.addressSearchInvalidPostcodeMessage.visibility = View.GONE
@@ -197,10 +197,10 @@ class AddressSearchFragment : BaseBindingFragment<AddressSearchPresenter, Fragme
     override fun requestLocationPermission() {
         showLoading()
         checkOrRequestPermission(
-            permissions = listOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION),
-            rationaleTitleId = R.string.send_location_permission_title,
-            rationaleId = R.string.send_location_permission_rationale,
-            deniedPermanentlyRationaleId = R.string.send_location_permission_permanently_denied,
+            listOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION),
+            R.string.send_location_permission_title,
+            R.string.send_location_permission_rationale,
+            R.string.send_location_permission_permanently_denied,
         ) { granted ->
             if (granted) {
                 presenter.onPermissionsComplete()
@@ -224,7 +224,7 @@ class AddressSearchFragment : BaseBindingFragment<AddressSearchPresenter, Fragme
      * presenter.handleResult.
      */
     override fun openEditAddress(addressee: Addressee) {
-        val intent = Intent(context, EditAddressActivity::class.java)
+        val intent = Intent(context, ManualAddressEntryActivity::class.java)
             .putExtra("usage_mode.enum.str", UsageMode.EDIT.name)
             .putExtra("address.obj", addressee.address)
         resultLauncher.launch(intent)
@@ -287,7 +287,7 @@ class AddressSearchFragment : BaseBindingFragment<AddressSearchPresenter, Fragme
      * NEW mode starts the editor with no address for manual entry.
      */
     private fun launchEditAddress() {
-        val intent = Intent(context, EditAddressActivity::class.java)
+        val intent = Intent(context, ManualAddressEntryActivity::class.java)
             .putExtra("usage_mode.enum.str", UsageMode.NEW.name)
         resultLauncher.launch(intent)
     }

@@ -35,7 +35,7 @@ import timber.log.Timber
  * Presenter for the address search screen: it picks a postcode from typed input or the device
  * location, loads suggestions for it, and resolves the chosen suggestion into a full address.
  */
-internal class AddressSearchPresenter(
+class AddressSearchPresenter(
   view: AddressSearchMvp.View,
   private val excludedPostcodes: Preference<Set<String>> = AddressPreferenceModule.excludedPostcodes,
   private val addressManager: AddressManager = AddressDataModule.addressManager,
@@ -229,7 +229,7 @@ internal class AddressSearchPresenter(
         {
           // An incomplete address opens the editor; handleResult then finishes with the edited
           // copy.
-          if (it.address.isValid) {
+          if (it.address.isValid()) {
             view?.finishWithSuccess(it)
           } else {
             view?.openEditAddress(it)

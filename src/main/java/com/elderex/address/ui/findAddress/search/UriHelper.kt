@@ -2,7 +2,7 @@ package com.elderex.address.ui.findAddress.search
 
 import android.net.Uri
 
-internal class UriHelper {
+class UriHelper {
   /**
    * Reverses percent-encoding in the id, e.g. "a%2Fb" becomes "a/b".
    */

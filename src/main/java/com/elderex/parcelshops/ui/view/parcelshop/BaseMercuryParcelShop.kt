@@ -382,7 +382,7 @@ abstract class BaseMercuryParcelShop @JvmOverloads constructor(
             setDetailContentUpdateUI(shop, hasPhoto = false)
         } else {
             Glide.with(shop.context)
-                .load(shop.parcelShopItem.mapUrl.toUri())
+                .load(shop.parcelShopItem.mapUrl?.toUri())
                 .listener(mapPhotoListener)
                 .into(shop.binding.imgMap)
         }
@@ -414,9 +414,9 @@ abstract class BaseMercuryParcelShop @JvmOverloads constructor(
      */
     private fun setDetailContentSetTabsNames(shop: BaseMercuryParcelShop) {
         with(shop.binding) {
-            tcvParcelShopTab1.setText("Map")
-            tcvParcelShopTab2.setText("Opening")
-            tcvParcelShopTab3.setText("Facilities")
+            tcvParcelShopTab1.text = "Map"
+            tcvParcelShopTab2.text = "Opening"
+            tcvParcelShopTab3.text = "Facilities"
         }
     }
 
@@ -431,7 +431,7 @@ abstract class BaseMercuryParcelShop @JvmOverloads constructor(
         // Click positions are matched against the first element of each index pair. This works
         // only after setIndexStates has run for the current tab visibility. Until then the
         // defaults from setDetailContentDefaultState apply.
-        shop.binding.tlParcelShopTabs.setOnTabClickListener { position ->
+        shop.binding.tlParcelShopTabs.onTabClickListener = { position ->
             when (position) {
                 shop.mapIndex.first -> setDetailContentAddMapPhoto(shop)
                 shop.openIndex.first -> shop.addOpeningTimesRows()

@@ -15,7 +15,7 @@ class MercuryParcelShopLayout @JvmOverloads constructor(
     var packagelessEnabled: Boolean = false
 
     fun setParcelShop(parcelShopItem: ParcelShopItem, errorCallback: (String) -> Unit) {
-        super.setParcelShopItem(parcelShopItem)
+        super.parcelShopItem = parcelShopItem
 
         // Starts collapsed each time an item is bound, whatever state it had before.
         parcelShopItem.visualState = VisualState.VISIBLE
@@ -40,7 +40,7 @@ class MercuryParcelShopLayout @JvmOverloads constructor(
         errorCallback: (String) -> Unit,
         tapPhoneNumCallback: (String) -> Unit
     ) {
-        super.setParcelShopItem(parcelShopItem)
+        super.parcelShopItem = parcelShopItem
         phoneNumberTapped = tapPhoneNumCallback
         // The marker shows the item's own position, which may differ from rowPosition.
         setMarkerText("${parcelShopItem.position}")
@@ -103,7 +103,7 @@ class MercuryParcelShopLayout @JvmOverloads constructor(
                 false
             }
         // The phone field is disabled for lockers and for a missing or empty number.
-        binding.tvParcelShopPhone.setEnable(setTextEnable)
+        binding.tvParcelShopPhone.enable = setTextEnable
         // The tap listener is set only when a number is shown, so it passes the number text to
         // phoneNumberTapped.
         if (setTextEnable) {

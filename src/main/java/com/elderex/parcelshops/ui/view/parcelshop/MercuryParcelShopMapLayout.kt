@@ -21,23 +21,23 @@ class MercuryParcelShopMapLayout @JvmOverloads constructor(context: Context, att
     private lateinit var gestureDetector: GestureDetector
 
     init {
-        moreButtonVisibility = false
-        moreButtonPadding = true
-        hideMapTab = true
-        clickListener = { toggleVisualState() }
+        setMoreButtonVisibility(false)
+        setMoreButtonPadding(true)
+        setHideMapTab(true)
+        setClickListener { toggleVisualState() }
         setupGestureDetection()
     }
 
     fun setParcelShop(parcelShopItem: ParcelShopItem, errorCallback: (error: String) -> Unit, tapPhoneNumCallback: (String) -> Unit) {
         // The marker shows the shop's position as text.
-        markerText = String.format("%s", parcelShopItem.position)
+        setMarkerText(String.format("%s", parcelShopItem.position))
         super.parcelShopItem = parcelShopItem
         phoneNumberTapped = tapPhoneNumCallback
         setMainContent(errorCallback)
         setDetailContent()
         updateMarkerImage(parcelShopItem)
-        selectedMarkerImage = true
-        visualState = VisualState.VISIBLE
+        setSelectedMarkerImage(true)
+        setVisualState(VisualState.VISIBLE)
         showBottomDirectionButton()
     }
 
@@ -55,7 +55,7 @@ class MercuryParcelShopMapLayout @JvmOverloads constructor(context: Context, att
             binding.tvParcelShopPhone.text = parcelShopItem.phone ?: ""
             isEnabled = true
         }
-        binding.tvParcelShopPhone.setEnable(isEnabled)
+        binding.tvParcelShopPhone.enable = isEnabled
         if (isEnabled) {
             binding.tvParcelShopPhone.setOnClickListener {
                 phoneNumberTapped(binding.tvParcelShopPhone.text)
@@ -68,15 +68,15 @@ class MercuryParcelShopMapLayout @JvmOverloads constructor(context: Context, att
      * left unchanged.
      */
     private fun toggleVisualState() {
-        when (parcelShopItem.getVisualState()) {
+        when (parcelShopItem.visualState) {
             VisualState.HIDDEN -> {
-                visualState = VisualState.VISIBLE
+                setVisualState(VisualState.VISIBLE)
             }
             VisualState.VISIBLE -> {
-                visualState = VisualState.VISIBLE_EXPANDED_DETAIL
+                setVisualState(VisualState.VISIBLE_EXPANDED_DETAIL)
             }
             VisualState.VISIBLE_EXPANDED_DETAIL -> {
-                visualState = VisualState.VISIBLE
+                setVisualState(VisualState.VISIBLE)
             }
             else -> { }
         }
@@ -100,19 +100,19 @@ class MercuryParcelShopMapLayout @JvmOverloads constructor(context: Context, att
      * not expanded; from visible it expands. When already expanded nothing changes.
      */
     override fun onFlingUp() {
-        when (parcelShopItem.getVisualState()) {
+        when (parcelShopItem.visualState) {
             VisualState.HIDDEN -> {
-                visualState = VisualState.VISIBLE
+                setVisualState(VisualState.VISIBLE)
                 onHidden(false)
                 onExpand(false)
             }
             VisualState.VISIBLE -> {
-                visualState = VisualState.VISIBLE_EXPANDED_DETAIL
+                setVisualState(VisualState.VISIBLE_EXPANDED_DETAIL)
                 onExpand(true)
             }
             else -> { }
         }
-        selectedMarkerImage = true
+        setSelectedMarkerImage(true)
     }
 
     /**
@@ -120,9 +120,9 @@ class MercuryParcelShopMapLayout @JvmOverloads constructor(context: Context, att
      * already hidden nothing changes.
      */
     override fun onFlingDown() {
-        when (parcelShopItem.getVisualState()) {
+        when (parcelShopItem.visualState) {
             VisualState.VISIBLE -> {
-                visualState = VisualState.HIDDEN
+                setVisualState(VisualState.HIDDEN)
                 // The hidden callback waits 200 ms after the state change, so listeners hear of it
                 // only after the view has begun to hide.
                 Handler(Looper.getMainLooper()).postDelayed({
@@ -130,11 +130,11 @@ class MercuryParcelShopMapLayout @JvmOverloads constructor(context: Context, att
                 }, 200)
             }
             VisualState.VISIBLE_EXPANDED_DETAIL -> {
-                visualState = VisualState.VISIBLE
+                setVisualState(VisualState.VISIBLE)
                 onExpand(false)
             }
             else -> { }
         }
-        selectedMarkerImage = true
+        setSelectedMarkerImage(true)
     }
 }
