@@ -118,7 +118,7 @@ class AddressEndpoints : Endpoints() {
     private fun Call.claim(name: String): String? {
         val token = header("Authorization")?.removePrefix("Bearer ")?.split('.')?.getOrNull(1) ?: return null
         val payload = String(Base64.getUrlDecoder().decode(token))
-        return gson.fromJson(payload, Map::class.java)[name] as? String
+        return Call.gson.fromJson(payload, Map::class.java)[name] as? String
     }
 
     /**

@@ -20,6 +20,7 @@ class Backend(private val port: Int = PORT) {
         private fun areas(): List<Endpoints> = listOf(
             StartEndpoints(),
             SendingEndpoints(),
+            TrackingEndpoints(),
         )
     }
 

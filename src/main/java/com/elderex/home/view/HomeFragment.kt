@@ -38,7 +38,7 @@ class HomeFragment : BaseBindingFragment<HomePresenter, FragmentHomeBinding>(), 
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         getMercuryToolbar()?.setHeaderLogo(com.elderex.design.R.drawable.mercury_evri_logo)
         initToolbar(R.string.home_title)
         return super.onCreateView(inflater, container, savedInstanceState)

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import com.elderex.backend.Backend
 import com.elderex.hercules.arch.ApiModule
 import com.elderex.hercules.data.managers.contracts.TokenManager
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -67,9 +69,10 @@ object AppStart {
             ?: error("nothing handles $intent")
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(info.name) as Class<Activity>
-        val activity = Robolectric.buildActivity(cls, Intent(intent).setClassName(context, info.name)).setup().visible().get()
+        val controller = Robolectric.buildActivity(cls, Intent(intent).setClassName(context, info.name)).setup().visible()
+        controllers.add(controller)
         idle()
-        return activity
+        return controller.get()
     }
 
     /** The activity on screen after [from]: the one it started, if it started one. */
@@ -119,6 +122,22 @@ object AppStart {
             super.isIgnored(child) || !inBuild("com.elderex.hercules.HerculesApp", STARTUP, MAIN, DEEP_LINK)
     }
 
-    /** The backend stand-in, fresh for each test. */
-    fun backend(): Backend = Backend().start()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+    private var backend: Backend? = null
+
+    /** Starts a fresh backend stand-in. */
+    fun backend(): Backend = Backend().start().also { backend = it }
+
+    /** Ends the app's activities (as closing the app does) and the backend stand-in. */
+    fun stop() {
+        for (controller in controllers.asReversed()) {
+            val state = (controller.get() as FragmentActivity).lifecycle.currentState
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) controller.pause()
+            if (state.isAtLeast(Lifecycle.State.STARTED)) controller.stop()
+            if (state.isAtLeast(Lifecycle.State.CREATED)) controller.destroy()
+        }
+        controllers.clear()
+        backend?.shutdown()
+        backend = null
+    }
 }

@@ -37,7 +37,7 @@ class DeepLinkTest {
     }
 
     @After
-    fun tearDown() = backend.shutdown()
+    fun tearDown() = AppStart.stop()
 
     @Test
     fun trackingWebLinkOpensTrackTab() {

@@ -46,7 +46,7 @@ class LaunchApp {
             println("on screen: ${activity.javaClass.name}")
             show(activity)
         } finally {
-            backend.shutdown()
+            AppStart.stop()
         }
     }
 

@@ -29,7 +29,7 @@ class StartTest {
     }
 
     @After
-    fun tearDown() = backend.shutdown()
+    fun tearDown() = AppStart.stop()
 
     @Test
     fun newUserStartReachesLoginChooser() {
