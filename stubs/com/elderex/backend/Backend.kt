@@ -21,6 +21,8 @@ class Backend(private val port: Int = PORT) {
             StartEndpoints(),
             SendingEndpoints(),
             TrackingEndpoints(),
+            ReturnsEndpoints(),
+            AddressEndpoints(),
         )
     }
 

@@ -3,8 +3,10 @@ package com.elderex.returns
 import com.elderex.analytics.AnalyticsManager
 import com.elderex.backend.Call
 import com.elderex.backend.ReturnsEndpoints
+import com.elderex.baseapp.location.LocationHelpers
 import com.elderex.baseapp.utils.datetime.DateTimeManager
 import com.elderex.baseapp.utils.providers.SchedulerProvider
+import com.elderex.hercules.data.enums.ReturnType
 import com.elderex.hercules.data.managers.contracts.AccountManager
 import com.elderex.hercules.data.managers.contracts.ActiveReturnsDbManager
 import com.elderex.hercules.data.managers.contracts.AddressDbManager
@@ -23,9 +25,12 @@ import com.elderex.returns.ui.returning.lightandlarge.ReturnLightAndLargePresent
 import com.elderex.returns.ui.returning.pager.ReturnsPagerContainerMvp
 import com.elderex.returns.ui.returning.pager.ReturnsPagerContainerPresenter
 import com.elderex.returns.ui.returning.returnschoice.ReturnsChoiceAnalyticsTracker
+import com.elderex.returns.ui.returning.returnschoice.ReturnsChoiceMvp
+import com.elderex.returns.ui.returning.returnschoice.ReturnsChoicePresenter
 import com.elderex.returns.ui.returning.termsandconditions.ParcelTermsMvp
 import com.elderex.returns.ui.returning.termsandconditions.ParcelTermsPresenter
 import com.elderex.returns.ui.returning.whatsinsidethebox.orderdetails.OrderDetailsPresenter
+import com.elderex.tracking.data.managers.contracts.ParcelApiManager
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.schedulers.Schedulers
@@ -51,7 +56,7 @@ import java.lang.reflect.Proxy
 
 /**
  * The rules the returns journey rests on, through its presenters against the returns backend
- * stand-in: which screen follows the order step and the parcel size, and whether
+ * stand-in: which screen follows the order step, the parcel size and the return method, and whether
  * the terms screen posts the return at once (free) or goes on to the summary and payment (paid).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -174,6 +179,31 @@ class ReturnsJourneyRulesTest {
         presenter.onSizeSelected(sizes.first { !it.isLargeParcel })
         assertTrue("showChoiceFragment" in calls)
         assertFalse("showRecentAddressFragment" in calls)
+    }
+
+    @Test
+    fun theReturnMethodDecidesTheNextScreen() {
+        startReturn(retailer(1201))
+        val view = fake<ReturnsChoiceMvp.View>()
+        val presenter = ReturnsChoicePresenter(
+            view, retriever, api, ReturnsChoiceAnalyticsTracker(analytics), schedulers, analytics,
+            locationHelpers = LocationHelpers(false, 102),
+            parcelApiManager = fake<ParcelApiManager>()
+        )
+
+        presenter.onRowSelected(ReturnType.PARCEL_SHOP_DROP_OFF)
+        assertEquals("Parcelshop drop off", retriever.selectedNetworkEntry)
+        assertTrue(retriever.hasAddOns)
+        assertTrue("showAddOnsFragment" in calls)
+
+        calls.clear()
+        presenter.onRowSelected(ReturnType.LOCKER_DROP_OFF)
+        assertTrue("showTermsAndConditionsFragment" in calls)
+
+        calls.clear()
+        presenter.onRowSelected(ReturnType.COURIER_COLLECTION)
+        assertTrue(retriever.isCollection)
+        assertTrue("showRecentAddressFragment" in calls)
     }
 
     @Test

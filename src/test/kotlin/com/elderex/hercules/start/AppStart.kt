@@ -12,12 +12,12 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import com.elderex.backend.Backend
 import com.elderex.hercules.arch.ApiModule
+import com.elderex.hercules.arch.DatabaseModule
 import com.elderex.hercules.data.managers.contracts.TokenManager
 import com.elderex.hercules.data.model.NewUser
 import com.elderex.hercules.signin.LocalTokenManager
-import org.junit.runners.model.FrameworkMethod
+import io.reactivex.schedulers.Schedulers
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -33,10 +33,6 @@ object AppStart {
     const val MAIN = "com.elderex.hercules.ui.main.MainActivity"
     const val DEEP_LINK = "com.elderex.hercules.deeplink.DeepLinkActivity"
     private const val SPLASH = "com.elderex.hercules.ui.splash.SplashFragment"
-
-    /** True when every named class is in the build. */
-    fun inBuild(vararg names: String) =
-        names.all { runCatching { Class.forName(it, false, AppStart::class.java.classLoader) }.isSuccess }
 
     /**
      * Registers the account on the device if it is new, follows its verification e-mail, then signs
@@ -69,8 +65,9 @@ object AppStart {
             ?: error("nothing handles $intent")
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(info.name) as Class<Activity>
-        val controller = Robolectric.buildActivity(cls, Intent(intent).setClassName(context, info.name)).setup().visible()
+        val controller = Robolectric.buildActivity(cls, Intent(intent).setClassName(context, info.name))
         controllers.add(controller)
+        controller.setup().visible()
         idle()
         return controller.get()
     }
@@ -116,12 +113,6 @@ object AppStart {
         return collect(activity.window.decorView)
     }
 
-    /** Skips the tests while the app's start classes are not all in the build yet. */
-    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
-        override fun isIgnored(child: FrameworkMethod) =
-            super.isIgnored(child) || !inBuild("com.elderex.hercules.HerculesApp", STARTUP, MAIN, DEEP_LINK)
-    }
-
     private val controllers = mutableListOf<ActivityController<out Activity>>()
     private var backend: Backend? = null
 
@@ -130,14 +121,16 @@ object AppStart {
 
     /** Ends the app's activities (as closing the app does) and the backend stand-in. */
     fun stop() {
-        for (controller in controllers.asReversed()) {
-            val state = (controller.get() as FragmentActivity).lifecycle.currentState
-            if (state.isAtLeast(Lifecycle.State.RESUMED)) controller.pause()
-            if (state.isAtLeast(Lifecycle.State.STARTED)) controller.stop()
-            if (state.isAtLeast(Lifecycle.State.CREATED)) controller.destroy()
-        }
-        controllers.clear()
         backend?.shutdown()
         backend = null
+        for (controller in controllers.asReversed()) {
+            val state = (controller.get() as FragmentActivity).lifecycle.currentState
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) runCatching { controller.pause() }
+            if (state.isAtLeast(Lifecycle.State.STARTED)) runCatching { controller.stop() }
+            if (state.isAtLeast(Lifecycle.State.CREATED)) runCatching { controller.destroy() }
+        }
+        controllers.clear()
+        // The Room database outlives a test (DatabaseModule is an object): empty it for the next one.
+        DatabaseModule.clearDatabase().subscribeOn(Schedulers.io()).blockingAwait()
     }
 }
