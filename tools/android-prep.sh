@@ -18,7 +18,7 @@ aars=$target/aars classes=$target/classes
 mkdir -p "$aars" "$classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 
 unzip_to() { if command -v unzip >/dev/null; then unzip -qo "$1" -d "$2"; else (cd "$2" && jar xf "$1"); fi; }
-res_args=() packages=()
+res_args=() packages=() asset_dirs=()
 IFS=: read -r -a deps < "$aar_list" || true
 for aar in "${deps[@]}"; do
   [[ $aar == *.aar ]] || continue
@@ -42,6 +42,7 @@ for aar in "${deps[@]}"; do
     touch "$dir/.done"
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_args+=(-S "$dir/res"); fi
+  if [ -d "$dir/assets" ] && [ -n "$(ls -A "$dir/assets")" ]; then asset_dirs+=("$dir/assets"); fi
   # every AAR whose code uses resources (non-empty R.txt) needs its own R class at run time
   if [ -s "$dir/R.txt" ]; then
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
@@ -74,11 +75,18 @@ for r in "${app_res[@]}"; do
   done
 done
 [ ${#nav_graphs[@]} -gt 0 ] && app_res_args+=(-S "$nav_res")
+# assets: the AARs' first, then the app's (src/main/assets, beside the manifest) over them; aapt
+# packs them into the resource apk, which is where Robolectric's AssetManager reads them
+assets=$target/merged-assets
+rm -rf "$assets"; mkdir -p "$assets"
+app_assets=$(dirname "$manifest")/assets
+[ -d "$app_assets" ] && asset_dirs+=("$app_assets")
+for a in "${asset_dirs[@]}"; do cp -r "$a/." "$assets/"; done
 out=$target/aapt-out
 rm -rf "$out"; mkdir -p "$out"
 aapt package -f -m --auto-add-overlay \
   ${all_packages:+--extra-packages "$all_packages"} \
-  -M "$manifest" "${app_res_args[@]}" "${res_args[@]}" -I "$framework_res" \
+  -M "$manifest" "${app_res_args[@]}" "${res_args[@]}" -I "$framework_res" -A "$assets" \
   -J "$out" -F "$target/resources.ap_"
 # R classes are compiled here, straight into target/classes: kotlinc and javac then read them as
 # classes (60 R.java of ~2 MB each would slow kotlinc down as sources). Only when they changed.
@@ -103,8 +111,6 @@ if ! diff -rq "$out" "$r_src" >/dev/null 2>&1; then
   javac -nowarn -encoding UTF-8 --release 17 -d "$classes" @"$target/r-sources.txt"
 fi
 
-assets=$target/merged-assets
-mkdir -p "$assets"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$(realpath "$manifest")
 android_resource_apk=$(realpath "$target/resources.ap_")

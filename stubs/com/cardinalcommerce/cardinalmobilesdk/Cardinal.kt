@@ -36,9 +36,9 @@ class Cardinal private constructor() {
             )
         }
 
-    /** The card holder passes the challenges that follow (a test's own call). */
-    fun approveChallenges() {
-        challengesApproved = true
+    /** The card holder passes (or, given false, fails again) the challenges that follow (a test's own call). */
+    fun approveChallenges(approve: Boolean = true) {
+        challengesApproved = approve
     }
 
     fun configure(context: android.content.Context?, parameters: CardinalConfigurationParameters) {

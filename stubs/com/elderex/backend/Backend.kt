@@ -8,6 +8,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import java.net.BindException
 import java.net.InetAddress
 import java.net.URLDecoder
 
@@ -20,6 +21,7 @@ class Backend(private val port: Int = PORT) {
         private fun areas(): List<Endpoints> = listOf(
             StartEndpoints(),
             SendingEndpoints(),
+            ParcelShopEndpoints(),
             TrackingEndpoints(),
             ReturnsEndpoints(),
             AddressEndpoints(),
@@ -27,20 +29,35 @@ class Backend(private val port: Int = PORT) {
     }
 
     val endpoints: List<Endpoints> = areas()
-    private val server = MockWebServer()
+    private var server = MockWebServer()
     private val log = mutableListOf<String>()
+
+    private val missed = mutableListOf<String>()
 
     /** "METHOD /path" of every request served so far, oldest first. */
     val served: List<String> get() = synchronized(log) { log.toList() }
 
+    /** "METHOD /path" of the requests no endpoint answers (each got a 404), oldest first. */
+    val unanswered: List<String> get() = synchronized(log) { missed.toList() }
+
     inline fun <reified T : Endpoints> area(): T = endpoints.filterIsInstance<T>().first()
 
-    fun start(): Backend {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = handle(request)
+    /** Listens on 127.0.0.1:[port]; while another run's backend holds the port (runs side by side), waits for it. */
+    fun start(timeoutMs: Long = 300_000): Backend {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse = handle(request)
+            }
+            try {
+                server.start(InetAddress.getByName("127.0.0.1"), port)
+                return this
+            } catch (e: BindException) {
+                if (System.currentTimeMillis() > end) throw e
+                server = MockWebServer()
+                Thread.sleep(20)
+            }
         }
-        server.start(InetAddress.getByName("127.0.0.1"), port)
-        return this
     }
 
     fun shutdown() = server.shutdown()
@@ -57,6 +74,8 @@ class Backend(private val port: Int = PORT) {
                 Call.error(500, e.toString())
             }
         }
+        synchronized(log) { missed.add("${request.method} $path") }
+        System.err.println("Backend: no endpoint for ${request.method} $path")
         return Call.error(404, "No endpoint for ${request.method} $path")
     }
 }

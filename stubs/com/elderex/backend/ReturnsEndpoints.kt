@@ -120,7 +120,8 @@ class ReturnsEndpoints(
             body.string("sizeBand")?.let { size ->
                 if (size != STANDARD && size != LARGE) return@put apiError(400, "Unknown parcel size $size")
                 quote.size = size
-                if (quote.method !in quote.methods()) quote.method = null
+                // A size that leaves one method (a large parcel goes by courier only) selects it.
+                if (quote.method !in quote.methods()) quote.method = quote.methods().singleOrNull()
             }
             body.string("networkEntryMethod")?.takeIf { it.isNotEmpty() }?.let { method ->
                 if (method !in quote.methods()) return@put apiError(400, "$method is not available for a ${quote.size.lowercase()} parcel")

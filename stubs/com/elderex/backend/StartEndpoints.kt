@@ -1,7 +1,10 @@
 // Stands in for the servers the app's start calls: the tracking stage texts and retailer files of the
-// CMS, the diversion safe places of the tracking API and the MissionLabs push registration.
+// CMS, the diversion safe places of the tracking API, the MissionLabs push registration and the user
+// API's resending of the verification e-mail.
 package com.elderex.backend
 
+import okhttp3.mockwebserver.MockResponse
+import java.util.Base64
 import java.util.UUID
 
 class StartEndpoints : Endpoints() {
@@ -43,6 +46,9 @@ class StartEndpoints : Endpoints() {
     /** Customer e-mail to the push tokens of the devices registered for it. */
     val pushProfiles = mutableMapOf<String, MutableSet<String>>()
 
+    /** User id to how many verification e-mails were sent again for it. */
+    val verificationEmailsResent = mutableMapOf<String, Int>()
+
     private class Profile(val email: String?)
     private class Device(val type: String?, val token: String?)
 
@@ -55,6 +61,13 @@ class StartEndpoints : Endpoints() {
         }
         get("/enterprise-tracking-api/v1/diversions/safe-places") {
             json(mapOf("results" to safePlaces.map { (id, name) -> mapOf("id" to id, "name" to name) }))
+        }
+
+        post("/enterprise-user-account-api/v1/users/{userId}/resend_verification_email") {
+            val userId = path("userId")
+            if (subject() != userId) return@post error(403, "Not signed in as $userId")
+            verificationEmailsResent[userId] = (verificationEmailsResent[userId] ?: 0) + 1
+            MockResponse().setResponseCode(204)
         }
 
         post("**/customerprofile") {
@@ -83,5 +96,11 @@ class StartEndpoints : Endpoints() {
             val removed = pushProfiles[path("email").lowercase()]?.remove(path("token")) == true
             json(mapOf("deleted" to removed.toString()))
         }
+    }
+
+    /** The subject (user id) of the request's bearer token. */
+    private fun Call.subject(): String? {
+        val payload = header("Authorization")?.removePrefix("Bearer ")?.split('.')?.getOrNull(1) ?: return null
+        return Call.gson.fromJson(String(Base64.getUrlDecoder().decode(payload)), Map::class.java)["sub"] as? String
     }
 }

@@ -77,13 +77,6 @@ class HomePresenter(
                     drawable.mercury_ic_padlock,
                     config.quickLinksSignOut)
             )
-            config.run {
-                view?.showTrackedParcels(showHomeTracking)
-                view?.showQuickActions(showHomeQuickLinks)
-                // The order values from config are narrowed with toInt, so a value outside Int
-                // range would wrap.
-                view?.configureOrder(orderHomeTracking.toInt(), orderHomeQuickLinks.toInt())
-            }
         } else links = null
 
         // The fallback list is used only when config is null; its also block then forces both
@@ -110,6 +103,14 @@ class HomePresenter(
             view?.showQuickActions(true)
             view?.configureOrder(1, 2)
         })
+        // After the list is set, since setting it makes the quick actions visible again.
+        config?.run {
+            view?.showTrackedParcels(showHomeTracking)
+            view?.showQuickActions(showHomeQuickLinks)
+            // The order values from config are narrowed with toInt, so a value outside Int
+            // range would wrap.
+            view?.configureOrder(orderHomeTracking.toInt(), orderHomeQuickLinks.toInt())
+        }
 
         view?.setProgress(false)
     }

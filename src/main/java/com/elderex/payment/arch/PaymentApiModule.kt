@@ -1,6 +1,8 @@
 package com.elderex.payment.arch
 
 import com.elderex.hercules.arch.ApiModule
+import com.elderex.hercules.data.model.AppModule
+import com.elderex.payment.R
 import com.elderex.payment.data.api.PaymentService
 import retrofit2.Retrofit
 
@@ -23,5 +25,13 @@ object PaymentApiModule : ApiModule.NetModule {
      */
     internal val paymentService by lazy {
         retrofit.create(PaymentService::class.java)
+    }
+
+    /**
+     * The card tokeniser lives on its own host, so it gets its own Retrofit.
+     */
+    internal val tokenService: PaymentService by lazy {
+        ApiModule.buildRetrofit(AppModule.application.getString(R.string.card_tokeniser_base_url))
+            .create(PaymentService::class.java)
     }
 }

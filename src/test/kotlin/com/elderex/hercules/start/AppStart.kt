@@ -12,7 +12,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import com.elderex.backend.Backend
 import com.elderex.hercules.arch.ApiModule
+import com.elderex.hercules.arch.DataModule
 import com.elderex.hercules.arch.DatabaseModule
+import com.elderex.hercules.arch.PreferenceModule
 import com.elderex.hercules.data.managers.contracts.TokenManager
 import com.elderex.hercules.data.model.NewUser
 import com.elderex.hercules.signin.LocalTokenManager
@@ -36,22 +38,23 @@ object AppStart {
 
     /**
      * Registers the account on the device if it is new, follows its verification e-mail, then signs
-     * in with it (the app's TokenManager).
+     * in with it (the app's UserManager, as the login screens do).
      */
     fun signIn(email: String, password: String) {
-        val tokens = ApiModule.tokenManager
-        val registered = tokens.register(NewUser("Alex", "Carter", false, email, password)).blockingGet()
+        val users = DataModule.userManager
+        val registered = users.register(NewUser("Alex", "Carter", false, email, password)).blockingGet()
         check(registered == TokenManager.AccountResponse.Success || registered == TokenManager.AccountResponse.AccountAlreadyExists) {
             "registering $email: $registered"
         }
-        (tokens as LocalTokenManager).verifyEmail(email)
-        val login = tokens.login(email, password).blockingGet()
+        (ApiModule.tokenManager as LocalTokenManager).verifyEmail(email)
+        val login = users.login(email, password).blockingGet()
         check(login == TokenManager.AccountResponse.Success) { "signing in as $email: $login" }
     }
 
     /** Starts the manifest's launcher activity and lets the splash run until it hands over. */
     fun launch(): Activity {
         val context = RuntimeEnvironment.getApplication()
+        while (shadowOf(context).nextStartedActivity != null) Unit // started earlier, never followed
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
         val startup = start(intent)
         until { startup.isFinishing || shadowOf(startup).peekNextStartedActivity() != null || !showsSplash(startup) }
@@ -119,7 +122,7 @@ object AppStart {
     /** Starts a fresh backend stand-in. */
     fun backend(): Backend = Backend().start().also { backend = it }
 
-    /** Ends the app's activities (as closing the app does) and the backend stand-in. */
+    /** Ends the app's activities (as closing the app does), the backend stand-in and the device's app data. */
     fun stop() {
         backend?.shutdown()
         backend = null
@@ -130,7 +133,10 @@ object AppStart {
             if (state.isAtLeast(Lifecycle.State.CREATED)) runCatching { controller.destroy() }
         }
         controllers.clear()
-        // The Room database outlives a test (DatabaseModule is an object): empty it for the next one.
+        // The database, the session and the preferences outlive a test (the modules are objects that
+        // keep them): empty them for the next one. Registered accounts stay.
         DatabaseModule.clearDatabase().subscribeOn(Schedulers.io()).blockingAwait()
+        ApiModule.tokenManager.clear()
+        PreferenceModule.clear()
     }
 }

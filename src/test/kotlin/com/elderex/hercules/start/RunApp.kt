@@ -43,6 +43,7 @@ class LaunchApp {
             }
             val activity = AppStart.launch()
             println("backend served: ${backend.served}")
+            if (backend.unanswered.isNotEmpty()) println("backend had no endpoint for: ${backend.unanswered}")
             println("on screen: ${activity.javaClass.name}")
             show(activity)
         } finally {

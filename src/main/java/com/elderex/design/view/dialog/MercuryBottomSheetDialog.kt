@@ -1,5 +1,6 @@
 package com.elderex.design.view.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -40,6 +41,7 @@ open class MercuryBottomSheetDialog : BottomSheetDialogFragment() {
     private var extra: DialogExtra? = null
     private var primaryButtonListener: (() -> Unit)? = null
     private var onCloseListener: (() -> Unit)? = null
+    private var onDismissListener: (() -> Unit)? = null
 
     var contentView: View? = null
         @JvmName("assignContentView")
@@ -125,6 +127,15 @@ open class MercuryBottomSheetDialog : BottomSheetDialogFragment() {
 
     fun setOnCloseListener(listener: () -> Unit): MercuryBottomSheetDialog = apply {
         onCloseListener = listener
+    }
+
+    fun setOnDismissListener(listener: () -> Unit): MercuryBottomSheetDialog = apply {
+        onDismissListener = listener
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismissListener?.invoke()
     }
 
     fun setExtra(extra: DialogExtra?): MercuryBottomSheetDialog = apply {

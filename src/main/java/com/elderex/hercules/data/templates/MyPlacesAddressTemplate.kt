@@ -57,4 +57,8 @@ data class MyPlacesAddressTemplate(
 
     val whatThreeWords: String? = null,
 
+    val addressDfId: String? = null,
+
+    val blueLightMarkerType: String? = null,
+
     ) : Serializable

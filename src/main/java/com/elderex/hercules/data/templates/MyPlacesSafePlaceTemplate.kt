@@ -18,5 +18,7 @@ data class MyPlacesSafePlaceTemplate(
     val locationGUID: String? = null,
     val gpsLatitude: Float? = null,
     val gpsLongitude: Float? = null,
-    val pin: String? = null
+    val pin: String? = null,
+    val blueLightMarkerType: String? = null,
+    val safePlaceName: String? = null
 ) : Serializable

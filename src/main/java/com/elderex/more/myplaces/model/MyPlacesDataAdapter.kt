@@ -89,16 +89,19 @@ fun AddressWrapper.toMyPlacesTemplate() = MyPlacesAddressTemplate(
     line3 = address.line3,
     line5 = address.city,
     line6 = address.county,
+    addressDfId = "",
     gpsLatitude = gpsLatitude?.replace(",", "."),
     gpsLongitude = gpsLongitude?.replace(",", "."),
     safePlaces = safePlace?.let {
         listOf(
             MyPlacesSafePlaceTemplate(
+                blueLightMarkerType = "200",
                 dfLocationId = it.id,
                 note = it.notes,
                 imageUrl = it.imageUri,
                 imageGUID = it.imageId,
-                safePlaceType = "safeplace"
+                safePlaceType = "safeplace",
+                safePlaceName = it.name
             )
         )
     },
@@ -106,11 +109,13 @@ fun AddressWrapper.toMyPlacesTemplate() = MyPlacesAddressTemplate(
     if (preferredNeighbour != null)
         listOf(
             MyPlacesAddressTemplate(
+                blueLightMarkerType = "400",
                 dfAddressId = preferredNeighbour,
                 addressRecordType = MyPlacesAddressType.PREFERRED_NEIGHBOUR.userAddressType,
                 postcode = address.postcode,
                 line1 = preferredNeighbour?.firstLineOfAddress()!!,
                 line2 = preferredNeighbour?.secondLineOfAddress(),
+                addressDfId = "",
             )
         )
     else null,
@@ -118,11 +123,13 @@ fun AddressWrapper.toMyPlacesTemplate() = MyPlacesAddressTemplate(
     if (notPreferredNeighbour != null)
         listOf(
             MyPlacesAddressTemplate(
+                blueLightMarkerType = "300",
                 dfAddressId = notPreferredNeighbour,
                 addressRecordType = MyPlacesAddressType.AVOID_NEIGHBOUR.userAddressType,
                 postcode = address.postcode,
                 line1 = notPreferredNeighbour?.firstLineOfAddress()!!,
                 line2 = notPreferredNeighbour?.secondLineOfAddress(),
+                addressDfId = "",
             )
         )
     else null,

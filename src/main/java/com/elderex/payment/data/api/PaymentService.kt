@@ -11,8 +11,8 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 
 /**
- * Every endpoint is given as a full URL, so Retrofit ignores any base URL for these calls; the key
- * calls and tokenization reach different hosts.
+ * The key calls go to the order API (the API base URL); tokenization goes to the card tokeniser's
+ * host (PaymentApiModule.tokenService).
  */
 interface PaymentService {
 
@@ -21,16 +21,16 @@ interface PaymentService {
      * tokenization call.
      */
     @Headers("Origin: https://www.parcels-web.example")
-    @GET("https://api.parcels.example/customer-order-api/v1/payments/flex/key")
+    @GET("customer-order-api/v1/payments/flex/key")
     fun generatePaymentKey(): Single<PaymentKey>
 
     /**
      * The card goes straight to the tokenization host and is sent without the Origin header.
      */
-    @POST("https://api.cybersource.com/flex/v1/tokens")
+    @POST("flex/v1/tokens")
     fun generateCardToken(@Body card: Card): Single<CardToken>
 
     @Headers("Origin: https://www.parcels-web.example")
-    @GET("https://api.parcels.example/customer-order-api/v1/payments/api/key")
+    @GET("customer-order-api/v1/payments/api/key")
     fun getServerJWT(): Single<ServerJwt>
 }

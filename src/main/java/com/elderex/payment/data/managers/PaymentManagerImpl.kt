@@ -13,14 +13,17 @@ import io.reactivex.Single
  * The default argument pulls the shared service from PaymentApiModule; tests can pass their own
  * PaymentService instead.
  */
-class PaymentManagerImpl(private val paymentService: PaymentService = PaymentApiModule.paymentService) : PaymentManager {
+class PaymentManagerImpl(
+    private val paymentService: PaymentService = PaymentApiModule.paymentService,
+    private val tokenService: PaymentService = PaymentApiModule.tokenService
+) : PaymentManager {
 
     /**
      * Each method passes the call straight through, adding no caching, retry or error mapping.
      */
     override fun generatePaymentKey(): Single<PaymentKey> = paymentService.generatePaymentKey()
 
-    override fun generateCardToken(card: Card): Single<CardToken> = paymentService.generateCardToken(card)
+    override fun generateCardToken(card: Card): Single<CardToken> = tokenService.generateCardToken(card)
 
     override fun getServerJWT(): Single<ServerJwt> = paymentService.getServerJWT()
 }

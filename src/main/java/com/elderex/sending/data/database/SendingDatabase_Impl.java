@@ -433,6 +433,29 @@ public final class SendingDatabase_Impl extends SendingDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `quote`");
+      _db.execSQL("DELETE FROM `parcelType`");
+      _db.execSQL("DELETE FROM `addressee`");
+      _db.execSQL("DELETE FROM `address`");
+      _db.execSQL("DELETE FROM `orders`");
+      _db.execSQL("DELETE FROM `safe_place`");
+      _db.execSQL("DELETE FROM `payment_exception`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public QuoteDao quoteDao() {
     // This is double-checked lazy creation. The volatile field makes the unsynchronised first read
     // see a fully built DAO, and the second check inside the lock stops two threads from each

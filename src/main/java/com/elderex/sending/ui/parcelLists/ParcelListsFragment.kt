@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import com.elderex.base.extension.getMercuryToolbar
 import com.elderex.baseapp.arch.BackPressAware
 import com.elderex.baseapp.arch.BaseBindingFragment
+import com.elderex.baseapp.utils.extensions.releaseAdapter
 import com.elderex.design.R
 import com.elderex.sending.databinding.FragmentParcelListsBinding
 import com.elderex.sending.ui.SendingContainerFragment

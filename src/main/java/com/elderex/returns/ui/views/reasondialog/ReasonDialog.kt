@@ -52,11 +52,10 @@ class ReasonDialog(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
     fun prepare() = presenter.onInit(reasons, selected, other)
 
     override fun inflateLayout() {
-        // Attaching to this view means viewBinding.root is this ConstraintLayout, which is then
-        // handed to the dialog as its content.
+        // The layout is attached to this view, which is then handed to the dialog as its content.
         viewBinding = LayoutReasonDialogBinding.inflate(LayoutInflater.from(context), this, true)
         bottomDialog = BottomSheetDialog(viewBinding.root.context, R.style.Theme_Design_BottomSheetDialog)
-        bottomDialog?.setContentView(viewBinding.root)
+        bottomDialog?.setContentView(this)
         bottomDialog?.setCancelable(true)
         onCreateDialog()
         // Listeners are looked up on the dialog, so setContentView must already have run or

@@ -1,0 +1,97 @@
+package com.elderex.parcelshops
+
+import android.location.Address
+import android.location.Geocoder
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.recyclerview.widget.RecyclerView
+import com.elderex.backend.Backend
+import com.elderex.backend.ParcelShopEndpoints
+import com.elderex.design.view.CustomSearchView
+import com.elderex.hercules.start.AppStart
+import com.elderex.hermesplay.Screen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-mdpi", shadows = [ParcelShopFinderTest.PlaceGeocoder::class])
+class ParcelShopFinderTest {
+
+    /** The device's geocoder, which Robolectric doesn't answer: it places postcodes and towns as the backend's table does. */
+    @Implements(Geocoder::class)
+    class PlaceGeocoder {
+        @Implementation
+        fun getFromLocationName(name: String, max: Int, a: Double, b: Double, c: Double, d: Double, listener: Geocoder.GeocodeListener) {
+            val places = ParcelShopEndpoints()
+            val code = name.replace(" ", "").uppercase()
+            val place = places.districts[code.dropLast(3)] ?: places.towns[name.trim().uppercase()]
+            listener.onGeocode(listOfNotNull(place?.let { Address(Locale.UK).apply { latitude = it.latitude; longitude = it.longitude } }))
+        }
+
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun isPresent() = true
+        }
+    }
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun setUp() {
+        backend = AppStart.backend()
+        AppStart.signIn("alex.carter@parcels.example", "Parcels-2024!")
+    }
+
+    @After
+    fun tearDown() = AppStart.stop()
+
+    @Test
+    fun homeQuickActionAsksLocationSearchesFiltersAndShowsMap() {
+        val main = AppStart.launch()
+        val quickAction = main.getString(com.elderex.home.R.string.home_quick_action_find_drop_off_title)
+        AppStart.until { Screen.view(main, quickAction) != null }
+        Screen.tap(main, quickAction)
+        AppStart.until { AppStart.fragmentNamed(main, "com.elderex.parcelshops.ui.finder.ParcelShopFinderFragment") != null }
+        AppStart.idle()
+
+        Screen.allow(main)
+        val noLocation = main.getString(R.string.parcel_shop_finder_no_location_services)
+        AppStart.until { Screen.view(main, noLocation) != null }
+
+        val search = main.findViewById<CustomSearchView>(R.id.parcel_shop_search_view)
+        search.editText!!.setText("LS1 4AB")
+        search.editText!!.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val list = main.findViewById<RecyclerView>(R.id.parcel_shop_recycler_view)
+        runCatching { AppStart.until { list.visibility == View.VISIBLE && (list.adapter?.itemCount ?: 0) > 0 } }
+            .onFailure { println("SERVED ${backend.served} TEXTS ${AppStart.texts(main)}"); throw it }
+        assertEquals("GET /enterprise-parcelshop-api/v1/parcelshop", backend.served.last())
+        assertEquals(listOf("Station Locker", "Corner News", "Quadient Locker Kirkgate", "Park Lane Pharmacy"), names(list))
+
+        main.findViewById<View>(R.id.lockers_chip).performClick()
+        AppStart.idle()
+        assertEquals(listOf("Station Locker", "Quadient Locker Kirkgate"), names(list))
+        main.findViewById<View>(R.id.lockers_chip).performClick()
+        main.findViewById<View>(R.id.print_label_chip).performClick()
+        AppStart.idle()
+        assertEquals(listOf("Station Locker", "Corner News"), names(list))
+
+        main.findViewById<View>(R.id.tabMapView).performClick()
+        AppStart.idle()
+        assertNotNull(AppStart.fragmentNamed(main, "com.elderex.parcelshops.ui.map.ParcelShopFinderMapFragment"))
+    }
+
+    private fun names(list: RecyclerView): List<String> {
+        AppStart.idle(100)
+        return (list.adapter as com.elderex.parcelshops.ui.list.ParcelShopFinderRecyclerViewAdapter).parcelShops.map { it.name }
+    }
+}
