@@ -123,7 +123,9 @@ class ReturnsRun(private val backend: Backend) {
     }
 
     fun tapText(text: String) {
-        var v: View? = views(main.window.decorView).first { it is TextView && it.text.toString() == text && it.isShown }
+        val shown = { views(main.window.decorView).firstOrNull { it is TextView && it.text.toString() == text && it.isShown } }
+        AppStart.until { shown() != null }
+        var v: View? = shown()
         while (v != null && !v.isClickable) v = v.parent as? View
         v!!.performClick()
         AppStart.idle(300)
