@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elderex.backend.Backend
 import com.elderex.backend.TrackingEndpoints
 import com.elderex.design.view.dialog.MercuryRateBottomDialog
-import com.elderex.hercules.arch.ApiModule
 import com.elderex.hercules.arch.PreferenceModule
 import com.elderex.hercules.start.AppStart
 import com.elderex.licenses.FullLicenseActivity
@@ -48,11 +47,7 @@ class GuidesLicencesRatingsTest {
     }
 
     @After
-    fun tearDown() {
-        AppStart.stop()
-        ApiModule.tokenManager.clear()
-        PreferenceModule.clear()
-    }
+    fun tearDown() = AppStart.stop()
 
     @Test
     fun welcomePagerShowsOnceWhenTheConfigAsksForIt() {

@@ -43,11 +43,7 @@ class HomeJourneyTest {
     }
 
     @After
-    fun tearDown() {
-        AppStart.stop()
-        ApiModule.tokenManager.clear()
-        PreferenceModule.clear()
-    }
+    fun tearDown() = AppStart.stop()
 
     @Test
     fun homeShowsUpToThreeTrackedParcelsAndOpensOneOfThem() {

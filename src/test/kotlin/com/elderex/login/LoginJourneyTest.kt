@@ -41,11 +41,7 @@ class LoginJourneyTest {
     }
 
     @After
-    fun tearDown() {
-        AppStart.stop()
-        ApiModule.tokenManager.clear()
-        PreferenceModule.clear()
-    }
+    fun tearDown() = AppStart.stop()
 
     @Test
     fun chooserAsksForTheTermsBeforeLoginAndLetsAGuestTrack() {
