@@ -19,6 +19,7 @@ import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.util.Base64
 import java.util.UUID
+import okhttp3.MultipartReader
 import javax.crypto.Cipher
 import javax.crypto.spec.OAEPParameterSpec
 import javax.crypto.spec.PSource
@@ -37,7 +38,6 @@ class SendingEndpoints : Endpoints() {
         val description: String,
         val pricePence: Int,
         val maximumCoverValuePence: Int?,
-        val excludes: String?
     )
 
     // -------- the price table --------
@@ -64,10 +64,10 @@ class SendingEndpoints : Endpoints() {
         Option("Locker drop off", 0, "Drop off at a parcel locker"),
     )
     val addons = listOf(
-        Addon("Free Cover", "Cover", "Free cover", "Cover up to £25", 0, 2500, "Cover"),
-        Addon("Cover", "Cover", "Extra cover", "Cover up to £100", 199, 10000, "Free Cover"),
-        Addon("Signature", "Proof", "Signature", "The recipient signs on delivery", 99, null, null),
-        Addon("Hermes Play", "Magic Media", "Video message", "Send a video with your parcel", 0, null, null),
+        Addon("Free Cover", "Cover", "Free cover", "Cover up to £25", 0, 2500),
+        Addon("Cover", "Cover", "Extra cover", "Cover up to £100", 199, 10000),
+        Addon("Signature", "Proof", "Signature", "The recipient signs on delivery", 99, null),
+        Addon("Hermes Play", "Magic Media", "Video message", "Send a video with your parcel", 0, null),
     )
     /** Outward-code areas with a surcharge on delivery, where next day is not offered. */
     val remoteAreas = listOf("HS", "ZE", "KW", "BT")
@@ -251,8 +251,13 @@ class SendingEndpoints : Endpoints() {
         put("/enterprise-video-api/v1/videos/{referenceId}") {
             val reference = path("referenceId")
             if (quotes.values.none { it.videoReference == reference }) return@put error(404, "No quote with video $reference")
-            if (request.bodySize <= 0) return@put error(400, "No video given")
-            videos[reference] = request.bodySize.toInt()
+            val boundary = header("Content-Type")?.substringAfter("boundary=", "").orEmpty()
+            val size = if (boundary.isEmpty()) 0 else MultipartReader(request.body.clone(), boundary).use { parts ->
+                generateSequence { parts.nextPart() }.firstOrNull { "name=\"videoData\"" in it.headers["Content-Disposition"].orEmpty() }
+                    ?.body?.readByteArray()?.size ?: 0
+            }
+            if (size <= 0) return@put error(400, "No video given")
+            videos[reference] = size
             json(mapOf("referenceId" to reference))
         }
     }
@@ -399,7 +404,8 @@ class SendingEndpoints : Endpoints() {
         "vatPence" to addon.pricePence - excludingVat(addon.pricePence),
         "maximumCoverValuePence" to addon.maximumCoverValuePence,
         "required" to false,
-        "restrictions" to listOfNotNull(addon.excludes?.let { mapOf("addonName" to it, "restrictionType" to "EXCLUDES") }),
+        // Covers exclude each other in the app itself; no add-on here needs another
+        "restrictions" to emptyList<Any>(),
     )
 
     private fun details(postcode: String) = mapOf("addressLine1" to "", "postcode" to postcode, "countryCode" to "GB")

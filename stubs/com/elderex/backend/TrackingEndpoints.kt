@@ -7,6 +7,7 @@ import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 import java.util.Base64
 import javax.imageio.ImageIO
 import kotlin.math.atan2
@@ -56,6 +57,8 @@ class TrackingEndpoints : Endpoints() {
         val courier: Courier? = null,
         val passKey: String? = null,
         val food: Boolean = false,
+        /** The sender's videos of the parcel (B2C, BRAND), besides the video message locked to [videoMobile]. */
+        val videos: List<Video> = emptyList(),
     ) {
         var current: Map<String, Any?>? = null
         var rated = false
@@ -65,6 +68,9 @@ class TrackingEndpoints : Endpoints() {
     }
 
     class Shop(val id: String, val name: String, val locker: Boolean, val phone: String?, val address: Address)
+
+    /** A video of the parcel, watchable until [expiry]. */
+    class Video(val type: String, val expiry: LocalDate)
 
     private val today = LocalDate.now()
 
@@ -180,14 +186,14 @@ class TrackingEndpoints : Endpoints() {
                 "telephoneValidationPossible" to (locked != null),
                 "hasPlayVideo" to (locked != null),
                 "validated" to validated,
-                "videos" to if (locked == null) emptyList() else listOf(mapOf(
+                "videos" to (if (locked == null) emptyList() else listOf(mapOf(
                     "expiry" to today.plusDays(28).toString(),
                     "type" to "PLAY",
                     "url" to if (validated) "http://127.0.0.1:${Backend.PORT}/videos/${parcel!!.uniqueId}.mp4" else null,
                     "hlsUrl" to if (validated) "http://127.0.0.1:${Backend.PORT}/videos/${parcel.uniqueId}.m3u8" else null,
                     "daysRemaining" to 28,
                     "shareable" to validated,
-                )),
+                ))) + parcel?.videos.orEmpty().map { video(parcel!!, it) },
             ))
         }
 
@@ -224,17 +230,17 @@ class TrackingEndpoints : Endpoints() {
             val stars = (rating["rating"] as? Number)?.toInt()
             when {
                 stars == null || stars !in 1..5 -> error(400, "Rating must be 1 to 5 stars")
-                parcel.rated -> error(409, "Already rated")
+                parcel.rated -> error(422, "Already rated")
                 !parcel.delivered -> error(422, "The parcel has not been delivered")
-                else -> { parcel.rated = true; ratings.add(rating); json(null, 202) }
+                else -> { parcel.rated = true; ratings.add(rating); json(null, 201) }
             }
         }
         post("/enterprise-tracking-api/v1/courier/submit/incident") {
             val incident = body(Map::class.java)
             val parcel = parcel(incident["uniqueId"] as? String ?: "") ?: return@post error(404, "No parcel")
-            if (parcel.incidents.isNotEmpty()) return@post error(409, "Already reported")
+            if (parcel.incidents.isNotEmpty()) return@post error(422, "Already reported")
             parcel.incidents.add(incident["comment"] as? String ?: "")
-            json(null, 202)
+            json(null, 201)
         }
     }
 
@@ -254,7 +260,7 @@ class TrackingEndpoints : Endpoints() {
         "creationDate" to p.created.toString(),
         "eta" to if (p.delivered) null else mapOf("fromDate" to "${today}T09:00:00Z", "fromTime" to "09:00", "toDate" to "${today}T13:00:00Z", "toTime" to "13:00"),
         "sender" to mapOf("client" to mapOf("clientId" to p.clientId, "childClientId" to p.childClientId), "displayName" to p.sender),
-        "recipient" to if (full) mapOf("name" to p.recipient, "email" to p.email, "maskedEmail" to mask(p.email), "maskedMobileNumber" to mask(p.mobile),
+        "recipient" to if (full) mapOf("name" to p.recipient, "email" to p.email, "maskedEmail" to p.email.ifEmpty { null }?.let(::mask), "maskedMobileNumber" to p.mobile.ifEmpty { null }?.let(::mask),
             "deliveryAddress" to address(p.address)) else mapOf("deliveryAddress" to mapOf("postCode" to p.address.postcode.substringBefore(" "))),
         "service" to mapOf("serviceType" to p.service),
         "diversions" to diversions(p),
@@ -281,6 +287,12 @@ class TrackingEndpoints : Endpoints() {
         "lightAndLarge" to false,
         "locationType" to null,
     )
+
+    private fun video(p: TrackedParcel, v: Video): Map<String, Any?> {
+        val file = "http://127.0.0.1:${Backend.PORT}/videos/${p.uniqueId}-${v.type.lowercase()}"
+        return mapOf("expiry" to v.expiry.toString(), "type" to v.type, "url" to "$file.mp4", "mp4Urls" to listOf("$file.mp4"),
+            "hlsUrl" to "$file.m3u8", "daysRemaining" to ChronoUnit.DAYS.between(today, v.expiry).toInt(), "shareable" to true)
+    }
 
     private fun mask(value: String) = if (value.contains("@")) value.first() + "***@" + value.substringAfter("@") else "*******" + value.takeLast(4)
 

@@ -1,6 +1,8 @@
 package com.elderex.arsceneform
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import com.elderex.arsceneform.data.models.PlayVideo
 import com.elderex.arsceneform.ui.videomessage.VideoMessageActivity
 import com.elderex.arsceneform.ui.videomessage.VideoMode
@@ -69,6 +71,17 @@ class VideoMessageTest {
         AppStart.until { message.findViewById<android.view.View>(R.id.video_message_container).visibility == android.view.View.VISIBLE }
         assertEquals(android.view.View.VISIBLE, message.findViewById<android.view.View>(R.id.tv_video_download).visibility)
         assertEquals(android.view.View.VISIBLE, message.findViewById<android.view.View>(R.id.tv_video_share).visibility)
+
+        val chat = ComponentName("com.example.chat", "com.example.chat.ShareActivity")
+        shadowOf(message.packageManager).addActivityIfNotPresent(chat)
+        shadowOf(message.packageManager).addIntentFilterForActivity(chat, IntentFilter(Intent.ACTION_SEND, "text/plain").apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        while (shadowOf(message).nextStartedActivity != null) Unit
+        message.findViewById<android.view.View>(R.id.tv_video_share).performClick()
+        val chooser = shadowOf(message).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION") val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(url))
         controller.pause().stop().destroy()
     }
 }

@@ -2,10 +2,16 @@ package com.elderex.hermesplay
 
 import android.app.Activity
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.elderex.arsceneform.data.models.PlayVideo
 import com.elderex.backend.Backend
+import com.elderex.backend.TrackingEndpoints
 import com.elderex.hercules.start.AppStart
+import com.elderex.hermesplay.ui.ParcelVideoAdapter
 import com.elderex.hermesplay.ui.scanbarcode.HermesPlayScanBarcodeActivity
+import com.elderex.tracking.arch.TrackingDataModule
 import com.journeyapps.barcodescanner.BarcodeView
+import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -16,6 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.LocalDate
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
@@ -48,6 +56,36 @@ class ParcelVideoTest {
         main.findViewById<android.view.View>(R.id.parcelC2CVideo_containter_view).performClick()
 
         assertEquals(SCANNER, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun listShowsTrackedParcelsUnexpiredVideosNewestDeliveryFirstAndATapPlaysOne() {
+        val tracking = backend.area<TrackingEndpoints>()
+        val p = tracking.parcels[1]
+        val today = LocalDate.now()
+        // parcel number to (days since delivery, days the sender's video has left)
+        for ((n, delivered, left) in listOf(Triple(5, 6L, 20L), Triple(6, 1L, 27L), Triple(7, 40L, -10L))) {
+            tracking.parcels.add(TrackingEndpoints.TrackedParcel("U100000$n", "H00A1B000000000$n", p.clientId, p.childClientId,
+                p.sender, p.recipient, p.email, p.mobile, p.address, "STANDARD", today.minusDays(delivered + 2),
+                mutableListOf(TrackingEndpoints.Event("DELIVERED", "Delivered", "5_COURIER", "${today.minusDays(delivered)}T12:00:00Z")),
+                emptySet(), videos = listOf(TrackingEndpoints.Video("B2C", today.plusDays(left)))))
+        }
+        for (code in listOf("H00A1B0000000002", "H00A1B0000000005", "H00A1B0000000006", "H00A1B0000000007")) {
+            TrackingDataModule.parcelApiManager.searchForParcelAndRefresh(code, postcode = "LS1 4AB")
+                .subscribeOn(Schedulers.io()).timeout(20, TimeUnit.SECONDS).blockingGet()
+        }
+
+        val main = videoList()
+        val list = main.findViewById<RecyclerView>(R.id.parcel_video_list)
+        val adapter = list.adapter as ParcelVideoAdapter
+        AppStart.until { adapter.itemCount == 3 }
+        assertEquals(listOf("U1000006", "U1000005"), adapter.parcels.map { it.parcelId })
+
+        AppStart.idle(100)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.parcelVideo_containter_view).performClick()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals("com.elderex.arsceneform.ui.videomessage.VideoMessageActivity", started.component?.className)
+        assertEquals("U1000006", (started.getSerializableExtra("video.PlayVideo") as PlayVideo).parcelId)
     }
 
     @Test

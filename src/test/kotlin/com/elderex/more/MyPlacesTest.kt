@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.elderex.backend.AddressEndpoints
 import com.elderex.backend.Backend
+import com.elderex.hercules.arch.ApiModule
 import com.elderex.hercules.start.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +27,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 import com.elderex.hercules.R as AppR
 
-/** My places from the More tab: add a home place through the wizard and see its summary. */
+/** My places from the More tab: add a home place through the wizard and see its summary; delete a place. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 class MyPlacesTest {
@@ -86,10 +87,32 @@ class MyPlacesTest {
         @Suppress("UNCHECKED_CAST")
         val safePlace = (place["safePlaces"] as List<Map<String, Any?>>).single()
         assertEquals("Behind the blue bin", safePlace["note"])
+        assertTrue(safePlace.toString(), backend.area<AddressEndpoints>().images[safePlace["imageGUID"]]?.isNotEmpty() == true)
 
         waitFor(main, backend) { AppStart.fragmentNamed(main, "com.elderex.more.myplaces.summary.AddressSummaryFragment") != null }
         val texts = AppStart.texts(main)
         assertTrue(texts.toString(), "Behind the blue bin" in texts && texts.any { it.startsWith("1 Park Row") })
+    }
+
+    @Test
+    fun savedPlaceIsDeleted() {
+        val places = backend.area<AddressEndpoints>().places
+        val userId = ApiModule.tokenManager.getAuth0Id().blockingGet()
+        places[userId] = mutableListOf(mutableMapOf("addressRecordId" to "p1", "addressRecordType" to "home_address",
+            "line1" to "2 Park Row", "line5" to "Leeds", "postcode" to "LS1 1AA"))
+        val main = AppStart.launch()
+        main.findViewById<View>(AppR.id.tabbar_more).performClick()
+        waitFor(main, backend) { main.findViewById<View>(R.id.myPlaces)?.isShown == true }
+        main.findViewById<View>(R.id.myPlaces).performClick()
+        waitFor(main, backend) { (main.findViewById<RecyclerView>(R.id.my_places_recycler_view)?.childCount ?: 0) > 0 }
+        main.findViewById<RecyclerView>(R.id.my_places_recycler_view).getChildAt(0).performClick()
+
+        waitFor(main, backend) { main.findViewById<View>(R.id.delete_address)?.isShown == true }
+        main.findViewById<View>(R.id.delete_address).performClick()
+        AppStart.idle()
+        clickText(main, main.getString(R.string.dialog_yes))
+        waitFor(main, backend) { AppStart.fragmentNamed(main, "com.elderex.more.myplaces.root.MyPlacesFragment") != null }
+        assertTrue(places[userId].orEmpty().isEmpty())
     }
 
     private fun rows(list: ViewGroup): Int = firstRecycler(list)?.childCount ?: 0

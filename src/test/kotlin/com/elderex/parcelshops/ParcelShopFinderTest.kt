@@ -1,5 +1,7 @@
 package com.elderex.parcelshops
 
+import android.app.Activity
+import android.content.Intent
 import android.location.Address
 import android.location.Geocoder
 import android.view.View
@@ -17,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -55,8 +58,8 @@ class ParcelShopFinderTest {
     @After
     fun tearDown() = AppStart.stop()
 
-    @Test
-    fun homeQuickActionAsksLocationSearchesFiltersAndShowsMap() {
+    /** The finder from the home quick action, location allowed (the device has no location services), searched by postcode. */
+    private fun finderSearch(): Pair<Activity, RecyclerView> {
         val main = AppStart.launch()
         val quickAction = main.getString(com.elderex.home.R.string.home_quick_action_find_drop_off_title)
         AppStart.until { Screen.view(main, quickAction) != null }
@@ -74,6 +77,12 @@ class ParcelShopFinderTest {
         val list = main.findViewById<RecyclerView>(R.id.parcel_shop_recycler_view)
         runCatching { AppStart.until { list.visibility == View.VISIBLE && (list.adapter?.itemCount ?: 0) > 0 } }
             .onFailure { println("SERVED ${backend.served} TEXTS ${AppStart.texts(main)}"); throw it }
+        return main to list
+    }
+
+    @Test
+    fun homeQuickActionAsksLocationSearchesFiltersAndShowsMap() {
+        val (main, list) = finderSearch()
         assertEquals("GET /enterprise-parcelshop-api/v1/parcelshop", backend.served.last())
         assertEquals(listOf("Station Locker", "Corner News", "Quadient Locker Kirkgate", "Park Lane Pharmacy"), names(list))
 
@@ -88,6 +97,22 @@ class ParcelShopFinderTest {
         main.findViewById<View>(R.id.tabMapView).performClick()
         AppStart.idle()
         assertNotNull(AppStart.fragmentNamed(main, "com.elderex.parcelshops.ui.map.ParcelShopFinderMapFragment"))
+    }
+
+    @Test
+    fun aShopShowsItsDetailsAndItsNumberOpensTheDialler() {
+        val (main, list) = finderSearch()
+        assertEquals("Corner News", names(list)[1])
+        fun row() = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals(View.GONE, row().findViewById<View>(R.id.vg_parcel_shop_details).visibility)
+        row().findViewById<View>(R.id.btn_parcel_shop_more).performClick()
+        AppStart.idle(500)
+        assertEquals(View.VISIBLE, row().findViewById<View>(R.id.vg_parcel_shop_details).visibility)
+
+        row().findViewById<View>(R.id.tv_parcel_shop_phone).performClick()
+        val dial = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:01130000101", dial.dataString)
     }
 
     private fun names(list: RecyclerView): List<String> {

@@ -1,6 +1,9 @@
 package com.elderex.qr_label
 
 import android.Manifest
+import android.content.Intent
+import android.content.ComponentName
+import android.content.IntentFilter
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.provider.MediaStore
@@ -14,7 +17,6 @@ import com.elderex.hercules.start.AppStart
 import com.elderex.returns.ReturnsRun
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -70,12 +72,16 @@ class LabelFromStartTest {
         val pdf = File(app.externalCacheDir, "Return Label.pdf")
         assertTrue(pdf.readText().startsWith("%PDF") && created.reference in pdf.readText())
 
-        // The sheet shares or prints the downloaded PDF; with no app here that takes a PDF, sharing starts nothing.
+        // The sheet shares the downloaded PDF with an app that takes one, or prints it.
         val sheet = dialogs(label).single()
         assertEquals("ShareLabelBottomDialogFragment", sheet.javaClass.simpleName)
+        val mail = ComponentName("com.example.mail", "com.example.mail.Compose")
+        shadowOf(app.packageManager).addActivityIfNotPresent(mail)
+        shadowOf(app.packageManager).addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SEND, "application/pdf").apply { addCategory(Intent.CATEGORY_DEFAULT) })
         sheet.dialog!!.findViewById<View>(R.id.btn_dialog_share_label_share).performClick()
+        val shared = shadowOf(label).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("${app.packageName}.fileprovider", shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.authority)
         sheet.dialog!!.findViewById<View>(R.id.btn_dialog_share_label_print).performClick()
         AppStart.idle(300)
-        assertNull(shadowOf(label).nextStartedActivity)
     }
 }

@@ -12,6 +12,7 @@ import com.elderex.hercules.R
 import com.elderex.hercules.start.AppStart
 import com.elderex.payment.data.models.CardToken
 import com.elderex.payment.ui.PaymentResult
+import com.elderex.returns.ui.views.reasondialog.ReasonDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,6 +48,8 @@ class ReturnsFromStartTest {
     @Test
     fun landingSearchesRetailersAndListsActiveReturns() = with(run) {
         openReturnsTab()
+        AppStart.until { main.findViewById<RecyclerView>(R.id.popular_retailers_list).adapter!!.itemCount == 3 }
+        assertTrue("GET /clients/popular-clients.json" in backend.served)
 
         search("north")
         assertEquals(listOf("Northwind Outfitters"), resultNames())
@@ -137,6 +140,13 @@ class ReturnsFromStartTest {
         tapNth(R.id.witb_item_text_container, 0)
         tapNth(R.id.witb_item_returns_button_reason, 0)
         val reasons = ShadowDialog.getLatestDialog()
+        // The sheet's two former TODO() members: its title, and the fragment manager its error dialogs go to.
+        val sheet = views(reasons.window!!.decorView).filterIsInstance<ReasonDialog>().single()
+        sheet.setToolBarTitle(R.string.witb_select_reason)
+        assertEquals("Select a reason", sheet.viewBinding.witbReturnReasonTitle.text.toString())
+        sheet.showGenericErrorMsg()
+        AppStart.until { dialogs().isNotEmpty() }
+        dismissDialogs()
         var row: View? = views(reasons.window!!.decorView).first { it is TextView && it.text.toString() == "Too big" }
         while (row != null && !row.isClickable) row = row.parent as? View
         row!!.performClick()

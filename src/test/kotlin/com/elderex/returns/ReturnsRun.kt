@@ -11,11 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.elderex.backend.Backend
 import com.elderex.hercules.R
-import com.elderex.hercules.arch.DatabaseModule
-import com.elderex.hercules.data.model.RetailerData
 import com.elderex.hercules.start.AppStart
-import io.reactivex.Completable
-import io.reactivex.schedulers.Schedulers
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -29,14 +25,6 @@ class ReturnsRun(private val backend: Backend) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         AppStart.signIn("sam@example.com", "Parcels-2024!")
         main = AppStart.launch()
-        // The splash's retailer names come from the CMS host (www.parcels.example), which the
-        // stand-in can't be reached at: the names it would have stored are stored here.
-        Completable.fromAction {
-            DatabaseModule.db.retailersDataDao().insertRetailersData(listOf(
-                RetailerData("1201", "1", null, "Northwind Outfitters"),
-                RetailerData("1310", "2", null, "Contoso Home"),
-                RetailerData("1422", "1", null, "Fabrikam Books")))
-        }.subscribeOn(Schedulers.io()).blockingAwait()
         main.findViewById<View>(R.id.tabbar_returns).performClick()
         AppStart.until { screen("start.searchbyretailer.SearchByRetailerFragment") && "GET /enterprise-returns-api/v1/retailers" in backend.served }
         Thread.sleep(300)

@@ -13,6 +13,7 @@ import com.elderex.hercules.data.api.VideoService
 import com.elderex.hercules.data.managers.contracts.TokenManager
 import com.elderex.hercules.data.model.AppModule
 import com.elderex.hercules.signin.LocalTokenManager
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -47,8 +48,19 @@ object ApiModule {
         chain.proceed(chain.request().newBuilder().header("apikey", apiKey).build())
     }
 
+    private val contentHosts by lazy { AppModule.application.resources.getStringArray(R.array.content_hosts).toSet() }
+    private val contentBaseUrl by lazy { AppModule.application.getString(R.string.content_base_url).toHttpUrl() }
+
+    /** The content files that services name by full URL (retailers, stage texts) are fetched from content_base_url. */
+    private val contentHostInterceptor = Interceptor { chain ->
+        val url = chain.request().url
+        if (url.host !in contentHosts) return@Interceptor chain.proceed(chain.request())
+        val moved = url.newBuilder().scheme(contentBaseUrl.scheme).host(contentBaseUrl.host).port(contentBaseUrl.port).build()
+        chain.proceed(chain.request().newBuilder().url(moved).build())
+    }
+
     internal fun buildRetrofit(url: String, vararg interceptors: Interceptor): Retrofit {
-        val client = OkHttpClient.Builder().apply { interceptors.forEach { addInterceptor(it) } }.build()
+        val client = OkHttpClient.Builder().addInterceptor(contentHostInterceptor).apply { interceptors.forEach { addInterceptor(it) } }.build()
         return Retrofit.Builder()
             .baseUrl(url)
             .client(client)

@@ -16,13 +16,13 @@ class ParcelShopFinderFilter {
         // Type filters combine as OR. With both checked, shops come first, then lockers: [locker
         // A, shop B] becomes [shop B, locker A].
         if (filterUIModel.parcelShopSelected && filterUIModel.lockersSelected) {
-            val parcelShops = dropOffsToFilter.filter { it.isShop() && filterUIModel.parcelShopSelected }
-            val lockers = dropOffsToFilter.filter { it.isLocker() && filterUIModel.lockersSelected }
+            val parcelShops = dropOffsToFilter.filter { it.isShop && filterUIModel.parcelShopSelected }
+            val lockers = dropOffsToFilter.filter { it.isLocker && filterUIModel.lockersSelected }
             newDropOffsToFilter = parcelShops + lockers
         } else if (filterUIModel.parcelShopSelected) {
-            newDropOffsToFilter = dropOffsToFilter.filter { it.isShop() && filterUIModel.parcelShopSelected }
+            newDropOffsToFilter = dropOffsToFilter.filter { it.isShop && filterUIModel.parcelShopSelected }
         } else if (filterUIModel.lockersSelected) {
-            newDropOffsToFilter = dropOffsToFilter.filter { it.isLocker() && filterUIModel.lockersSelected }
+            newDropOffsToFilter = dropOffsToFilter.filter { it.isLocker && filterUIModel.lockersSelected }
         }
 
         // Feature filters combine as AND and run after the type filter. If neither is checked, the

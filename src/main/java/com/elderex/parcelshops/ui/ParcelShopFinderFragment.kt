@@ -13,7 +13,12 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import com.fondesa.kpermissions.extension.listeners
+import android.widget.EditText
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.fondesa.kpermissions.allGranted
+import com.fondesa.kpermissions.anyPermanentlyDenied
+import com.fondesa.kpermissions.anyShouldShowRationale
 import com.fondesa.kpermissions.extension.permissionsBuilder
 import com.fondesa.kpermissions.request.PermissionRequest
 import com.elderex.baseapp.arch.BackPressAwareFragment
@@ -23,13 +28,13 @@ import com.elderex.baseapp.arch.Journey
 import com.elderex.baseapp.ui.genericfragmentpageradapter.GenericFragmentPage
 import com.elderex.baseapp.ui.genericfragmentpageradapter.GenericFragmentPagerAdapter
 import com.elderex.baseapp.ui.views.HermesDialog
+import com.elderex.baseapp.ui.views.ProgressView
 import com.elderex.baseapp.utils.HermesIntents
 import com.elderex.baseapp.utils.androidExt.getTextAsString
 import com.elderex.baseapp.utils.androidExt.hideKeyboard
 import com.elderex.baseapp.utils.androidExt.setStatusBarColorById
 import com.elderex.parcelshops.R
 import com.elderex.parcelshops.data.models.ParcelShopItem
-import kotlinx.android.synthetic.main.fragment_parcelshop.*
 
 class ParcelShopFinderFragment : BaseFragment<ParcelShopFinderPresenter>(),
         ParcelShopFinderMvp.View, BackPressAwareFragment, Journey {
@@ -39,9 +44,16 @@ class ParcelShopFinderFragment : BaseFragment<ParcelShopFinderPresenter>(),
     private val listFragment = ParcelShopFinderListFragment()
     private val mapFragment = ParcelShopFinderMapFragment()
 
+    private val filters_view get() = requireView().findViewById<ParcelShopFiltersView>(R.id.filters_view)
+    private val list_maps_viewpager get() = requireView().findViewById<ViewPager>(R.id.list_maps_viewpager)
+    private val list_maps_tablayout get() = requireView().findViewById<TabLayout>(R.id.list_maps_tablayout)
+    private val progress_view get() = requireView().findViewById<ProgressView>(R.id.progress_view)
+    private val parcel_shop_search_view get() = requireView().findViewById<EditText>(R.id.parcel_shop_search_view)
+    private val location_image_button get() = requireView().findViewById<View>(R.id.location_image_button)
+
     override fun reset() = Unit
 
-    override fun getFilterState() = filters_view.currentState
+    override fun getFilterState() = filters_view.getCurrentState()
 
     companion object {
         private const val POSTCODE_STRING_KEY = "postcode.string"
@@ -67,11 +79,11 @@ class ParcelShopFinderFragment : BaseFragment<ParcelShopFinderPresenter>(),
 
         // The postcode is null when no usable postcode was passed to newInstance.
         val presenter = ParcelShopFinderPresenter(this, arguments?.getString(POSTCODE_STRING_KEY))
-        setPresenter(presenter)
+        this.presenter = presenter
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(R.layout.fragment_parcelshop, container, false)
+        return inflater.inflate(R.layout.fragment_parcelshop_finder_tabs, container, false)
     }
 
 
@@ -135,39 +147,39 @@ class ParcelShopFinderFragment : BaseFragment<ParcelShopFinderPresenter>(),
     override fun requestLocationPermission() {
         val request: PermissionRequest = permissionsBuilder(ACCESS_FINE_LOCATION).build()
 
-        request.listeners {
+        request.addListener { result -> when {
             // If a postcode was given, that postcode search drives the results and a nearest-shop
             // fetch would replace them.
-            onAccepted {
+            result.allGranted() -> {
                 // only fetch the nearest parcel shops if no postcode argument was given
                 if (arguments?.containsKey(POSTCODE_STRING_KEY) == false) {
                     presenter.fetchNearestParcelShops()
                 }
             }
-            onDenied {
+            result.anyShouldShowRationale() -> {
                 // The empty lambda makes the OK button just close the dialog.
                 showDialogForDeniedLocationPermission(R.string.permission_dialog_denied_location) {}
             }
-            onPermanentlyDenied {
+            result.anyPermanentlyDenied() -> {
                 // After a permanent denial the system no longer shows the permission prompt, so
                 // the only way to grant it is the app's settings page.
                 showDialogForDeniedLocationPermission(R.string.permission_dialog_denied_permanently_location) {
                     loadSettingsActivity()
                 }
             }
-        }
+        } }
 
         request.send()
     }
 
     fun showDialogForDeniedLocationPermission(messageResId: Int, positiveButtonOperation: () -> Unit) {
         HermesDialog(
-                context = context(),
+                ctx = context(),
                 icon = R.drawable.error_icon,
                 title = R.string.generic_error_title,
-                message = getString(messageResId),
-                positiveButtonMessage = R.string.ok,
-                positiveButtonClickedCallback = positiveButtonOperation
+                body = getString(messageResId),
+                primaryText = R.string.ok,
+                primaryListener = positiveButtonOperation
         ).show()
     }
 
@@ -193,11 +205,11 @@ class ParcelShopFinderFragment : BaseFragment<ParcelShopFinderPresenter>(),
     }
 
     private fun setupMapFragmentErrorCallback() {
-        mapFragment.setOnError { showErrorMessage(it) }
+        mapFragment.onError = { showErrorMessage(it) }
     }
 
     private fun setupMapFragmentSearchThisAreaCallback() {
-        mapFragment.setOnSearchThisAreaClicked {
+        mapFragment.onSearchThisAreaClicked = {
             presenter.getParcelShopsForLocation(
                     Location("SearchThisAreaLocation").apply {
                         this.latitude = it.center.latitude
@@ -256,7 +268,7 @@ class ParcelShopFinderFragment : BaseFragment<ParcelShopFinderPresenter>(),
             presenter.fetchNearestParcelShops()
         }
 
-        filters_view.setOnChange {
+        filters_view.onChange = {
             // Every change to the filters runs the filter again, so a filter change never waits
             // for a new search.
             presenter.filterResults()

@@ -50,12 +50,12 @@ class ParcelShopFinderListFragment : Fragment() {
             // the top, which needs the RecyclerView to use a LinearLayoutManager or the cast
             // throws.
             parcelShopFinderAdapter
-                .setOnToggleListener {
+                .onToggleListener = {
                     (this.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(it, 20)
                 }
 
             parcelShopFinderAdapter
-                .setOnErrorListener {
+                .onErrorListener = {
                     showErrorMessage(it)
                 }
 

@@ -113,7 +113,7 @@ class ParcelShopFinderMapFragment : Fragment(), GoogleMap.OnMarkerClickListener 
       iconGen.setBackground(null)
       val boundsBuilder = LatLngBounds.builder()
       parcelShops.forEach {
-        val latLng = LatLng(it.location.latitude, it.location.longitude)
+        val latLng = LatLng(it.latitude, it.longitude)
         boundsBuilder.include(latLng)
         val layout = LayoutInflater.from(requireContext()).inflate(
             presenter.getMarkerLayout(it),
@@ -134,7 +134,7 @@ class ParcelShopFinderMapFragment : Fragment(), GoogleMap.OnMarkerClickListener 
           anchor(iconGen.anchorU, iconGen.anchorV)
         }
         val marker = map.addMarker(markerOptions)
-        marker.tag = it.position
+        marker?.tag = it.position
       }
       // Building bounds with no points throws, so the camera only moves when there is at least one
       // shop.

@@ -7,7 +7,7 @@ class ParcelShopFinderMapPresenter {
   /**
    * Anything that is not a shop gets the locker marker layout.
    */
-  fun getMarkerLayout(item: ParcelShopItem) = if(item.isShop()) {
+  fun getMarkerLayout(item: ParcelShopItem) = if(item.isShop) {
     R.layout.map_marker
   }
   else {

@@ -22,6 +22,6 @@ interface ParcelShopFinderMvp {
     /**
      * True while a search is running, false when it finishes.
      */
-    fun setProgress(isLoading: Boolean)
+    fun setProgress(visible: Boolean)
   }
 }

@@ -84,12 +84,12 @@ class ParcelShopFinderPresenter(
             // Only one of result and t is non-null, so either the search continues or the error is
             // shown.
             result?.let { getParcelShopsForLocation(it) }
-            t?.let { view?.showErrorMessage(getView()?.getStringRes(R.string.parcel_shop_finder_geo_coder_could_not_connect) ?: "") }
+            t?.let { view?.showErrorMessage(view?.getStringRes(R.string.parcel_shop_finder_geo_coder_could_not_connect) ?: "") }
           }
           .addTo(subscription)
     } else {
       view?.setProgress(visible = false)
-      view?.showErrorMessage(getView()?.getStringRes(R.string.parcel_shop_finder_geo_coder_not_available) ?: "")
+      view?.showErrorMessage(view?.getStringRes(R.string.parcel_shop_finder_geo_coder_not_available) ?: "")
     }
   }
 
@@ -97,7 +97,7 @@ class ParcelShopFinderPresenter(
    * Ensures the device has location services enabled before trying to get the location
    */
   private fun shouldGetNearestParcelShops() {
-    if (locationHelpers.isGpsOrNetworkLocationEnabled)
+    if (locationHelpers.isGpsOrNetworkLocationEnabled())
       getNearestParcelShops()
     else
       view?.showNoLocationPermissionMessage(R.string.parcel_shop_finder_no_location_services)
@@ -132,7 +132,7 @@ class ParcelShopFinderPresenter(
       // A result may carry both a location and a failure reason; then the search still runs and
       // the error is shown too.
       if(result.failureReason != GeolocationFetcher.FailureReason.NONE) {
-        view?.showErrorMessage(getView()?.getStringRes(R.string.location_unavailable) ?: "")
+        view?.showErrorMessage(view?.getStringRes(R.string.location_unavailable) ?: "")
         view?.setProgress(false)
       }
     }
@@ -174,9 +174,9 @@ class ParcelShopFinderPresenter(
             // A NullPointerException is treated as unparseable server data; any other error as a
             // connection failure.
             if (t is NullPointerException)
-              view?.showErrorMessage(getView()?.getStringRes(R.string.parcel_shop_finder_json_parse_error) ?: "")
+              view?.showErrorMessage(view?.getStringRes(R.string.parcel_shop_finder_json_parse_error) ?: "")
             else
-              view?.showErrorMessage(getView()?.getStringRes(R.string.parcel_shop_finder_could_not_connect_to_server) ?: "")
+              view?.showErrorMessage(view?.getStringRes(R.string.parcel_shop_finder_could_not_connect_to_server) ?: "")
           }
         })
   }
@@ -189,7 +189,7 @@ class ParcelShopFinderPresenter(
 
     // With no attached view there is no filter state, so the result is empty.
     if (currentView != null)
-      return parcelShopFinderFilter.filter(filter = currentView.getFilterState(), parcelShopItems = items) ?: emptyList()
+      return parcelShopFinderFilter.filter(filterUIModel = currentView.getFilterState(), dropOffsToFilter = items) ?: emptyList()
 
     return emptyList()
   }

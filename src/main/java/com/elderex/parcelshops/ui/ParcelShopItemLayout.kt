@@ -55,7 +55,7 @@ abstract class ParcelShopItemLayout @JvmOverloads constructor(context: Context, 
                 .filterNotNull()
                 .filter { it.isNotEmpty() }
                 .map { it.toLowerCase().capitalize().trimEnd(',') }
-                .toMutableList()
+                .toMutableList<String?>()
 
         addressLines.add(parcelShopItem.postcode)
 
@@ -141,7 +141,7 @@ abstract class ParcelShopItemLayout @JvmOverloads constructor(context: Context, 
             override fun onClick(v: View) {
                 // Zoom 15 and a q query put a pin at the shop's address on the map; the address
                 // text from formatAddress is added as it stands.
-                val uristring = String.format("geo:" + parcelShopItem.location.latitude + "," + parcelShopItem.location.longitude + "?z=15&q=" + parcelShopItem.formatAddress())
+                val uristring = String.format("geo:" + parcelShopItem.latitude + "," + parcelShopItem.longitude + "?z=15&q=" + parcelShopItem.formatAddress())
 
                 val gmmIntentUri = Uri.parse(uristring)
 

@@ -76,10 +76,10 @@ class ParcelShopItemMapLayout @JvmOverloads constructor(
     }
 
     private fun updateMarkerImage(parcelShopItem: ParcelShopItem){
-        if (parcelShopItem.isShop()) findViewById<ImageView>(R.id.location_marker_image).clearColorFilter()
+        if (parcelShopItem.isShop) findViewById<ImageView>(R.id.location_marker_image).clearColorFilter()
         else findViewById<ImageView>(R.id.location_marker_image).setColorFilter(context.getColor(R.color.lightYellow))
 
-        val textColor = if (parcelShopItem.isShop()) R.color.white else R.color.black
+        val textColor = if (parcelShopItem.isShop) R.color.white else R.color.black
 
         findViewById<TextView>(R.id.location_number_text_view).setTextColor(context.getColor(textColor))
     }
@@ -130,6 +130,7 @@ class ParcelShopItemMapLayout @JvmOverloads constructor(
             ParcelShopItem.VisualState.VISIBLE -> {
                 setVisualState(ParcelShopItem.VisualState.VISIBLE_EXPANDED_DETAIL)
             }
+            else -> Unit
         }
     }
 
@@ -144,6 +145,7 @@ class ParcelShopItemMapLayout @JvmOverloads constructor(
             ParcelShopItem.VisualState.VISIBLE -> {
                 setVisualState(ParcelShopItem.VisualState.HIDDEN)
             }
+            else -> Unit
         }
     }
 }

@@ -66,10 +66,10 @@ class ParcelShopItemRowLayout @JvmOverloads constructor(
     }
 
     private fun updateMarkerImage(parcelShopItem: ParcelShopItem) {
-        if (parcelShopItem.isShop()) findViewById<ImageView>(R.id.location_marker_image).clearColorFilter()
+        if (parcelShopItem.isShop) findViewById<ImageView>(R.id.location_marker_image).clearColorFilter()
         else findViewById<ImageView>(R.id.location_marker_image).setColorFilter(context.getColor(R.color.lightYellow))
 
-        val textColor = if (parcelShopItem.isShop()) R.color.white else R.color.black
+        val textColor = if (parcelShopItem.isShop) R.color.white else R.color.black
 
         findViewById<TextView>(R.id.location_number_text_view).setTextColor(context.getColor(textColor))
     }

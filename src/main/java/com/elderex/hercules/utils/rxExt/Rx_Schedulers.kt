@@ -3,6 +3,7 @@ package com.elderex.hercules.utils.rxExt
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Maybe
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -12,6 +13,10 @@ import io.reactivex.schedulers.Schedulers
  * may touch views directly.
  */
 fun <T> Flowable<T>.applyIoSchedulers(): Flowable<T> {
+    return this.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+}
+
+fun <T> Observable<T>.applyIoSchedulers(): Observable<T> {
     return this.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }
 

@@ -7,6 +7,7 @@ import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.EditText
 
 import com.elderex.baseapp.arch.BackPressAware
 import com.elderex.baseapp.arch.BaseFragment
@@ -17,9 +18,14 @@ import com.elderex.hercules.data.model.UserAccount
 import com.elderex.more.MoreBus
 import com.elderex.more.R
 
-import kotlinx.android.synthetic.main.fragment_edit_account_details.*
-
 class EditDetailsFragment : BaseFragment<EditDetailsPresenter>(), EditDetailsMvp.View, BackPressAware {
+
+    private val firstName get() = requireView().findViewById<EditText>(R.id.firstName)
+    private val lastName get() = requireView().findViewById<EditText>(R.id.lastName)
+    private val mobileNo get() = requireView().findViewById<EditText>(R.id.mobileNo)
+    private val firstNameError get() = requireView().findViewById<View>(R.id.firstNameError)
+    private val lasttNameError get() = requireView().findViewById<View>(R.id.lasttNameError)
+    private val mobileNoError get() = requireView().findViewById<View>(R.id.mobileNoError)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,7 +44,7 @@ class EditDetailsFragment : BaseFragment<EditDetailsPresenter>(), EditDetailsMvp
         // onDestroy switches the mode back to pan.
         setInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         setDefaultDetails()
-        save.setOnClickListener {
+        view.findViewById<View>(R.id.save).setOnClickListener {
             val accountDetails = UserAccount(firstName.getTextAsString(), lastName.getTextAsString(),
                     mobileNo.getTextAsString(), null)
             // Errors from an earlier attempt are hidden before validating again, so only the
@@ -46,7 +52,7 @@ class EditDetailsFragment : BaseFragment<EditDetailsPresenter>(), EditDetailsMvp
             hideAllErrors()
             presenter.saveAccountDetails(accountDetails)
         }
-        cancel.setOnClickListener { UiModule.eventbus.post(MoreBus.CloseEditDetails) }
+        view.findViewById<View>(R.id.cancel).setOnClickListener { UiModule.eventbus.post(MoreBus.CloseEditDetails) }
     }
 
     private fun setDefaultDetails() {

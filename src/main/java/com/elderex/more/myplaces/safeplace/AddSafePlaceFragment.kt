@@ -207,11 +207,11 @@ class AddSafePlaceFragment :
         binding.safePlaceList.updateSafePlaceList(safePlaces, selectedIndex)
     }
 
-    fun updateSafePlaceName(id: String, name: String) {
+    override fun updateSafePlaceName(id: String, name: String) {
         presenter.updateSafePlace(id, name)
     }
 
-    fun clearSafePlaceName() {
+    override fun clearSafePlaceName() {
         presenter.clearSafePlaceName()
     }
 

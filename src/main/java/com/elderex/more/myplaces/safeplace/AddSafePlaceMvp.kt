@@ -31,6 +31,8 @@ interface AddSafePlaceMvp {
         fun updateSafePlace(userAddressWrapper: AddressWrapper)
         fun updateSafePlaceFromDiversions(userAddressWrapper: AddressWrapper)
         fun updateSafePlaceNotes(notes: String)
+        fun updateSafePlaceName(id: String, name: String)
+        fun clearSafePlaceName()
 
     }
 

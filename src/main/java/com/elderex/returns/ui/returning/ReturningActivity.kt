@@ -43,9 +43,9 @@ class ReturningActivity : AppCompatActivity() {
     }
 
     /**
-     * Created with the activity, so holder state is lost when the activity is recreated.
+     * Reset in onCreate, so holder state is lost when the activity is recreated.
      */
-    val returningDependencyRetriever : ReturningDependencyRetriever = ReturningDependencyRetriever()
+    val returningDependencyRetriever : ReturningDependencyRetriever = ReturningDependencyRetriever
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,6 +57,7 @@ class ReturningActivity : AppCompatActivity() {
             getCompatColor(R.color.warning)
         )
         window.decorView.setBackgroundColor(getColor(R.color.warning))
+        returningDependencyRetriever.reset()
 
         // An active-return extra means the flow opens on an existing label rather than starting a
         // new return.
@@ -68,10 +69,10 @@ class ReturningActivity : AppCompatActivity() {
             // The !! fields must be present on any active return passed in; a null here throws in
             // onCreate.
             val returnsLabelDetails = ReturnsLabelDetails(
-                labelPdfUrl = numericReturnsActiveReturn.labelPdfUrl!!,
+                pdfUrl = numericReturnsActiveReturn.labelPdfUrl!!,
                 qrCode = numericReturnsActiveReturn.qrCodeRaw!!,
-                orderReference = numericReturnsActiveReturn.referenceCode!!,
-                defaultError = numericReturnsActiveReturn.barcode
+                referenceCode = numericReturnsActiveReturn.referenceCode!!,
+                barcode = numericReturnsActiveReturn.barcode
             )
 
             returningDependencyRetriever.returnDetailsHolder.returnDetails = returnsLabelDetails
@@ -84,7 +85,7 @@ class ReturningActivity : AppCompatActivity() {
             } else if (numericReturnsActiveReturn.isACourierCollectionReturnCreatedBeforePaidReturnsRelease()) {
                 returningDependencyRetriever.returnDetailsHolder.entryMethod = EntryMethod.COURIER_COLLECTION
             } else if (numericReturnsActiveReturn.isAParcelShopReturnCreatedBeforePaidReturnsVersionRelease()) {
-                returningDependencyRetriever.returnDetailsHolder.entryMethod = EntryMethod.PARCELSHOP_DROPOFF
+                returningDependencyRetriever.returnDetailsHolder.entryMethod = EntryMethod.PARCELSHOP_DROP_OFF
             }
 
             numericReturnsActiveReturn.orderNumber?.let {
@@ -109,10 +110,11 @@ class ReturningActivity : AppCompatActivity() {
                 // gets a non-null value.
                 val notes = numericReturnsActiveReturn.collectionNotes ?: ""
                 val collectionInformation = CollectionInformation(
-                    date = collectionDate,
+                    collectionDate = collectionDate,
                     address = strictAddress,
-                    phone = phone,
-                    notes = notes
+                    telephoneNumber = phone,
+                    safePlace = "",
+                    instructions = notes
                 )
                 returningDependencyRetriever.addressHolder.latestAddress.onNext(addressTemplate)
                 returningDependencyRetriever.collectionInformationHolder.collectionInformation = collectionInformation
@@ -137,22 +139,18 @@ class ReturningActivity : AppCompatActivity() {
         else {
             // This holder was filled above only when an active return was passed, so null selects
             // the new-return pager.
-            val returnDetails = dependencyRetriever.returnDetailsHolder.returnDetails
+            val returnDetails = returningDependencyRetriever.returnDetailsHolder.returnDetails
 
             val fragment = when (returnDetails) {
                 null -> ReturnsPagerContainerFragment.newInstance(retailer)
                 else -> {
-                    ConfirmationFragment.newInstance(
-                        retailer,
-                        returnDetails,
-                        fromRateAndReview = false
-                    )
+                    ConfirmationFragment.newInstance(retailer, returnDetails)
                 }
             }
 
             supportFragmentManager.beginTransaction().apply {
                 // The cast throws if a new start screen is not a BaseFragment.
-                add(R.id.fragment_container, fragment as BaseFragment)
+                add(R.id.fragment_container, fragment as BaseFragment<*>)
             }.commit()
         }
     }
@@ -198,7 +196,7 @@ class ReturningActivity : AppCompatActivity() {
         supportFragmentManager.beginTransaction().apply {
             add(
                 R.id.fragment_container,
-                ParcelShopFinderWithHeaderFragment.newInstance()
+                ParcelShopFinderWithHeaderFragment.newInstance(null, null)
             )
             addToBackStack(null)
         }.commit()
@@ -245,8 +243,7 @@ class ReturningActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     internal fun startConfirmationScreen(event: Event.StartConfirmationScreen) {
         supportFragmentManager.beginTransaction().apply {
-            // Unlike the start screen, fromRateAndReview is left at its default here, and the
-            // screen is stacked so it can be popped.
+            // Unlike the start screen, this one is stacked so it can be popped.
             add(R.id.fragment_container, ConfirmationFragment.newInstance(retailer, event.returnDetails))
             addToBackStack(null)
         }.commit()

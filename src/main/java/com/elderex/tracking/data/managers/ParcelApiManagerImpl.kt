@@ -288,6 +288,14 @@ class ParcelApiManagerImpl(
                 BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
             }
 
+    override fun getSafePlacePhoto(url: String, postcode: String): Single<Bitmap> =
+        parcelApi
+            .getSafePlacePhoto("$PREFIX$url", postcode)
+            .map {
+                val decodedString = Base64.decode(it.image.substringAfter("base64,"), Base64.DEFAULT)
+                BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
+            }
+
     override fun getParcelShopTracking(url: String): Single<ParcelShop> =
         parcelApi
             .getParcelShopTracking(url, )

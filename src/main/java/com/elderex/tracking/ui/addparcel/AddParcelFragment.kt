@@ -6,20 +6,30 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 
 import com.elderex.baseapp.arch.BackPressAware
 import com.elderex.baseapp.arch.BaseFragment
 import com.elderex.baseapp.arch.UiModule
 import com.elderex.baseapp.ui.views.HermesDialog
+import com.elderex.baseapp.ui.views.ProgressView
 import com.elderex.baseapp.utils.androidExt.getTextAsString
 import com.elderex.baseapp.utils.androidExt.hideKeyboard
 import com.elderex.hercules.data.model.Parcel
 import com.elderex.tracking.R
 import com.elderex.tracking.ui.Event
 
-import kotlinx.android.synthetic.main.fragment_add_parcel.*
-
 class AddParcelFragment : BaseFragment<AddParcelPresenter>(), AddParcelMvp.View, BackPressAware {
+
+    private val character_count get() = requireView().findViewById<TextView>(R.id.character_count)
+    private val hermes_logo get() = requireView().findViewById<ImageView>(R.id.hermes_logo)
+    private val add_parcel_button get() = requireView().findViewById<Button>(R.id.add_parcel_button)
+    private val no_parcels_view get() = requireView().findViewById<View>(R.id.no_parcels_view)
+    private val parcel_code get() = requireView().findViewById<EditText>(R.id.parcel_code)
+    private val progress_view get() = requireView().findViewById<ProgressView>(R.id.progress_view)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

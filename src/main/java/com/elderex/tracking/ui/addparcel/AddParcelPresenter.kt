@@ -18,7 +18,7 @@ import io.reactivex.rxkotlin.addTo
 
 import timber.log.Timber
 
-class AddParcelPresenter(view: AddParcelMvp.View?,
+class AddParcelPresenter(view: AddParcelMvp.View,
                          private val schedulerProvider: SchedulerProvider = SchedulerProviderImpl(),
                          private val parcelApiManager: ParcelApiManager = TrackingDataModule.parcelApiManager,
                          private val parcelDbManager: ParcelManager = TrackingDataModule.parcelManager,

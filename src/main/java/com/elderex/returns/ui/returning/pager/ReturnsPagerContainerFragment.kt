@@ -74,4 +74,8 @@ class ReturnsPagerContainerFragment : BaseFragment<ReturnsPagerContainerPresente
         navigateTo(R.id.actionPagerContainerFragmentToNewReturnFragment)
     }
 
+    companion object {
+        fun newInstance(retailer: Retailer) = ReturnsPagerContainerFragment().apply { arguments = bundleOf("retailer_argument_key" to retailer) }
+    }
+
 }

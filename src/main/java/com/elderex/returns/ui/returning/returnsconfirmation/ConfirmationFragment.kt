@@ -29,6 +29,7 @@ import com.elderex.ratings.Location
 import com.elderex.ratings.showRatingsDialog
 import com.elderex.returns.R
 import com.elderex.returns.databinding.FragmentConfirmationBinding
+import com.elderex.returns.model.Retailer
 
 import java.io.File
 
@@ -216,6 +217,10 @@ class ConfirmationFragment : BaseBindingFragment<ConfirmationPresenter, Fragment
         )
     }
 
-    companion object
+    companion object {
+        fun newInstance(retailer: Retailer, returnDetails: ReturnsLabelDetails) = ConfirmationFragment().apply {
+            arguments = bundleOf("retailer_argument_key" to retailer, "return_details_key" to returnDetails)
+        }
+    }
 
 }

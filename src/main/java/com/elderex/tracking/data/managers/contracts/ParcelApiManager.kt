@@ -42,6 +42,8 @@ interface ParcelApiManager {
 
     fun getDeliveryAttemptImage(id: String, url: String, postcode: String?): Single<Bitmap>
 
+    fun getSafePlacePhoto(url: String, postcode: String): Single<Bitmap>
+
     fun verifyParcel(id: String, postcode: String?, phoneNumber: String?): Completable
 
     fun verifyParcelWithPostCode(id: String, postcode: String?): Completable

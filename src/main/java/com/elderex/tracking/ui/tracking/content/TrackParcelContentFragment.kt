@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.elderex.baseapp.arch.BackPressAware
 import com.elderex.baseapp.arch.BaseFragment
 import com.elderex.baseapp.arch.UiModule
@@ -15,7 +17,6 @@ import com.elderex.baseapp.utils.extensions.releaseAdapter
 import com.elderex.hercules.data.model.Parcel
 import com.elderex.tracking.R
 import com.elderex.tracking.ui.Event
-import kotlinx.android.synthetic.main.fragment_track_parcel_list.*
 
 /**
  * [BaseFragment] con el listado de envíos en seguimiento.
@@ -32,6 +33,13 @@ class TrackParcelContentFragment : BaseFragment<TrackParcelContentPresenter>(),
 	private var callback: TrackParcelContentCallback? = null
 	private lateinit var adapter: ParcelAdapter
 	private var progressBarVisibilityTarget: Int? = null
+	private val trackparcelcontent_list get() = view?.findViewById<RecyclerView>(R.id.trackparcelcontent_list)
+	private val trackparcelcontent_refresh get() = view?.findViewById<SwipeRefreshLayout>(R.id.trackparcelcontent_refresh)
+	private val trackparcelcontent_no_connection get() = view?.findViewById<View>(R.id.trackparcelcontent_no_connection)
+	private val trackparcelcontent_refresh_progress get() = view?.findViewById<View>(R.id.trackparcelcontent_refresh_progress)
+	private val trackparcelcontent_progress get() = view?.findViewById<View>(R.id.trackparcelcontent_progress)
+	private val trackparcelcontent_highlight_container get() = view?.findViewById<View>(R.id.trackparcelcontent_highlight_container)
+	private val trackparcelcontent_highlight_dismiss get() = view?.findViewById<View>(R.id.trackparcelcontent_highlight_dismiss)
 
 	companion object {
 		/**
@@ -52,8 +60,8 @@ class TrackParcelContentFragment : BaseFragment<TrackParcelContentPresenter>(),
 		// The adapter is built once per fragment instance, so it outlives the view and is detached
 		// in onDestroyView.
 		adapter = ParcelAdapter(
-			onDeleteClicked = { parcel -> presenter.onDeleteClicked(parcel) },
-			onClampSwiped = { parcel -> presenter.onSwipeClampReached(parcel) }
+			deleteClickListener = { parcel -> presenter.onDeleteClicked(parcel) },
+			swipeClampReachedListener = { parcel -> presenter.onSwipeClampReached(parcel) }
 		)
 	}
 
@@ -63,17 +71,17 @@ class TrackParcelContentFragment : BaseFragment<TrackParcelContentPresenter>(),
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		setHasOptionsMenu(true)
-		trackparcelcontent_list.apply {
+		trackparcelcontent_list?.apply {
 			layoutManager = LinearLayoutManager(context)
 			itemAnimator = DefaultItemAnimator()
 			adapter = this@TrackParcelContentFragment.adapter
 		}
 		presenter.onCreate()
-		trackparcelcontent_refresh.apply {
+		trackparcelcontent_refresh?.apply {
 			isEnabled = false
 		}
 
-		adapter.setOnOpenParcel { parcel ->
+		adapter.onOpenParcel = { parcel ->
 			presenter.onParcelClick(parcel)
 			callback?.onOpenParcel(parcel)
 		}
@@ -83,7 +91,7 @@ class TrackParcelContentFragment : BaseFragment<TrackParcelContentPresenter>(),
 		super.onDestroyView()
 		// The list view dies here while the adapter lives on, so the adapter is released to avoid
 		// holding the old view.
-		trackparcelcontent_list.releaseAdapter()
+		trackparcelcontent_list?.releaseAdapter()
 	}
 
 	override fun removeParcelFromScreen(parcel: Parcel) {
@@ -91,17 +99,17 @@ class TrackParcelContentFragment : BaseFragment<TrackParcelContentPresenter>(),
 	}
 
 	override fun showNoConnection(show: Boolean) {
-		trackparcelcontent_no_connection.apply {
+		trackparcelcontent_no_connection?.apply {
 			this.visibility = if (show) View.VISIBLE else View.GONE
 		}
 	}
 
 	override fun hideLoading() {
-		// The presenter may call this before the view exists; the synthetic lookup then yields
-		// null and the target is stored for onResume.
+		// The presenter may call this before the view exists; the lookup then yields null and the
+		// target is stored for onResume.
 		if (trackparcelcontent_refresh_progress != null) {
 			trackparcelcontent_refresh_progress
-				.apply { this.visibility = View.GONE }
+				?.apply { this.visibility = View.GONE }
 		} else {
 			// View not created yet: hold visibility for refresh when fragment is created
 			progressBarVisibilityTarget = View.GONE
@@ -111,7 +119,7 @@ class TrackParcelContentFragment : BaseFragment<TrackParcelContentPresenter>(),
 	override fun showLoading() {
 		if (trackparcelcontent_refresh_progress != null) {
 			trackparcelcontent_refresh_progress
-				.apply { this.visibility = View.VISIBLE }
+				?.apply { this.visibility = View.VISIBLE }
 		} else {
 			// View not created yet: hold visibility for refresh when fragment is created
 			progressBarVisibilityTarget = View.VISIBLE
@@ -124,18 +132,18 @@ class TrackParcelContentFragment : BaseFragment<TrackParcelContentPresenter>(),
 		// is applied only once.
 		progressBarVisibilityTarget?.let {
 			trackparcelcontent_refresh_progress
-				.apply { this.visibility = it }
+				?.apply { this.visibility = it }
 			progressBarVisibilityTarget = null
 		}
 	}
 
 	override fun showDeletionError(@StringRes bodyResId: Int) {
 		HermesDialog(
-			context = requireActivity(),
-			illustrationResId = R.drawable.error_logo,
-			titleResId = R.string.generic_error_title,
+			ctx = requireActivity(),
+			icon = R.drawable.error_logo,
+			title = R.string.generic_error_title,
 			body = getString(bodyResId),
-			primaryButtonTextResId = R.string.ok
+			primaryText = getString(R.string.ok)
 		).show()
 	}
 
@@ -145,11 +153,11 @@ class TrackParcelContentFragment : BaseFragment<TrackParcelContentPresenter>(),
 	}
 
 	override fun showHighlightMessage() {
-		trackparcelcontent_highlight_container.apply {
+		trackparcelcontent_highlight_container?.apply {
 			this.visibility = View.VISIBLE
 		}
-		trackparcelcontent_highlight_dismiss.setOnClickListener {
-			trackparcelcontent_highlight_container.apply {
+		trackparcelcontent_highlight_dismiss?.setOnClickListener {
+			trackparcelcontent_highlight_container?.apply {
 				this.visibility = View.GONE
 			}
 			presenter.onHighlightDismiss()
@@ -159,11 +167,11 @@ class TrackParcelContentFragment : BaseFragment<TrackParcelContentPresenter>(),
 	private fun updateUi() {
 		if (trackparcelcontent_progress != null) {
 			trackparcelcontent_progress
-				.apply { this.visibility = View.GONE }
+				?.apply { this.visibility = View.GONE }
 		}
 
 		if (trackparcelcontent_refresh != null) {
-			trackparcelcontent_refresh.apply {
+			trackparcelcontent_refresh?.apply {
 				this.visibility = View.GONE
 			}
 		}
@@ -175,7 +183,7 @@ class TrackParcelContentFragment : BaseFragment<TrackParcelContentPresenter>(),
 		} else {
 			if (trackparcelcontent_refresh != null) {
 				trackparcelcontent_refresh
-					.apply { this.visibility = View.VISIBLE }
+					?.apply { this.visibility = View.VISIBLE }
 			}
 		}
 		// The menu depends on the list contents, so it is rebuilt after every data change.

@@ -16,7 +16,7 @@ import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
 
 class TrackParcelContentPresenter(
-    view: TrackParcelContentMvp.View?,
+    view: TrackParcelContentMvp.View,
     private val parcelManager: ParcelManager = TrackingDataModule.parcelManager,
     private val showHighlightMessage: Preference<Boolean> = PreferenceModule.showHighlightMessage,
     private val rxConnectivity: RxConnectivity = DataModule.rxConnectivity,
@@ -27,7 +27,7 @@ class TrackParcelContentPresenter(
     private val parcelList = ArrayList<Parcel>()
 
     fun onCreate() {
-        parcelManager.trackingParcels
+        parcelManager.getTrackingParcels()
             .applyIoSchedulers()
             .subscribe({ parcels ->
                 parcelList.clear()

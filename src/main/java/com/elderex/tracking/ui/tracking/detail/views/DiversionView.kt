@@ -3,15 +3,25 @@ package com.elderex.tracking.ui.tracking.detail.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.widget.CheckBox
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import com.elderex.baseapp.utils.androidExt.getCompatColor
 import com.elderex.hercules.data.model.Parcel
 import com.elderex.tracking.R
-import kotlinx.android.synthetic.main.view_diversion.view.*
 import java.util.Locale
 
 class DiversionView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+
+    private val details_diversion_options get() = findViewById<View>(R.id.details_diversion_options)
+    private val details_diversion_header get() = findViewById<TextView>(R.id.details_diversion_header)
+    private val details_diversion_body get() = findViewById<TextView>(R.id.details_diversion_body)
+    private val details_diversion_designated_safeplace get() = findViewById<CheckBox>(R.id.details_diversion_designated_safeplace)
+    private val details_diversion_neighbour get() = findViewById<CheckBox>(R.id.details_diversion_neighbour)
+    private val details_diversion_neighbour_body get() = findViewById<TextView>(R.id.details_diversion_neighbour_body)
+    private val details_diversion_no_preference get() = findViewById<CheckBox>(R.id.details_diversion_no_preference)
+    private val details_diversion_no_preference_body get() = findViewById<TextView>(R.id.details_diversion_no_preference_body)
 
     init {
         inflate(context, R.layout.view_diversion, this)

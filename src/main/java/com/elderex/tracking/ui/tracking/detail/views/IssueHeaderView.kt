@@ -46,7 +46,7 @@ internal class IssueHeaderView(context: Context, attrs: AttributeSet?) : LinearL
       findViewById<Button>(R.id.details_issue_button).setOnClickListener {
         // The cast assumes this view is always hosted by a BaseActivity; any other Context throws
         // ClassCastException on click.
-        HelpActivity.launch(context as BaseActivity<*>, HelpActivity.Category.GENERAL)
+        HelpActivity.launch(context as BaseActivity<*>, HelpActivity.Companion.Category.GENERAL)
       }
       findViewById<TextView>(R.id.details_issue_title).text = text
     } else {

@@ -39,14 +39,14 @@ internal class ParcelShopView(context: Context, attrs: AttributeSet?) :
      * Setting up the TABS
      *****************************************************************/
 
-    findViewById<TabButton>(R.id.parcelshop_tab_times).setOnSelected {
+    findViewById<TabButton>(R.id.parcelshop_tab_times).onSelected = {
       // The two tab handlers are mirror images: exactly one of the times container and the
       // services text is visible at a time.
       findViewById<LinearLayout>(R.id.parcelshop_tab_content_times_container).visibility = View.VISIBLE
       findViewById<TextView>(R.id.parcelshop_tab_content_services).visibility = View.GONE
     }
 
-    findViewById<TabButton>(R.id.parcelshop_tab_services).setOnSelected {
+    findViewById<TabButton>(R.id.parcelshop_tab_services).onSelected = {
       findViewById<LinearLayout>(R.id.parcelshop_tab_content_times_container).visibility = View.GONE
       findViewById<TextView>(R.id.parcelshop_tab_content_services).visibility = View.VISIBLE
     }
@@ -86,14 +86,14 @@ internal class ParcelShopView(context: Context, attrs: AttributeSet?) :
   override fun showError() {
     // Error and success both stop the progress indicator, then swap which of content and error
     // text is visible.
-    findViewById<ProgressView>(R.id.parcelshop_progress).isLoading = false
+    findViewById<ProgressView>(R.id.parcelshop_progress).setLoading(false)
     findViewById<LinearLayout>(R.id.parcelshop_content).visibility = View.GONE
     findViewById<TextView>(R.id.parcelshop_error).visibility = View.VISIBLE
   }
 
   override fun showParcelshop(parcelShop: ParcelShop) {
     findViewById<TextView>(R.id.parcelshop_address).text = parcelShop.formatAddress()
-    findViewById<ProgressView>(R.id.parcelshop_progress).isLoading = false
+    findViewById<ProgressView>(R.id.parcelshop_progress).setLoading(false)
     findViewById<LinearLayout>(R.id.parcelshop_content).visibility = View.VISIBLE
     findViewById<TextView>(R.id.parcelshop_error).visibility = View.GONE
 

@@ -26,8 +26,7 @@ internal class ParcelshopPresenter constructor(
       if (parcel.parcelshopUrl != null) {
         // The returned subscription is discarded, so a response arriving after the view is gone
         // still calls into the view.
-        parcelApiManager.getParcelshop(
-            parcel.parcelshopUrl!!, parcel.postcode, parcel.phoneNumber)
+        parcelApiManager.getParcelShopTracking(parcel.parcelshopUrl!!)
             .applyIoSchedulers()
             .subscribe(
                 { parcelShop -> view.showParcelshop(parcelShop) },

@@ -7,11 +7,12 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 
 import com.elderex.baseapp.utils.androidExt.getCompatColor
 import com.elderex.tracking.R
-import kotlinx.android.synthetic.main.view_point_safeplace.view.*
 
 @SuppressLint("ViewConstructor")
 class SafePlaceView(
@@ -23,10 +24,15 @@ class SafePlaceView(
 
     // Created before init runs, so the presenter exists when onCreate is called.
     private val presenter = SafePlacePresenter(this)
+    private val safeplace_label get() = findViewById<TextView>(R.id.safeplace_label)
+    private val safeplace_image get() = findViewById<ImageView>(R.id.safeplace_image)
+    private val safeplace_loading get() = findViewById<View>(R.id.safeplace_loading)
+    private val safeplace_content get() = findViewById<View>(R.id.safeplace_content)
+    private val safeplace_error get() = findViewById<View>(R.id.safeplace_error)
 
     init {
-        // Inflation must come first, because the synthetic view references used below and in the
-        // callbacks resolve against these children.
+        // Inflation must come first, because the view lookups used below and in the callbacks
+        // resolve against these children.
         inflate(context, R.layout.view_point_safeplace, this)
         presenter.onCreate(url, postcode)
         // Before the view is attached, layoutParams is normally null, so this falls back to full
