@@ -9,7 +9,6 @@ import com.elderex.address.model.Addressee
 import com.elderex.address.search.R
 import com.elderex.backend.Backend
 import com.elderex.hercules.start.AppStart
-import com.elderex.more.clickText
 import com.elderex.more.followForResult
 import com.elderex.more.returnResult
 import com.elderex.more.waitFor
@@ -48,7 +47,7 @@ class FindAddressTest {
         assertTrue(finder.findViewById<View>(R.id.address_search_invalid_postcode_title).isShown || "GET /address-api/v1/addresses/summary" !in backend.served)
 
         search(finder, "LS1 1AA")
-        clickText(finder, "The Old Mill, Park Row Yard With A Very Long Name, Leeds, LS1 1AA")
+        AppStart.tapText(finder, "The Old Mill, Park Row Yard With A Very Long Name, Leeds, LS1 1AA")
         shown(finder.window.decorView, R.id.address_button)!!.performClick()
         waitFor(finder, backend) { "GET /address-api/v1/addresses/LS11AA-4" in backend.served && AppStart.fragments(finder).none { it.javaClass.simpleName == "MercuryDialog" } }
         val (fixIntent, fix) = followForResult(finder, "com.elderex.address.edit.ManualAddressEntryActivity")
@@ -94,12 +93,7 @@ class FindAddressTest {
         return Triple(main, intent, finder)
     }
 
-    private fun shown(v: View, id: Int): View? = when {
-        !v.isShown -> null
-        v.id == id -> v
-        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { shown(v.getChildAt(it), id) }
-        else -> null
-    }
+    private fun shown(v: View, id: Int): View? = AppStart.views(v).firstOrNull { it.id == id && it.isShown }
 
     private fun search(finder: Activity, postcode: String) {
         finder.findViewById<TextView>(R.id.address_search_input).text = postcode

@@ -43,8 +43,7 @@ class ParcelVideoTest {
     private fun videoList(): Activity {
         val main = AppStart.launch()
         val quickAction = main.getString(com.elderex.home.R.string.home_quick_action_video_title)
-        AppStart.until { Screen.view(main, quickAction) != null }
-        Screen.tap(main, quickAction)
+        AppStart.tapText(main, quickAction)
         AppStart.until { AppStart.fragmentNamed(main, "com.elderex.hermesplay.ui.PlayFragment") != null }
         return main
     }
@@ -101,8 +100,8 @@ class ParcelVideoTest {
 
         Screen.scan(scanner.findViewById<BarcodeView>(R.id.scanner), "3400000000000001")
         AppStart.idle()
-        assertNotNull(Screen.view(scanner, scanner.getString(R.string.dialog_returns_tracking_unsupported_title)))
-        Screen.tap(scanner, scanner.getString(R.string.dialog_no_thanks))
+        assertNotNull(AppStart.viewShowing(scanner, scanner.getString(R.string.dialog_returns_tracking_unsupported_title)))
+        AppStart.tapText(scanner, scanner.getString(R.string.dialog_no_thanks))
         controller.pause().resume()
         AppStart.idle()
 

@@ -2,9 +2,6 @@ package com.elderex.hermesplay
 
 import android.app.Activity
 import android.content.pm.PackageManager
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeCallback
@@ -13,26 +10,8 @@ import com.journeyapps.barcodescanner.BarcodeView
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** What a person does on a screen: find a text, tap it, answer the permission prompt, hold a barcode to the camera. */
+/** What a person does on a screen: answer the permission prompt, hold a barcode to the camera. */
 object Screen {
-
-    fun view(activity: Activity, text: String): View? {
-        fun find(v: View): View? = when {
-            v.visibility != View.VISIBLE -> null
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        val dialogs = com.elderex.hercules.start.AppStart.fragments(activity).filterIsInstance<androidx.fragment.app.DialogFragment>()
-            .mapNotNull { it.dialog?.window?.decorView }
-        return (listOf(activity.window.decorView) + dialogs).firstNotNullOfOrNull { find(it) }
-    }
-
-    fun tap(activity: Activity, text: String) {
-        var v: View = view(activity, text) ?: error("no \"$text\" on screen")
-        while (!v.isClickable) v = v.parent as View
-        v.performClick()
-    }
 
     /** Allows what the activity last asked for, as the system dialog does. */
     fun allow(activity: Activity) {

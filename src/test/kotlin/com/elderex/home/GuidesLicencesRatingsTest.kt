@@ -2,7 +2,6 @@ package com.elderex.home
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -124,8 +123,7 @@ class GuidesLicencesRatingsTest {
         assertTrue(pager.isFinishing)
     }
 
-    private fun listIn(view: View): ListView? = view as? ListView
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { listIn(group.getChildAt(it)) } }
+    private fun listIn(view: View): ListView? = AppStart.views(view).filterIsInstance<ListView>().firstOrNull()
 
     private fun Activity.tap(id: Int) {
         findViewById<View>(id).performClick()

@@ -78,7 +78,7 @@ class MoreTest {
 
         main.findViewById<View>(R.id.details_close_account).performClick()
         AppStart.idle()
-        clickText(main, main.getString(R.string.more_yes_close_account_mvp))
+        AppStart.tapText(main, main.getString(R.string.more_yes_close_account_mvp))
         val email = shadowOf(main).nextStartedActivity
         assertTrue(email.dataString, email.dataString!!.startsWith("mailto:") && "privacy@example.com" in email.dataString!!)
     }

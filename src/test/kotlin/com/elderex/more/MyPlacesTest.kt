@@ -57,7 +57,7 @@ class MyPlacesTest {
         val (wizardIntent, wizard) = followForResult(main, "com.elderex.more.myplaces.MyPlaceContainerActivity")
         wizard.findViewById<TextView>(R.id.address_search_input).text = "LS1 1AA"
         waitFor(wizard, backend) { "GET /address-api/v1/addresses/summary" in backend.served && (wizard.findViewById<RecyclerView>(R.id.address_search_list)?.childCount ?: 0) > 0 }
-        clickText(wizard, "1 Park Row, Leeds, West Yorkshire, LS1 1AA")
+        AppStart.tapText(wizard, "1 Park Row, Leeds, West Yorkshire, LS1 1AA")
 
         waitFor(wizard, backend) { wizard.findViewById<View>(R.id.save_notes)?.isShown == true }
         wizard.findViewById<View>(R.id.save_notes).performClick()
@@ -110,7 +110,7 @@ class MyPlacesTest {
         waitFor(main, backend) { main.findViewById<View>(R.id.delete_address)?.isShown == true }
         main.findViewById<View>(R.id.delete_address).performClick()
         AppStart.idle()
-        clickText(main, main.getString(R.string.dialog_yes))
+        AppStart.tapText(main, main.getString(R.string.dialog_yes))
         waitFor(main, backend) { AppStart.fragmentNamed(main, "com.elderex.more.myplaces.root.MyPlacesFragment") != null }
         assertTrue(places[userId].orEmpty().isEmpty())
     }
@@ -119,11 +119,7 @@ class MyPlacesTest {
 
     private fun firstRow(list: ViewGroup): View = firstRecycler(list)!!.getChildAt(0)
 
-    private fun firstRecycler(v: View): RecyclerView? = when (v) {
-        is RecyclerView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { firstRecycler(v.getChildAt(it)) }
-        else -> null
-    }
+    private fun firstRecycler(v: View): RecyclerView? = AppStart.views(v).filterIsInstance<RecyclerView>().firstOrNull()
 
     /** A picture in the device's storage, as the gallery hands it back. */
     private fun photo(): Uri {

@@ -62,14 +62,13 @@ class ParcelShopFinderTest {
     private fun finderSearch(): Pair<Activity, RecyclerView> {
         val main = AppStart.launch()
         val quickAction = main.getString(com.elderex.home.R.string.home_quick_action_find_drop_off_title)
-        AppStart.until { Screen.view(main, quickAction) != null }
-        Screen.tap(main, quickAction)
+        AppStart.tapText(main, quickAction)
         AppStart.until { AppStart.fragmentNamed(main, "com.elderex.parcelshops.ui.finder.ParcelShopFinderFragment") != null }
         AppStart.idle()
 
         Screen.allow(main)
         val noLocation = main.getString(R.string.parcel_shop_finder_no_location_services)
-        AppStart.until { Screen.view(main, noLocation) != null }
+        AppStart.until { AppStart.viewShowing(main, noLocation) != null }
 
         val search = main.findViewById<CustomSearchView>(R.id.parcel_shop_search_view)
         search.editText!!.setText("LS1 4AB")

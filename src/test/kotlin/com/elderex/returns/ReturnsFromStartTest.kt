@@ -141,13 +141,13 @@ class ReturnsFromStartTest {
         tapNth(R.id.witb_item_returns_button_reason, 0)
         val reasons = ShadowDialog.getLatestDialog()
         // The sheet's two former TODO() members: its title, and the fragment manager its error dialogs go to.
-        val sheet = views(reasons.window!!.decorView).filterIsInstance<ReasonDialog>().single()
+        val sheet = AppStart.views(reasons.window!!.decorView).filterIsInstance<ReasonDialog>().single()
         sheet.setToolBarTitle(R.string.witb_select_reason)
         assertEquals("Select a reason", sheet.viewBinding.witbReturnReasonTitle.text.toString())
         sheet.showGenericErrorMsg()
         AppStart.until { dialogs().isNotEmpty() }
         dismissDialogs()
-        var row: View? = views(reasons.window!!.decorView).first { it is TextView && it.text.toString() == "Too big" }
+        var row: View? = AppStart.views(reasons.window!!.decorView).first { it is TextView && it.text.toString() == "Too big" }
         while (row != null && !row.isClickable) row = row.parent as? View
         row!!.performClick()
         reasons.findViewById<View>(R.id.witbReturnReasonSubmit).performClick()
@@ -187,11 +187,11 @@ class ReturnsFromStartTest {
         val finder = AppStart.start(findIntent)
         finder.findViewById<TextView>(R.id.address_search_input).text = "LS1 1AA"
         AppStart.until { (finder.findViewById<RecyclerView>(R.id.address_search_list)?.childCount ?: 0) > 0 }
-        var row: View? = views(finder.window.decorView).first { it is TextView && it.text.startsWith("1 Park Row") && it.isShown }
+        var row: View? = AppStart.views(finder.window.decorView).first { it is TextView && it.text.startsWith("1 Park Row") && it.isShown }
         while (row != null && !row.isClickable) row = row.parent as? View
         row!!.performClick()
         AppStart.idle(300)
-        views(finder.window.decorView).first { it.id == R.id.address_button && it.isShown }.performClick()
+        AppStart.views(finder.window.decorView).first { it.id == R.id.address_button && it.isShown }.performClick()
         AppStart.until { finder.isFinishing }
         shadowOf(main).receiveResult(findIntent, shadowOf(finder).resultCode, shadowOf(finder).resultIntent)
         AppStart.until { screen("collectionday.ChooseCollectionDayFragment") && shown(R.id.dsv_item_collection_date) }

@@ -3,7 +3,6 @@ package com.elderex.returns
 import android.Manifest
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -37,7 +36,7 @@ class ReturnsRun(private val backend: Backend) {
         AppStart.idle(300)
     }
 
-    fun resultNames() = views(main.findViewById(R.id.retailer_list)).filter { it.id == R.id.retailer_name && it.isShown }.map { (it as TextView).text.toString() }
+    fun resultNames() = AppStart.views(main.findViewById(R.id.retailer_list)).filter { it.id == R.id.retailer_name && it.isShown }.map { (it as TextView).text.toString() }
 
     fun pickRetailer(name: String) {
         search(name)
@@ -76,13 +75,11 @@ class ReturnsRun(private val backend: Backend) {
     fun screen(name: String) = AppStart.fragmentNamed(main, "com.elderex.returns.ui.returning.$name") != null ||
         AppStart.fragmentNamed(main, "com.elderex.returns.ui.$name") != null
 
-    fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
     fun texts(activity: Activity = main) = AppStart.texts(activity)
 
     fun dialogs(activity: Activity = main) = AppStart.fragments(activity).filterIsInstance<DialogFragment>().filter { it.dialog?.isShowing == true }
 
-    fun dialogTexts(activity: Activity = main) = dialogs(activity).flatMap { d -> views(d.dialog!!.window!!.decorView).filterIsInstance<TextView>().map { it.text.toString() } }
+    fun dialogTexts(activity: Activity = main) = dialogs(activity).flatMap { d -> AppStart.views(d.dialog!!.window!!.decorView).filterIsInstance<TextView>().map { it.text.toString() } }
 
     fun dismissDialogs() {
         dialogs().forEach { it.dismissAllowingStateLoss() }
@@ -93,10 +90,10 @@ class ReturnsRun(private val backend: Backend) {
         while (shadowOf(main).nextStartedActivity != null) Unit
     }
 
-    fun shown(id: Int, activity: Activity = main) = views(activity.window.decorView).any { it.id == id && it.isShown }
+    fun shown(id: Int, activity: Activity = main) = AppStart.views(activity.window.decorView).any { it.id == id && it.isShown }
 
     fun fill(id: Int, text: String) {
-        views(main.findViewById(id)).filterIsInstance<EditText>().first().setText(text)
+        AppStart.views(main.findViewById(id)).filterIsInstance<EditText>().first().setText(text)
         AppStart.idle(300)
     }
 
@@ -106,16 +103,12 @@ class ReturnsRun(private val backend: Backend) {
     }
 
     fun tapNth(id: Int, n: Int) {
-        views(main.window.decorView).filter { it.id == id && it.isShown }[n].performClick()
+        AppStart.views(main.window.decorView).filter { it.id == id && it.isShown }[n].performClick()
         AppStart.idle(300)
     }
 
     fun tapText(text: String) {
-        val shown = { views(main.window.decorView).firstOrNull { it is TextView && it.text.toString() == text && it.isShown } }
-        AppStart.until { shown() != null }
-        var v: View? = shown()
-        while (v != null && !v.isClickable) v = v.parent as? View
-        v!!.performClick()
+        AppStart.tapText(main, text)
         AppStart.idle(300)
     }
 }

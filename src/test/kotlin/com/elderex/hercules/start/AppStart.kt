@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -114,6 +115,23 @@ object AppStart {
             else -> emptyList()
         }
         return collect(activity.window.decorView)
+    }
+
+    /** The view and every view under it, depth first. */
+    fun views(root: View): List<View> = listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    /** The shown text view that reads [text], in the open dialogs first, then the activity. */
+    fun viewShowing(activity: Activity, text: String): View? =
+        (fragments(activity).filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.window?.decorView } + activity.window.decorView)
+            .firstNotNullOfOrNull { root -> views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text } }
+
+    /** Waits for [text] to show, then taps it (or its nearest clickable parent). */
+    fun tapText(activity: Activity, text: String) {
+        try { until { viewShowing(activity, text) != null } } catch (e: IllegalStateException) { error("no view shows \"$text\": ${texts(activity)}") }
+        var view = viewShowing(activity, text)!!
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+        idle()
     }
 
     private val controllers = mutableListOf<ActivityController<out Activity>>()

@@ -299,12 +299,14 @@ class RecipientDetailsPresenter(
         // the same pass.
         val filledPhoneCorrectly = updateQuotePhoneNumber()
         val filledEmailCorrectly = updateQuoteEmail()
+        System.err.println("TMPDBG submit $filledPhoneCorrectly $filledEmailCorrectly")
         if (filledPhoneCorrectly && filledEmailCorrectly) {
             view?.showLoading()
             currentQuote =
                 currentQuote.copy(to = currentQuote.to.copy(firstName = firstName, lastName = lastName))
 
             updateQuote {
+                System.err.println("TMPDBG ok flags=$flags coll=${currentQuote.isCourierCollection}")
                 if (flags?.closeOnSubmit == true) {
                     view?.closeScreen()
                 } else if (currentQuote.isCourierCollection) {
@@ -443,6 +445,7 @@ class RecipientDetailsPresenter(
                     onSuccess?.invoke()
                 },
                 {
+                    System.err.println("TMPDBG err"); it.printStackTrace()
                     handleError()
                     onFail?.invoke()
                 }
