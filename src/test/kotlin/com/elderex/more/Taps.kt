@@ -2,28 +2,8 @@ package com.elderex.more
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import com.elderex.hercules.start.AppStart
 import org.robolectric.Shadows.shadowOf
-
-/** Taps the visible view showing [text] (or its nearest clickable parent), dialogs first. */
-fun clickText(activity: Activity, text: String) {
-    fun find(v: View): View? = when {
-        !v.isShown -> null
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it)) }.firstOrNull()
-        else -> null
-    }
-    val roots = AppStart.fragments(activity).filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.window?.decorView } +
-        activity.window.decorView
-    var view = roots.firstNotNullOfOrNull { find(it) } ?: error("no view shows \"$text\": ${AppStart.texts(activity)}")
-    while (!view.isClickable && view.parent is View) view = view.parent as View
-    view.performClick()
-    AppStart.idle()
-}
 
 /** Hands the finished [child]'s result back to [parent], which started it with [intent]. */
 fun returnResult(parent: Activity, intent: Intent, child: Activity) {

@@ -69,13 +69,10 @@ class QuoteManagerImpl(
 
     override fun updateCustomerQuote(quote: Quote): Single<Quote> {
         return service.updateCustomerQuote(quote.toCustomerRequest(), quote.quoteId)
-            .doOnSubscribe { System.err.println("TMPDBG put sub ${Thread.currentThread().name}") }
-            .doOnError { System.err.println("TMPDBG put err $it") }
             .map {
-                System.err.println("TMPDBG put answered")
                 // The refreshed quote is stored in the dao before it is emitted.
                 quote.updateWithCustomerResponse(it)
-                    .also(dao::insert).also { System.err.println("TMPDBG put stored") }
+                    .also(dao::insert)
             }
     }
 

@@ -432,7 +432,6 @@ class RecipientDetailsFragment : SendingBindingFragment<RecipientDetailsPresente
     }
 
     override fun openQuoteSummaryScreen(quote: Quote) {
-        System.err.println("TMPDBG nav view=$view dest=${view?.let { androidx.navigation.Navigation.findNavController(it).currentDestination }}")
         removeListener()
         navigateTo(R.id.actionOpenQuoteSummary, bundleOf(
                 "flags.obj" to flags,

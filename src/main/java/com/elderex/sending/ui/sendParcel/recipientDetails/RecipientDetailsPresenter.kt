@@ -211,9 +211,9 @@ class RecipientDetailsPresenter(
     }
 
     fun onEditClick() {
-        updateQuote {
+        updateQuote({
             view?.openEditScreenScreen(currentQuote.quoteId)
-        }
+        })
     }
 
     fun onEmailChange(cFirstName: String?, cLastName: String?, mEmail: String?, mPhone: String?) {
@@ -299,14 +299,12 @@ class RecipientDetailsPresenter(
         // the same pass.
         val filledPhoneCorrectly = updateQuotePhoneNumber()
         val filledEmailCorrectly = updateQuoteEmail()
-        System.err.println("TMPDBG submit $filledPhoneCorrectly $filledEmailCorrectly")
         if (filledPhoneCorrectly && filledEmailCorrectly) {
             view?.showLoading()
             currentQuote =
                 currentQuote.copy(to = currentQuote.to.copy(firstName = firstName, lastName = lastName))
 
-            updateQuote {
-                System.err.println("TMPDBG ok flags=$flags coll=${currentQuote.isCourierCollection}")
+            updateQuote({
                 if (flags?.closeOnSubmit == true) {
                     view?.closeScreen()
                 } else if (currentQuote.isCourierCollection) {
@@ -314,7 +312,7 @@ class RecipientDetailsPresenter(
                 } else {
                     view?.openQuoteSummaryScreen(currentQuote)
                 }
-            }
+            })
         }
     }
 
@@ -445,7 +443,6 @@ class RecipientDetailsPresenter(
                     onSuccess?.invoke()
                 },
                 {
-                    System.err.println("TMPDBG err"); it.printStackTrace()
                     handleError()
                     onFail?.invoke()
                 }
