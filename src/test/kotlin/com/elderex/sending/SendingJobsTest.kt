@@ -18,6 +18,7 @@ import com.elderex.backend.SendingEndpoints
 import com.elderex.baseapp.ui.views.ProgressView
 import com.elderex.design.view.InputLayout
 import com.elderex.hercules.start.AppStart
+import com.elderex.more.returnResult
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -127,7 +128,7 @@ class SendingJobsTest {
             found.getChildAt(0).performClick()
             AppStart.idle()
             found.getChildAt(0).findViewById<View>(R.id.address_button).performClick()
-            answer(main, request, finder)
+            returnResult(main, request, finder)
             waitFor(main, "the quote") { !busy(main.window.decorView) }
         }
         val weights = main.findViewById<ViewGroup>(R.id.price_checker_weights)
@@ -172,7 +173,7 @@ class SendingJobsTest {
         type(payment, R.id.expiry_date, "12 / 2035")
         type(payment, R.id.cvv, "123")
         tap(payment, R.id.make_payment_button)
-        answer(main, request, payment)
+        returnResult(main, request, payment)
     }
 
     @Test
@@ -205,7 +206,7 @@ class SendingJobsTest {
         // No camera under Robolectric: the recorder's answer, a clip in its folder, is given here
         val clip = File(app.getExternalFilesDir(null), "1700000000000.mp4").apply { writeBytes(ByteArray(2048)) }
         shadowOf(help).receiveResult(recordRequest, Activity.RESULT_OK, Intent().putExtra("VIDEO_LOCATION", clip.path))
-        answer(main, request, help)
+        returnResult(main, request, help)
         waitFor(main, "the upload") { sending.videos.isNotEmpty() }
         assertEquals(2048, sending.videos[sending.quotes.values.last().videoReference])
     }
@@ -217,12 +218,6 @@ class SendingJobsTest {
     private fun started(from: Activity): Pair<Intent, Activity> {
         waitFor(from, "a started screen") { shadowOf(from).peekNextStartedActivityForResult() != null }
         return shadowOf(from).nextStartedActivityForResult.intent to AppStart.follow(from)
-    }
-
-    private fun answer(to: Activity, request: Intent, child: Activity) {
-        waitFor(child, "the result") { child.isFinishing }
-        shadowOf(to).receiveResult(request, shadowOf(child).resultCode, shadowOf(child).resultIntent)
-        AppStart.idle()
     }
 
     private fun busy(v: View): Boolean = AppStart.views(v).any { it is ProgressView && it.isShown }
