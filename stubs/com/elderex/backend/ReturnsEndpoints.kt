@@ -88,7 +88,7 @@ class ReturnsEndpoints(
         Order("1201_1", "NW100234", "sam@example.com", null, "2026-11-28", listOf(Item("NW-1", "Rain jacket", "M", 5999, 1))),
         Order("1310_2", "CH200871", "sam@example.com", null, "2026-11-30", listOf(Item("CH-1", "Table lamp", "One size", 3450, 1))),
         Order("1422_1", "FB300112", "sam@example.com", "ACC-4001", "2026-12-01", listOf(
-            Item("FB-1", "Atlas of the oceans", "Hardback", 2500, 1),
+            Item("FB-1", "Atlas of the oceans", "Hardback", 1999, 1),
             Item("FB-2", "Poetry collection", "Paperback", 899, 2),
         )),
         Order("1422_1", "FB300198", "sam@example.com", "ACC-4001", "2026-12-05", listOf(Item("FB-3", "Cookbook", "Hardback", 1999, 1))),
@@ -233,7 +233,8 @@ class ReturnsEndpoints(
         get("$API/labels/{file}") {
             val id = path("file").removeSuffix(".pdf").toIntOrNull()
             val created = id?.let(returns::get)?.takeIf { it.completed } ?: return@get error(404, "No label ${path("file")}")
-            MockResponse().setHeader("Content-Type", "application/pdf").setBody(Buffer().write(labelPdf(created)))
+            val text = listOf("Return label", "Order ${created.reference}", "Reference ${created.referenceCode}", "Barcode ${created.barcode}")
+            MockResponse().setHeader("Content-Type", "application/pdf").setBody(Buffer().write(labelPdf(text)))
         }
     }
 
@@ -398,26 +399,6 @@ class ReturnsEndpoints(
         val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
         for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0x000000 else 0xFFFFFF)
         return Base64.getEncoder().encodeToString(ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray())
-    }
-
-    /** A one-page PDF that prints the retailer, the order and the reference and barcode. */
-    private fun labelPdf(created: Return): ByteArray {
-        val text = listOf("Return label", "Order ${created.reference}", "Reference ${created.referenceCode}", "Barcode ${created.barcode}")
-        val content = text.mapIndexed { i, line -> "BT /F1 16 Tf 50 ${780 - i * 28} Td (${line.replace("(", "\\(").replace(")", "\\)")}) Tj ET" }.joinToString("\n")
-        val objects = listOf(
-            "<< /Type /Catalog /Pages 2 0 R >>",
-            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-            "<< /Length ${content.length} >>\nstream\n$content\nendstream",
-            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
-        )
-        val pdf = StringBuilder("%PDF-1.4\n")
-        val offsets = objects.mapIndexed { i, body -> pdf.length.also { pdf.append("${i + 1} 0 obj\n$body\nendobj\n") } }
-        val xref = pdf.length
-        pdf.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
-        offsets.forEach { pdf.append("%010d 00000 n \n".format(it)) }
-        pdf.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
-        return pdf.toString().toByteArray(Charsets.ISO_8859_1)
     }
 
     private fun JsonObject.string(name: String): String? = get(name)?.takeIf { it.isJsonPrimitive }?.asString

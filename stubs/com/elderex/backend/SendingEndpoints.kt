@@ -1,6 +1,6 @@
 // Stands in for the servers of sending: the customer order API (quotes priced from a price table held
-// here as data, orders with their 3-D Secure steps, collection dates, safe places, postcodes), the
-// payment key service, the card tokeniser, the CMS payment texts and the parcel video upload.
+// here as data, orders with their 3-D Secure steps and PDF labels, collection dates, safe places,
+// postcodes), the payment key service, the card tokeniser, the CMS payment texts and the parcel video upload.
 package com.elderex.backend
 
 import com.google.gson.JsonArray
@@ -20,6 +20,8 @@ import java.time.OffsetDateTime
 import java.util.Base64
 import java.util.UUID
 import okhttp3.MultipartReader
+import okhttp3.mockwebserver.MockResponse
+import okio.Buffer
 import javax.crypto.Cipher
 import javax.crypto.spec.OAEPParameterSpec
 import javax.crypto.spec.PSource
@@ -227,6 +229,14 @@ class SendingEndpoints : Endpoints() {
                 "totalReductionVatPence" to 0,
                 "orderItems" to listOf(orderItem(order)),
             ))
+        }
+        // The order's printLabelURL, relative to the API's base URL.
+        get("/orders/{id}/label") {
+            val order = orders[path("id")]?.takeIf { it.paid } ?: return@get error(404, "No label for order ${path("id")}")
+            val to = order.quote.recipientDetails
+            val text = listOf("Parcel label", "To ${to?.string("firstName").orEmpty()} ${to?.string("lastName").orEmpty()}, ${order.quote.toPostcode}",
+                "From ${order.quote.fromPostcode}", "Parcel ${order.barcode}")
+            MockResponse().setHeader("Content-Type", "application/pdf").setBody(Buffer().write(labelPdf(text)))
         }
         get("/customer-order-api/v1/orderItems") {
             val page = query("startPage")?.toIntOrNull() ?: 1

@@ -81,6 +81,18 @@ class FindAddressTest {
         assertEquals(Activity.RESULT_OK, shadowOf(manual).resultCode)
     }
 
+    @Test
+    fun postcodeSearchStillAnswersAfterAVisitToRecent() {
+        val (_, _, finder) = openFinder()
+        search(finder, "M1 1AE")
+        finder.findViewById<View>(R.id.tabRecentAddresses).performClick()
+        AppStart.idle(1_000)
+        finder.findViewById<View>(R.id.tabNewAddresses).performClick()
+        AppStart.idle(1_000)
+        search(finder, "SW1A 1AA")
+        waitFor(finder, backend) { AppStart.texts(finder).any { it.startsWith("1 Palace Road") } }
+    }
+
     /** Returns tab, then the courier collection address step, which opens the finder. */
     private fun openFinder(): Triple<Activity, android.content.Intent, Activity> {
         val main = AppStart.launch()

@@ -136,6 +136,7 @@ class ReturnsFromStartTest {
         tap(R.id.witb_details_button_continue)
         AppStart.until { screen("whatsinsidethebox.itemlist.ItemListFragment") }
         assertTrue("Atlas of the oceans" in texts())
+        assertTrue(texts().toString(), texts().any { "£19.99" in it })
 
         tapNth(R.id.witb_item_text_container, 0)
         tapNth(R.id.witb_item_returns_button_reason, 0)

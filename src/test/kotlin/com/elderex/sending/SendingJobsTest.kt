@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cardinalcommerce.cardinalmobilesdk.Cardinal
@@ -108,13 +109,19 @@ class SendingJobsTest {
     fun confirmationOpensQrLabelAndParcelShops() {
         val confirmation = openSentOrder()
         confirmation.findViewById<View>(R.id.btn_order_summary_parcelshop).performClick()
-        assertScreen("qr_label.ui.LabelActivity", AppStart.follow(confirmation))
+        val label = AppStart.follow(confirmation)
+        assertScreen("qr_label.ui.LabelActivity", label)
+        // Print or share downloads the order's label PDF, then opens the share sheet
+        tap(label, R.id.btn_label_print_or_share)
+        waitFor(label, "the share sheet") { AppStart.fragments(label).any { it.javaClass.simpleName == "ShareLabelBottomDialogFragment" } }
+        assertTrue("GET /orders/o-1/label" in backend.served)
+        assertTrue(File(app.externalCacheDir, "Parcel Label.pdf").readText().let { it.startsWith("%PDF") && sending.orders.getValue("o-1").barcode in it })
         confirmation.findViewById<View>(R.id.btn_order_summary_more_drop_off).performClick()
         assertScreen("parcelshops.ui.ParcelShopActivity", AppStart.follow(confirmation))
     }
 
-    /** A 2-5 kg parcel of books, Leeds to Manchester, dropped off: to the add-ons, or on to the summary. */
-    private fun journey(stopAtAddons: Boolean = false): Activity {
+    /** A 2-5 kg parcel of books, Leeds to Manchester, dropped off or collected: to the add-ons, or on to the summary (collected: the collection details). */
+    private fun journey(stopAtAddons: Boolean = false, courier: Boolean = false): Activity {
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
         val main = sendTab()
         tap(main, R.id.parcel_types_send_new)
@@ -136,7 +143,13 @@ class SendingJobsTest {
             .first { it.text == "2kg - 5kg" }.performClick()
         tap(main, R.id.price_checker_submit)
         row(main, R.id.rv_service_method_delivery, R.id.btn_item_delivery_method_select)
-        row(main, R.id.rv_service_method_collection, R.id.btn_item_collection_method_select)
+        if (courier) {
+            waitFor(main, "the courier") { AppStart.texts(main).contains("Courier collection") }
+            val methods = main.findViewById<ViewGroup>(R.id.rv_service_method_collection)
+            (0 until methods.childCount).map(methods::getChildAt).first { it.findViewById<TextView>(R.id.tv_item_collection_method_title).text == "Courier collection" }
+                .findViewById<View>(R.id.btn_item_collection_method_select).performClick()
+            row(main, R.id.rv_service_method_collection_date, R.id.dsv_item_collection_date)
+        } else row(main, R.id.rv_service_method_collection, R.id.btn_item_collection_method_select)
         tap(main, R.id.btn_service_method_next)
         type(main, R.id.price_details_contents, "Books")
         type(main, R.id.price_details_value_layout, "12.50")
@@ -145,12 +158,13 @@ class SendingJobsTest {
         if (stopAtAddons) return main
         tap(main, R.id.btn_item_add_on_select)
         tap(main, R.id.addons_submit)
-        waitFor(main, "the recipient") { AppStart.texts(main).contains("Step 3 of 5") }
+        waitFor(main, "the recipient") { AppStart.texts(main).any { it.startsWith("Step 3 of") } }
         type(main, R.id.recipient_details_first_name, "Sam")
         type(main, R.id.recipient_details_last_name, "Jones")
         type(main, R.id.recipient_details_email, "sam.jones@parcels.example")
         type(main, R.id.recipient_details_phone, "07700900123")
         tap(main, R.id.recipient_details_submit)
+        if (courier) return main.also { waitFor(it, "the collection details") { fragment(it, "sendParcel.collectionDetails.CollectionDetailsFragment") } }
         waitFor(main, "the summary") { fragment(main, "sendParcel.quoteSummary.QuoteSummaryFragment") && AppStart.texts(main).any { "Sam Jones" in it } }
         return main
     }
@@ -162,6 +176,21 @@ class SendingJobsTest {
         assertEquals(listOf("2kg - 5kg", "Parcelshop drop off", "Books"), listOf(quote.weight, quote.method, quote.contents))
         assertEquals(1250, quote.valuePence)
         assertTrue(AppStart.texts(main).toString(), AppStart.texts(main).any { "6.49" in it })
+    }
+
+    @Test
+    fun collectionInstructionsSaveThePickedSafePlace() {
+        val main = journey(courier = true)
+        tap(main, R.id.collection_details_instructions)
+        val (request, instructions) = started(main)
+        val places = view(instructions, R.id.send_instructions_safe_place) as Spinner
+        places.setSelection((0 until places.count).first { places.getItemAtPosition(it) == "Reception" })
+        AppStart.idle()
+        tap(instructions, R.id.checkbox_send_instructions)
+        tap(instructions, R.id.save_button)
+        returnResult(main, request, instructions)
+        waitFor(main, "the safe place") { (view(main, R.id.collection_details_instructions_completed_title) as TextView).text == "Reception" }
+        assertEquals("Reception", sending.quotes.values.last().collectionDetails?.get("preferredSafePlace")?.asString)
     }
 
     /** Accepts the terms and pays by card; the card holder's bank then decides. */

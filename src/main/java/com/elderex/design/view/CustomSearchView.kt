@@ -10,7 +10,6 @@ import com.elderex.design.R
 import com.elderex.design.databinding.MercuryCustomSearchViewBinding
 import com.jakewharton.rxbinding2.widget.editorActions
 import com.jakewharton.rxbinding2.widget.textChanges
-import com.trello.rxlifecycle2.kotlin.bindToLifecycle
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 
@@ -29,7 +28,9 @@ class CustomSearchView(context: Context, attrs: AttributeSet) : ConstraintLayout
     }
 
     /**
-     * The subscription ends through bindToLifecycle, so the Disposable is deliberately dropped.
+     * The Disposable is deliberately dropped: the subscription lives in the field's own listeners,
+     * so it lasts as long as this view. It is not bound to the view's attachment, as a pager
+     * detaches a page it keeps (the finder's Recent tab) and attaches it again without a new call.
      */
     @SuppressLint("CheckResult")
     fun initListeners(){
@@ -45,7 +46,6 @@ class CustomSearchView(context: Context, attrs: AttributeSet) : ConstraintLayout
         // emission from either stream sends it, so an IME action repeats the same text.
         Observable.combineLatest(textStream, editorAction, BiFunction<CharSequence, Int, String> { _, _ ->
             binding?.addressSearchInput?.text.toString().trim() })
-            .bindToLifecycle(this)
             .subscribe {
                 subscribeCallBack?.invoke(it)
             }

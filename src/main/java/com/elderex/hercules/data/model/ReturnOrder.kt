@@ -1,6 +1,7 @@
 package com.elderex.hercules.data.model
 
 import java.io.Serializable
+import kotlin.math.roundToInt
 
 data class ReturnOrder(
     private val clientMarkedAsDoNotReturn: Boolean? = null,
@@ -40,10 +41,10 @@ data class ReturnOrder(
     override val itemValue: Int?
         get() {
             // Prices are parsed with the shared currency formatter and scaled to minor units, so
-            // "12.50" becomes 1250; the Double is truncated, not rounded. A null price is parsed as
-            // an empty string.
+            // "12.50" becomes 1250; the Double is rounded, as "19.99" scales to 1998.999...
+            // A null price is parsed as an empty string.
             val itemPriceDouble = OrderCurrencyUtil.currencyFormatter.parse(itemPrice ?: "").toDouble() * 100
-            return itemPriceDouble.toInt()
+            return itemPriceDouble.roundToInt()
         }
 
     val returnOrder: Order?

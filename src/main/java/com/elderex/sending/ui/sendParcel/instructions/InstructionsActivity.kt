@@ -184,10 +184,10 @@ class InstructionsActivity : BaseBindingActivity<InstructionsPresenter, Activity
 
         // A null safe place leaves the spinner's current selection as it is.
         deliverySafePlace?.apply {
-            // indexOf returns -1 when the saved place is not in the current list, so
-            // updateSafePlaces should come before updateUi for the saved place to be found.
+            // A place not in the list (indexOf gives -1, as for the "" of a quote without one)
+            // selects the placeholder at 0, which the spinner reports as no safe place.
             val position = adapter.safePlaces.indexOf(deliverySafePlace)
-            binding.sendInstructionsSafePlace.setSelection(position)
+            binding.sendInstructionsSafePlace.setSelection(position.coerceAtLeast(0))
         }
 
         binding.checkboxSendInstructions.isChecked = alreadyAccepted
