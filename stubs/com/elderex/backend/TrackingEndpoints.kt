@@ -144,7 +144,7 @@ class TrackingEndpoints : Endpoints() {
             val postcode = query("postcode")
             val passKey = query("passkey")
             json(mapOf("results" to ids.mapNotNull { id -> parcel(id) }.map {
-                template(it, full = samePostcode(it, postcode) || (passKey != null && passKey == it.passKey))
+                template(it, full = samePostcode(it, postcode) || samePassKey(it, passKey))
             }))
         }
         get("/enterprise-tracking-api/v1/parcels/{id}/signature") {
@@ -179,7 +179,7 @@ class TrackingEndpoints : Endpoints() {
         }
 
         get("/enterprise-video-api/v1/videos") {
-            val parcel = parcels.firstOrNull { it.barcode == query("barcode") }
+            val parcel = parcels.firstOrNull { it.barcode.equals(query("barcode"), ignoreCase = true) }
             val locked = parcel?.videoMobile
             val validated = locked != null && normal(query("telephone").orEmpty()) == normal(locked)
             json(mapOf(
@@ -213,7 +213,7 @@ class TrackingEndpoints : Endpoints() {
         get("/enterprise-tracking-api/v1/courier/details") {
             val parcel = parcel(query("urn").orEmpty()) ?: return@get error(404, "No parcel ${query("urn")}")
             val courier = parcel.courier?.takeIf { it.id == query("courierId") } ?: return@get error(404, "No such courier")
-            if (!samePostcode(parcel, query("postcode")) && query("passkey") != parcel.passKey) return@get error(403, "Not your parcel")
+            if (!samePostcode(parcel, query("postcode")) && !samePassKey(parcel, query("passkey"))) return@get error(403, "Not your parcel")
             json(mapOf("ratingAlreadySubmitted" to parcel.rated, "longResponseTime" to false,
                 "depot" to mapOf("depotId" to "D-${courier.depot.hashCode() and 0xffff}", "depotName" to courier.depot)))
         }
@@ -229,6 +229,7 @@ class TrackingEndpoints : Endpoints() {
             val parcel = parcel(rating["uniqueId"] as? String ?: "") ?: return@post error(404, "No parcel")
             val stars = (rating["rating"] as? Number)?.toInt()
             when {
+                !samePostcode(parcel, rating["postcode"] as? String) && !samePassKey(parcel, rating["passkey"] as? String) -> error(403, "Not your parcel")
                 stars == null || stars !in 1..5 -> error(400, "Rating must be 1 to 5 stars")
                 parcel.rated -> error(422, "Already rated")
                 !parcel.delivered -> error(422, "The parcel has not been delivered")
@@ -244,12 +245,14 @@ class TrackingEndpoints : Endpoints() {
         }
     }
 
-    fun parcel(id: String): TrackedParcel? = parcels.firstOrNull { it.uniqueId == id }
+    fun parcel(id: String): TrackedParcel? = parcels.firstOrNull { it.uniqueId.equals(id, ignoreCase = true) }
 
     private fun normal(value: String) = value.replace(" ", "").uppercase()
 
     private fun samePostcode(parcel: TrackedParcel, postcode: String?) =
         postcode != null && normal(postcode) == normal(parcel.address.postcode)
+
+    private fun samePassKey(parcel: TrackedParcel, passKey: String?) = passKey != null && passKey.equals(parcel.passKey, ignoreCase = true)
 
     private fun address(a: Address) = mapOf("line1" to a.line1, "line2" to "", "line3" to "", "line4" to a.town, "line5" to "", "line6" to "",
         "postCode" to a.postcode, "country" to "GB")

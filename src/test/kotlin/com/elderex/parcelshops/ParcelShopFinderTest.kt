@@ -2,13 +2,10 @@ package com.elderex.parcelshops
 
 import android.app.Activity
 import android.content.Intent
-import android.location.Address
-import android.location.Geocoder
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import com.elderex.backend.Backend
-import com.elderex.backend.ParcelShopEndpoints
 import com.elderex.design.view.CustomSearchView
 import com.elderex.hercules.start.AppStart
 import com.elderex.hermesplay.Screen
@@ -21,31 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-mdpi", shadows = [ParcelShopFinderTest.PlaceGeocoder::class])
+@Config(qualifiers = "w360dp-h640dp-mdpi")
 class ParcelShopFinderTest {
-
-    /** The device's geocoder, which Robolectric doesn't answer: it places postcodes and towns as the backend's table does. */
-    @Implements(Geocoder::class)
-    class PlaceGeocoder {
-        @Implementation
-        fun getFromLocationName(name: String, max: Int, a: Double, b: Double, c: Double, d: Double, listener: Geocoder.GeocodeListener) {
-            val places = ParcelShopEndpoints()
-            val code = name.replace(" ", "").uppercase()
-            val place = places.districts[code.dropLast(3)] ?: places.towns[name.trim().uppercase()]
-            listener.onGeocode(listOfNotNull(place?.let { Address(Locale.UK).apply { latitude = it.latitude; longitude = it.longitude } }))
-        }
-
-        companion object {
-            @JvmStatic
-            @Implementation
-            fun isPresent() = true
-        }
-    }
 
     private lateinit var backend: Backend
 
@@ -59,7 +35,7 @@ class ParcelShopFinderTest {
     fun tearDown() = AppStart.stop()
 
     /** The finder from the home quick action, location allowed (the device has no location services), searched by postcode. */
-    private fun finderSearch(): Pair<Activity, RecyclerView> {
+    private fun finderSearch(postcode: String = "LS1 4AB"): Pair<Activity, RecyclerView> {
         val main = AppStart.launch()
         val quickAction = main.getString(com.elderex.home.R.string.home_quick_action_find_drop_off_title)
         AppStart.tapText(main, quickAction)
@@ -71,7 +47,7 @@ class ParcelShopFinderTest {
         AppStart.until { AppStart.viewShowing(main, noLocation) != null }
 
         val search = main.findViewById<CustomSearchView>(R.id.parcel_shop_search_view)
-        search.editText!!.setText("LS1 4AB")
+        search.editText!!.setText(postcode)
         search.editText!!.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val list = main.findViewById<RecyclerView>(R.id.parcel_shop_recycler_view)
         runCatching { AppStart.until { list.visibility == View.VISIBLE && (list.adapter?.itemCount ?: 0) > 0 } }
@@ -112,6 +88,12 @@ class ParcelShopFinderTest {
         val dial = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:01130000101", dial.dataString)
+    }
+
+    @Test
+    fun aPostcodeTypedInLowerCaseListsItsShops() {
+        val (_, list) = finderSearch("m1 1rg")
+        assertEquals(listOf("Piccadilly Convenience", "Northern Quarter Locker"), names(list))
     }
 
     private fun names(list: RecyclerView): List<String> {

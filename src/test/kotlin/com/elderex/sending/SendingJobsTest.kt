@@ -117,7 +117,10 @@ class SendingJobsTest {
         assertTrue("GET /orders/o-1/label" in backend.served)
         assertTrue(File(app.externalCacheDir, "Parcel Label.pdf").readText().let { it.startsWith("%PDF") && sending.orders.getValue("o-1").barcode in it })
         confirmation.findViewById<View>(R.id.btn_order_summary_more_drop_off).performClick()
-        assertScreen("parcelshops.ui.ParcelShopActivity", AppStart.follow(confirmation))
+        val finder = AppStart.follow(confirmation)
+        assertScreen("parcelshops.ui.ParcelShopActivity", finder)
+        val shops = finder.findViewById<RecyclerView>(R.id.parcel_shop_recycler_view)
+        waitFor(finder, "the four shops in Leeds, near the sender") { shops.adapter?.itemCount == 4 }
     }
 
     /** A 2-5 kg parcel of books, Leeds to Manchester, dropped off or collected: to the add-ons, or on to the summary (collected: the collection details). */

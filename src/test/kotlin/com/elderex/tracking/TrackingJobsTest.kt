@@ -201,16 +201,16 @@ class TrackingJobsTest {
     }
 
     @Test
-    fun ratingLinkOpensTheRatingScreenAtItsStars() {
-        val tracking = backend.area<TrackingEndpoints>()
-        val p = tracking.parcels[1]
-        tracking.parcels.add(TrackingEndpoints.TrackedParcel("U1000009", "6000000000000009", p.clientId, p.childClientId, p.sender, p.recipient,
-            p.email, p.mobile, p.address, p.service, p.created, p.events, emptySet(), courier = p.courier, passKey = "pk-9"))
-        val link = AppStart.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.parcels.example/track#/parcel/6000000000000009/details/rate?passkey=PK-9&stars=4")))
+    fun ratingLinkOpensTheRatingScreenAtItsStarsAndSendsWithItsPasskey() {
+        val link = AppStart.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.parcels.example/track#/parcel/H00A1B0000000002/details/rate?passkey=PK-7731&stars=4")))
         val main = AppStart.follow(link)
         var next: Intent? = null
         AppStart.until { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == CourierStarRatingActivity::class.java.name }?.also { next = it } != null }
         val rating = AppStart.start(next!!)
         AppStart.until { rating.findViewById<RatingBar>(R.id.courierStarRatingBar).rating == 4f && "On time" in AppStart.texts(rating) }
+        rating.findViewById<View>(R.id.courierStarRatingButton).performClick()
+        val ratings = backend.area<TrackingEndpoints>().ratings
+        AppStart.until { ratings.isNotEmpty() }
+        assertEquals(listOf(4.0, "pk-7731"), ratings.single().let { listOf(it["rating"], it["passkey"]) })
     }
 }

@@ -1,9 +1,10 @@
 package com.elderex.hercules.utils
 
 /**
- * A strategic barcode is 16 characters: an upper-case letter, then upper-case letters and digits.
+ * A strategic barcode is 16 characters: a letter, then letters and digits, in either case (deep links hand codes
+ * over lower-cased).
  */
-private val STRATEGIC_BARCODE = Regex("[A-Z][A-Z0-9]{15}")
+private val STRATEGIC_BARCODE = Regex("[A-Z][A-Z0-9]{15}", RegexOption.IGNORE_CASE)
 
 fun isStrategicBarcode(code: String): Boolean = STRATEGIC_BARCODE.matches(code)
 

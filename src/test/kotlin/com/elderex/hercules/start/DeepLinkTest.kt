@@ -10,6 +10,7 @@ import com.elderex.design.view.tabbar.MercuryTabBar
 import com.elderex.hercules.R
 import com.elderex.hercules.start.AppStart.DEEP_LINK
 import com.elderex.hercules.start.AppStart.MAIN
+import com.elderex.tracking.ui.tracking.detail.TrackParcelDetailsFragment
 import com.google.firebase.messaging.FirebaseMessagingService
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +29,8 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 class DeepLinkTest {
 
-    private val parcelLink = "https://www.parcels.example/track#/parcel/1234567890123456?postcode=AB1%202CD"
+    /** A parcel the backend stand-in holds, with letters in its code as every code there has. */
+    private val parcelLink = "https://www.parcels.example/track#/parcel/H00A1B0000000003?postcode=LS1%204AB"
     private lateinit var backend: Backend
 
     @Before
@@ -41,7 +43,7 @@ class DeepLinkTest {
     fun tearDown() = AppStart.stop()
 
     @Test
-    fun trackingWebLinkOpensTrackTab() {
+    fun trackingWebLinkOpensItsParcel() {
         val link = AppStart.start(Intent(Intent.ACTION_VIEW, Uri.parse(parcelLink)))
         assertEquals(DEEP_LINK, link.javaClass.name)
 
@@ -83,9 +85,11 @@ class DeepLinkTest {
         }
     }
 
+    /** The Track tab, opening the link's parcel. */
     private fun assertTrackTab(main: android.app.Activity) {
         assertEquals(MAIN, main.javaClass.name)
         assertEquals(2, main.findViewById<MercuryTabBar>(R.id.mercury_tabbar).currentItem)
         assertNotNull(AppStart.fragmentNamed(main, "com.elderex.tracking.ui.TrackingContainerFragment"))
+        AppStart.until { (AppStart.fragmentNamed(main, "com.elderex.tracking.ui.tracking.detail.TrackParcelDetailsFragment") as? TrackParcelDetailsFragment)?.parcel?.webId == "U1000003" }
     }
 }

@@ -96,10 +96,10 @@ class ParcelShopFinderPresenter(
                     // both, so each is checked independently. After retry(2) the query has been
                     // tried three times before an error reaches here.
                     if (freshLocation != null) {
-                        // Whitespace is stripped before validation so "SW1A 1AA" and "SW1A1AA"
-                        // both count as postcodes and are sent without spaces. Anything else is
-                        // treated as a place name.
-                        if (location.removeAnyWhitespace().isValidUKPostcode()) {
+                        // Whitespace is stripped and the case raised before validation so "SW1A 1AA",
+                        // "SW1A1AA" and "sw1a 1aa" all count as postcodes; they are sent without
+                        // spaces, as typed. Anything else is treated as a place name.
+                        if (location.removeAnyWhitespace().uppercase().isValidUKPostcode()) {
                             getParcelShopsForPostcode(location.removeAnyWhitespace(), freshLocation)
                         } else {
                             // City names are sent with spaces replaced by '+'
