@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.RadioButton
 
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 
 import com.elderex.baseapp.utils.androidExt.hideKeyboard
@@ -17,10 +17,10 @@ import com.elderex.design.R
 import com.elderex.tracking.R as TrackingR
 import com.elderex.tracking.databinding.ViewMissingParcelBinding
 
-internal class ParcelMissingView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+internal class ParcelMissingView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
     /**
-     * Inflating with this as the parent attaches the layout directly to the frame.
+     * Inflating with this as the parent attaches the layout's views directly to this ConstraintLayout.
      */
     private val binding: ViewMissingParcelBinding = ViewMissingParcelBinding.inflate(LayoutInflater.from(context), this)
 
