@@ -36,6 +36,7 @@ class ManualAddressEntryItem(context: Context, attributeSet: AttributeSet) :
     private var optional = true
 
     init {
+        orientation = VERTICAL
         LayoutInflater.from(context).inflate(R.layout.manual_address_entry_item, this, true)
         val theme = context.theme
         val attributes =
