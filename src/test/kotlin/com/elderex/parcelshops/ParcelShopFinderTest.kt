@@ -78,6 +78,8 @@ class ParcelShopFinderTest {
     fun aShopShowsItsDetailsAndItsNumberOpensTheDialler() {
         val (main, list) = finderSearch()
         assertEquals("Corner News", names(list)[1])
+        list.scrollToPosition(1)
+        AppStart.idle()
         fun row() = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals(View.GONE, row().findViewById<View>(R.id.vg_parcel_shop_details).visibility)
         row().findViewById<View>(R.id.btn_parcel_shop_more).performClick()
