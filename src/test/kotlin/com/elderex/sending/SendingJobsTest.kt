@@ -187,7 +187,9 @@ class SendingJobsTest {
         tap(main, R.id.collection_details_instructions)
         val (request, instructions) = started(main)
         val places = view(instructions, R.id.send_instructions_safe_place) as Spinner
-        places.setSelection((0 until places.count).first { places.getItemAtPosition(it) == "Reception" })
+        val reception = { (0 until places.count).firstOrNull { places.getItemAtPosition(it) == "Reception" } }
+        waitFor(instructions, "the safe places") { reception() != null }
+        places.setSelection(reception()!!)
         AppStart.idle()
         tap(instructions, R.id.checkbox_send_instructions)
         tap(instructions, R.id.save_button)
