@@ -79,7 +79,7 @@ class ParcelShopEndpoints : Endpoints() {
     }
 
     /** A full postcode, with or without its space, by its district (the code less the last three characters). */
-    private fun postcode(value: String): Place? {
+    fun postcode(value: String): Place? {
         val code = value.replace(" ", "").uppercase()
         if (code.length < 5) return null
         return districts[code.dropLast(3)]

@@ -21,14 +21,14 @@ class PlaceGeocoder {
     fun getFromLocationName(name: String, max: Int, a: Double, b: Double, c: Double, d: Double, listener: Geocoder.GeocodeListener) {
         val places = ParcelShopEndpoints()
         val text = name.trim().uppercase()
-        val place = places.districts[POSTCODE.find(text)?.groupValues?.get(1) ?: text] ?: places.towns[text]
+        val place = POSTCODE.find(text)?.let { places.postcode(it.value) } ?: places.districts[text] ?: places.towns[text]
         listener.onGeocode(listOfNotNull(place?.let { Address(Locale.UK).apply { latitude = it.latitude; longitude = it.longitude } }))
     }
 
     @Implementation
     fun getFromLocation(latitude: Double, longitude: Double, max: Int, listener: Geocoder.GeocodeListener) {
-        val districts = ParcelShopEndpoints().districts
-        val placed = AddressEndpoints().addresses.values.mapNotNull { a -> districts[AddressEndpoints.normalise(a.postCode).dropLast(3)]?.let { a to it } }
+        val places = ParcelShopEndpoints()
+        val placed = AddressEndpoints().addresses.values.mapNotNull { a -> places.postcode(a.postCode)?.let { a to it } }
         val nearest = placed.minByOrNull { (_, p) -> hypot(p.latitude - latitude, (p.longitude - longitude) * cos(Math.toRadians(latitude))) }
         listener.onGeocode(listOfNotNull(nearest?.let { (a, p) ->
             Address(Locale.UK).apply {
@@ -38,8 +38,8 @@ class PlaceGeocoder {
     }
 
     companion object {
-        /** A full postcode anywhere in the text; its group is the district. */
-        private val POSTCODE = Regex("\\b([A-Z]{1,2}[0-9][A-Z0-9]?) ?[0-9][A-Z]{2}\\b")
+        /** A full postcode anywhere in the text. */
+        private val POSTCODE = Regex("\\b[A-Z]{1,2}[0-9][A-Z0-9]? ?[0-9][A-Z]{2}\\b")
 
         @JvmStatic
         @Implementation
