@@ -118,7 +118,7 @@ class AddressRulesTest {
         presenter.line1Change("x".repeat(33))
         presenter.postcodeChange("LS1 1AA")
         presenter.onSave()
-        assertEquals(listOf("addressTooLong", "checkAllViews", "removeAddressError"), view.calls)
+        assertEquals(listOf("addressTooLong", "checkAllViews"), view.calls)
 
         view.calls.clear()
         presenter.line1Change("1 Park Row")

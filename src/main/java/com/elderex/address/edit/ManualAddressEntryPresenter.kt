@@ -88,9 +88,8 @@ class ManualAddressEntryPresenter
         } else {
             saveAddress()
         }
-        // Runs after both the invalid and the saved branch, so the address error is cleared even
-        // when fields were just flagged.
-        view?.removeAddressError()
+        // The too-long error is cleared only once no field is too long, so it stays visible.
+        if (!address.isTooLong()) view?.removeAddressError()
     }
 
     private fun saveAddress() {
