@@ -52,6 +52,9 @@ class SearchAddressFragment : BaseBindingFragment<SearchAddressPresenter,
      * Lazy so the method reference binds to the presenter assigned in onViewCreated, not to one
      * that exists before it.
      */
+    // Lets a successful settings check retry the lookup once per GPS tap, as no fix may come again.
+    private var firstTime = true
+
     private val adapter: SearchAddressAdapter by lazy {
         SearchAddressAdapter(presenter::onAddressSelected)
     }
@@ -96,7 +99,10 @@ class SearchAddressFragment : BaseBindingFragment<SearchAddressPresenter,
             presenter.onUserSearch(binding.addressSearchInput.getTextAsString())
         }
 
-        binding.addressSearchGps.setOnClickListener { presenter.onGpsClicked() }
+        binding.addressSearchGps.setOnClickListener {
+            firstTime = true
+            presenter.onGpsClicked()
+        }
         binding.addressSearchManual.setOnClickListener {
             // Request code 100 marks a new manual address; onActivityResult accepts it alongside
             // 101.
@@ -143,8 +149,11 @@ class SearchAddressFragment : BaseBindingFragment<SearchAddressPresenter,
             LocationSettingsRequest.Builder().setNeedBle(false).setAlwaysShow(true).addLocationRequest(
                 LocationRequest.create()
             ).build()
-        ).addOnCompleteListener {
-            presenter.onGpsClicked()
+        ).addOnSuccessListener {
+            if (firstTime) {
+                firstTime = false
+                presenter.onGpsClicked()
+            }
         }.addOnFailureListener {
             Timber.e("User couldn't or didn't turn on location")
         }
