@@ -41,6 +41,14 @@ class FindAddressActivity
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Fragments restored by the fragment manager attach during super.onCreate, so the
+        // listener is added first to give them the same callbacks as new ones.
+        supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            when (fragment) {
+                is RecentAddressFragment -> fragment.onResponse = { addressee: Addressee -> this.finishWithSuccess(addressee) }
+                is AddressSearchFragment -> fragment.setOnResponse { addressee: Addressee -> this.finishWithSuccess(addressee) }
+            }
+        }
         super.onCreate(savedInstanceState)
         // The presenter is created after super.onCreate and before presenter.onCreate(intent),
         // which calls back into initUI, so it must exist first.
@@ -101,7 +109,7 @@ class FindAddressActivity
         // Swiping is off, so pages change only through the tab listeners.
         binding.findAddressFragmentPager.isUserInputEnabled = false
         // createFragment returns the same instances held by the adapter, so these callbacks attach
-        // to the fragments the pager shows.
+        // to newly built fragments; restored ones get them from the attach listener in onCreate.
         val fragment = adapter.createFragment(0) as RecentAddressFragment
         fragment.onResponse = { addressee: Addressee -> this.finishWithSuccess(addressee) }
         val searchFragment = adapter.createFragment(1) as AddressSearchFragment
