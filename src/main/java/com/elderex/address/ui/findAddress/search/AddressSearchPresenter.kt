@@ -74,6 +74,7 @@ class AddressSearchPresenter(
     } else if (!locationHelpers.isGpsOrNetworkLocationEnabled()) {
       view?.hideLoading()
       Timber.e("location turned off")
+      view?.requestEnableLocation()
     } else {
       view?.showLoading()
       locationHelpers.fetchLocation { result ->
