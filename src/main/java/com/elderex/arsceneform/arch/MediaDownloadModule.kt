@@ -22,10 +22,11 @@ object MediaDownloadModule {
   }
 
   /**
-   * Every call builds a new SimpleCache on the same folder and overwrites the cached reference;
+   * The SimpleCache is built once on this folder and the cached reference is reused until release;
    * ExoPlayer allows only one SimpleCache per folder at a time.
    */
   private fun getVideoCache(context: Context): SimpleCache {
+    cache?.let { return it }
     cache = SimpleCache(File(AppModule.application.cacheDir.absolutePath + "/exoplayer"),
         LeastRecentlyUsedCacheEvictor(100L * 1024 * 1024), ExoDatabaseProvider(context))
     return cache!!
