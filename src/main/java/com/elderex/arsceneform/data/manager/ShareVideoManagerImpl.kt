@@ -102,8 +102,7 @@ class ShareVideoManagerImpl(
             val q = DownloadManager.Query()
             q.setFilterById(id)
             val cursor = downloadManager.query(q)
-            if (cursor != null) {
-                cursor.moveToFirst()
+            if (cursor != null && cursor.moveToFirst()) {
                 val index = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)
                 // Statuses other than successful or failed, such as running or paused, are only
                 // logged and the callback is not invoked.
