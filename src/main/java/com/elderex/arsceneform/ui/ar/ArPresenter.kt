@@ -55,6 +55,8 @@ class ArPresenter(view: ArMvp.View, val context: Context = AppModule.application
 
     fun onResume(playVideo: PlayVideo) {
         this.playVideo = playVideo
+        lastArImageIndex = -1
+        modelRenderable = null
         // Marks this parcel's video as seen before anything that might fail.
         preferencesModule.dynamicKeySharedPref(playVideo.parcelId).set(true)
         configureSession()
@@ -274,10 +276,9 @@ class ArPresenter(view: ArMvp.View, val context: Context = AppModule.application
         node.setParent(modelAnchor)
         // Start playback once the player is ready; the model is shown with the first video frame
         if (!exoPlayer.playWhenReady) {
-            // Playback starts only if the player is already ready; otherwise the next tracked
-            // frame of a different image is needed, since the index guard blocks retries for the
-            // same one.
-            if (exoPlayer.playbackState == Player.STATE_READY) {
+            // Playback is requested once the player is ready or still buffering; the index guard
+            // blocks retries for the same image.
+            if (exoPlayer.playbackState == Player.STATE_READY || exoPlayer.playbackState == Player.STATE_BUFFERING) {
                 exoPlayer.playWhenReady = true
                 // The renderable is attached only when the first decoded frame reaches the
                 // texture, then the listener removes itself so this runs once.
