@@ -188,6 +188,7 @@ class ScanCodeVideoActivity :
     MercuryDialog.Builder(this, MercuryDialogType.ERROR)
         .setTitle(R.string.ar_check_incompatible_dialog_title)
         .setMessage(R.string.ar_check_incompatible_dialog_body)
+        .setOnPrimaryButtonListener { onDismiss.invoke() }
         .show(supportFragmentManager)
   }
 
@@ -195,6 +196,7 @@ class ScanCodeVideoActivity :
     MercuryDialog.Builder(this, MercuryDialogType.ERROR)
         .setTitle(R.string.ar_check_required_dialog_title)
         .setMessage(R.string.ar_check_required_dialog_body)
+        .setOnPrimaryButtonListener { onDismiss.invoke() }
         .show(supportFragmentManager)
   }
 
