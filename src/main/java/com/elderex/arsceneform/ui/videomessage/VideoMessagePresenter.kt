@@ -76,7 +76,7 @@ class VideoMessagePresenter(
 
         startUp()
 
-        downloadReceiver = addDownloadReceiver()
+        if (downloadReceiver == null) downloadReceiver = addDownloadReceiver()
     }
 
     override fun onDestroy() {
@@ -102,11 +102,11 @@ class VideoMessagePresenter(
     }
 
     /**
-     * Each call registers a new download receiver and replaces the stored reference, so only the
-     * latest one is unregistered in onDestroy.
+     * The download receiver is registered on the first call only and is kept until onDestroy
+     * unregisters it.
      */
     private fun startUp() {
-        downloadReceiver = addDownloadReceiver()
+        if (downloadReceiver == null) downloadReceiver = addDownloadReceiver()
         view?.showLoading()
         // When availability is null (a RETRY emission or an error), the install check is skipped
         // and the UI refreshes with whatever arCapable and arCoreInstalled already hold, starting
