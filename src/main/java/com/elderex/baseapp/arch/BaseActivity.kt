@@ -71,13 +71,13 @@ abstract class BaseActivity<T : BaseMvp.Presenter> :
 
     /**
      * The config is fetched on the io scheduler and delivered on the ui scheduler; onComplete is
-     * called with the success value only, so on error it receives null.
+     * called with the success value only, so on error it is not called.
      */
     fun refreshConfig(onComplete: (Config) -> Unit) {
         val single = hermesConfig.getConfig().subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
         // Each call replaces the stored disposable without disposing the previous one.
-        disposable = single.subscribe { success, _ -> onComplete(success) }
+        disposable = single.subscribe { success, _ -> if (success != null) onComplete(success) }
     }
 
     override fun requestPermission(permission: AppPermission) {
