@@ -229,7 +229,7 @@ abstract class BaseFragment<T : BaseMvp.Presenter> : RxFragment(), BaseMvp.View,
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe { config, _ ->
-                    onComplete(config)
+                    if (config != null) onComplete(config)
                 }
     }
 
