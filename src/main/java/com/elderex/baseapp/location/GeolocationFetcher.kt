@@ -42,9 +42,11 @@ class GeolocationFetcher(
             .setMaxUpdateDelayMillis(LOCATION_INTERVAL)
             .build()
 
-        // Set by any callback or by the permission failure, so the timeout below fires only if
-        // nothing has arrived.
+        // Set once a fix or failure is delivered, so the timeout below fires only if nothing has
+        // been reported.
         var stop = false
+
+        var locationCallback: LocationCallback? = null
 
         val looper = Looper.myLooper()
 
@@ -52,9 +54,10 @@ class GeolocationFetcher(
         // hear back.
         if(looper != null) {
             // After ten seconds with no location, availability or error, the caller gets
-            // LOCATION_UNAVAILABLE, but updates are not removed.
+            // LOCATION_UNAVAILABLE and updates are removed.
             Handler(looper).postDelayed({
                 if (!stop) {
+                    locationCallback?.let { fusedLocationProviderClient.removeLocationUpdates(it) }
                     callBack(Result(null, FailureReason.LOCATION_UNAVAILABLE, null))
                 }
             }, LOCATION_TIMEOUT)
@@ -84,16 +87,17 @@ class GeolocationFetcher(
 
                     override fun onLocationAvailability(availability: LocationAvailability) {
                         super.onLocationAvailability(availability)
-                        // reset timeOut
-                        stop = true
 
-                        // Unavailability is reported at once, yet the update request stays
-                        // registered and a later fix can still call back.
+                        // Unavailability is reported at once and the update request is removed,
+                        // so no later fix calls back.
                         if (!availability.isLocationAvailable) {
+                            // reset timeOut
+                            stop = true
+                            fusedLocationProviderClient.removeLocationUpdates(this)
                             onGpsFixFailure(FailureReason.LOCATION_UNAVAILABLE)
                         }
                     }
-                }, looper
+                }.also { locationCallback = it }, looper
             )
         } catch (e: SecurityException) {
             // reset timeOut
