@@ -103,7 +103,9 @@ class DateSelectorAdapter(val onDateClick: (DateTime) -> Unit): RecyclerView.Ada
 
         init {
             binding.dsvItemCollectionDate.setOnClickListener {
-                onDateClick(dates[adapterPosition])
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                onDateClick(dates[position])
                 // The highlight is cleared here; the row shows selected again only after the
                 // caller passes the date to setSelected.
                 binding.dsvItemCollectionDate.showSelectedDay(false)
