@@ -136,9 +136,8 @@ class SummaryView : FrameLayout, SummaryMvp.View {
     // so its final state depends on which of the two runs last.
     binding.dividerSummaryCollectionAddress.visibility = if (mode == SummaryMode.SEND) VISIBLE else GONE
 
-    // String.format treats the address as a format string, so a '%' in the text is read as a
-    // format specifier and can throw instead of being shown as written.
-    binding.tvSummaryCollectionAddress.text = String.format(collectionAddress)
+    // The address is set as plain text, so a '%' in it is shown as written.
+    binding.tvSummaryCollectionAddress.text = collectionAddress
   }
 
   override fun setCollectionInstructions(collectionInstructions: String) {
@@ -160,9 +159,8 @@ class SummaryView : FrameLayout, SummaryMvp.View {
   }
 
   override fun setDetailsAddress(address: String) {
-    // The recipient address also goes through String.format, so a '%' in it is parsed as a format
-    // specifier rather than printed.
-    binding.tvSummaryRecipientAddress.text = String.format(address)
+    // The recipient address is also set as plain text, so a '%' in it is printed as written.
+    binding.tvSummaryRecipientAddress.text = address
   }
 
   override fun setCost(cost: String) {
@@ -281,9 +279,8 @@ class SummaryView : FrameLayout, SummaryMvp.View {
   }
 
   override fun setReturnAddress(returnAddress: String) {
-    // The return address also goes through String.format, so a '%' in it is parsed as a format
-    // specifier rather than printed.
-    binding.tvSummaryReturnAddress.text = String.format(returnAddress)
+    // The return address is also set as plain text, so a '%' in it is printed as written.
+    binding.tvSummaryReturnAddress.text = returnAddress
   }
 
   fun updateProgressView(count: Int, active: Int) {
