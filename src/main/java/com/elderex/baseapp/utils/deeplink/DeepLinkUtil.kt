@@ -75,8 +75,8 @@ object DeepLinkUtil {
                         barcode = "",
                         send = DeepLinkSend(
                             from = list[0],
-                            to = list[1],
-                            weightBand = list[2]
+                            to = list.getOrNull(1),
+                            weightBand = list.getOrNull(2)
                         )
                     )
                 )
@@ -99,7 +99,7 @@ object DeepLinkUtil {
                     // "stars".
                     val list = params[0].split("&")
                     val stars = if (list.isStars()) {
-                        list[1].split(
+                        list.getOrElse(1) { "" }.split(
                             "stars="
                         )
                     } else listOf("", null)
@@ -108,7 +108,7 @@ object DeepLinkUtil {
                         type = DeepLinkType.CourierRating,
                         barcode = parcelCode,
                         passKey = list[0],
-                        stars = stars[1]
+                        stars = stars.getOrNull(1)
                     )
                     return Pair(DeepLinkType.CourierRating, courierRating)
                 }

@@ -41,6 +41,8 @@ class DeepLinkUtilTest {
         val (type, data) = DeepLinkUtil.parseUrl("https://parcels.example/send-a-parcel?from=AB1+2CD&to=CD3+4EF&weightband=2")
         assertEquals(DeepLinkType.Send, type)
         assertEquals(DeepLinkSend(from = "ab1 2cd", to = "cd3 4ef", weightBand = "2"), data?.send)
+        assertEquals(DeepLinkSend(from = "ab1 2cd", to = "cd3 4ef"),
+            DeepLinkUtil.parseUrl("https://parcels.example/send-a-parcel?from=AB1+2CD&to=CD3+4EF").second?.send)
 
         assertNull(DeepLinkUtil.parseUrl("https://parcels.example/send").second?.send)
     }
