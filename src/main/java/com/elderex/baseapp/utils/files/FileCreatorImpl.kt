@@ -31,6 +31,7 @@ class FileCreatorImpl : FileCreator {
                     }
                 } finally {
                     Streams.flush(outputStream)
+                    Streams.close(outputStream)
                 }
             } finally {
                 Streams.close(stream)
