@@ -112,10 +112,8 @@ object SpannableUtils {
 
         val typeface = requireNotNull(ResourcesCompat.getFont(context, R.font.poppins_bold))
         boldSpannable.setSpan(CustomTypefaceSpan("", typeface), start, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        // Shrinks the text after boldText to 90% but leaves the last character at full size,
-        // because the end is length - 1; if boldText ends the string, the end falls before the
-        // start.
-        boldSpannable.setSpan(RelativeSizeSpan(0.9f), spanEnd, formattedText.length - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        // Shrinks all the text after boldText to 90%.
+        boldSpannable.setSpan(RelativeSizeSpan(0.9f), spanEnd, formattedText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         return boldSpannable
     }
 }
