@@ -54,12 +54,11 @@ class ProductImageView @JvmOverloads constructor(context: Context, attrs: Attrib
         dimensions[1] = topLeft
         dimensions[2] = topRight
         dimensions[3] = topRight
-        // These slots are the bottom-right pair in addRoundRect order, so bottomLeft is drawn at
-        // the bottom-right corner and bottomRight at the bottom-left.
-        dimensions[4] = bottomLeft
-        dimensions[5] = bottomLeft
-        dimensions[6] = bottomRight
-        dimensions[7] = bottomRight
+        // Slots 4-5 are the bottom-right pair and 6-7 the bottom-left pair in addRoundRect order.
+        dimensions[4] = bottomRight
+        dimensions[5] = bottomRight
+        dimensions[6] = bottomLeft
+        dimensions[7] = bottomLeft
         postInvalidate()
     }
 
