@@ -264,7 +264,8 @@ class InputLayout @JvmOverloads constructor(
     /**
      * Autofill hints of the input
      */
-    var autoFillValue: String? = binding.etInputLayout.autofillHints.contentToString()
+    var autoFillValue: String? =
+        if (Build.VERSION.SDK_INT >= 26) binding.etInputLayout.autofillHints.contentToString() else null
         set(value) {
             field = value
             binding.etInputLayout.setAutofillHints(value)
@@ -289,6 +290,11 @@ class InputLayout @JvmOverloads constructor(
      * Callback function called when right end icon is clicked
      */
     var onEndRightClickListener: (() -> Unit)? = null
+
+    /**
+     * The TextWatcher currently updating the character limit feedback, if any
+     */
+    private var characterLimitWatcher: TextWatcher? = null
 
     init {
         binding.ivInputLayoutRightEnd.setOnClickListener { onEndRightClickListener?.invoke() }
@@ -631,9 +637,11 @@ class InputLayout @JvmOverloads constructor(
             this.clearFocus()
         }
 
-        // ivInputLayoutEnd is shared with the success tick. The alert icon is set on every call,
-        // and the visibility below decides whether it shows.
-        binding.ivInputLayoutEnd.setImageResource(R.drawable.mercury_ic_alert)
+        // ivInputLayoutEnd is shared with the success tick. The alert icon is set only in error
+        // state, and the visibility below decides whether it shows.
+        if (isError) {
+            binding.ivInputLayoutEnd.setImageResource(R.drawable.mercury_ic_alert)
+        }
 
         when {
             // Error text is shown only when both the flag and the text are set. An error with
@@ -660,7 +668,7 @@ class InputLayout @JvmOverloads constructor(
         }
 
         binding.ivInputLayoutEnd.visibility =
-            if (isError) View.VISIBLE else View.GONE
+            if (isError || isSuccess) View.VISIBLE else View.GONE
 
         if (!binding.tvInputLayoutBottomText.isVisible && !hideError) {
             binding.tvInputLayoutBottomText.visibility = INVISIBLE
@@ -760,6 +768,7 @@ class InputLayout @JvmOverloads constructor(
 
             updateCharacterLimitText(newText)
 
+            characterLimitWatcher?.let { binding.etInputLayout.removeTextChangedListener(it) }
             // Updates the counter on every edit. It reads characterLimit when the edit happens,
             // not when the watcher was added.
             binding.etInputLayout.addTextChangedListener(
@@ -777,7 +786,7 @@ class InputLayout @JvmOverloads constructor(
                                 updateCharacterLimitText(newText)
                             }
                     }
-                }
+                }.also { characterLimitWatcher = it }
             )
 
             invalidateFilters()
@@ -786,6 +795,9 @@ class InputLayout @JvmOverloads constructor(
             // changes from -1 to the attribute value (default 0), so this also replaces any
             // il_textEnd read earlier.
             textEnd = ""
+            characterLimitWatcher?.let { binding.etInputLayout.removeTextChangedListener(it) }
+            characterLimitWatcher = null
+            invalidateFilters()
         }
     }
 
