@@ -130,6 +130,9 @@ class MercuryRatingBar @JvmOverloads constructor(
      */
     private fun getBitmapDrawableFromVectorDrawable(drawable: Drawable): BitmapDrawable {
         val bitmap: Bitmap
+        if (drawableHeight <= 0) {
+            drawableHeight = drawable.intrinsicHeight
+        }
         // Every branch adds padding to the bitmap width, and the drawable is drawn without it, so
         // each tile carries its gap on the right.
         if (drawable.intrinsicHeight.toDouble() == drawable.intrinsicWidth.toDouble()) {
@@ -172,7 +175,7 @@ class MercuryRatingBar @JvmOverloads constructor(
             // The last star needs no trailing gap, so one padding is removed. For example, tile 48
             // with 5 stars and padding 8 gives a width of 232.
             val width = sampleTile!!.width * numStars - padding
-            val height = ratingViewHeight
+            val height = if (ratingViewHeight > 0) ratingViewHeight else sampleTile!!.height
             // The height ignores heightMeasureSpec and always uses the computed tile height.
             setMeasuredDimension(
                 resolveSizeAndState(
