@@ -7,11 +7,13 @@ import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import com.elderex.backend.Backend
 import com.elderex.design.view.CustomSearchView
+import com.elderex.design.view.TabCellView
 import com.elderex.hercules.start.AppStart
 import com.elderex.hermesplay.Screen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +87,8 @@ class ParcelShopFinderTest {
         row().findViewById<View>(R.id.btn_parcel_shop_more).performClick()
         AppStart.idle(500)
         assertEquals(View.VISIBLE, row().findViewById<View>(R.id.vg_parcel_shop_details).visibility)
+        // With no photo the map tab is hidden, and Opening, the first tab shown, is the selected one.
+        assertTrue(row().findViewById<TabCellView>(R.id.tcv_parcel_shop_tab_2).isTabSelected)
 
         row().findViewById<View>(R.id.tv_parcel_shop_phone).performClick()
         val dial = shadowOf(main).nextStartedActivity

@@ -30,9 +30,9 @@ class TabLayout @JvmOverloads constructor(
   }
 
   fun selectedTab(index: Int) {
-    (0 until childCount).forEach {
-      (getChildAt(it) as? TabCellView)?.isTabSelected = it == index
-    }
+    // index counts visible tabs only, as the listener's users do
+    val selected = children.filter { it.visibility == View.VISIBLE }.elementAtOrNull(index)
+    children.forEach { (it as? TabCellView)?.isTabSelected = it == selected }
     // Fires the listener even when the index is already selected.
     onTabClickListener?.invoke(index)
   }
@@ -50,15 +50,14 @@ class TabLayout @JvmOverloads constructor(
 
   private fun configureTabs() {
     val strokeWidth = resources.getDimension(R.dimen.width_app_stroke_normal).toInt()
-    // Indices count only visible children, so a hidden tab shifts the index passed to selectedTab
-    // away from its child position.
+    // Indices count only visible children: backgrounds, margins and selectedTab use them.
     val visibleChildren = children.filter { it.visibility == View.VISIBLE }
     visibleChildren.forEachIndexed { index, view ->
       (view as? TabCellView)?.apply {
         if (!hasOnClickListeners()) {
-          // The index is captured once; if visibility later changes, the listener keeps the old
-          // index because it is not replaced.
-          setOnClickListener { selectedTab(index) }
+          // The visible position is looked up on each click, so later visibility changes are
+          // reflected.
+          setOnClickListener { selectedTab(this@TabLayout.children.filter { it.visibility == View.VISIBLE }.indexOf(view)) }
         }
         if (background == null) {
           background = AppCompatResources.getDrawable(this@TabLayout.context,
