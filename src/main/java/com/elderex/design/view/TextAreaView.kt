@@ -89,6 +89,11 @@ class TextAreaView @JvmOverloads constructor(
     private var isSuccess = false
     private var isError = false
 
+    /**
+     * The TextWatcher currently updating the character counter, if any
+     */
+    private var counterWatcher: TextWatcher? = null
+
     init {
         // Emptiness is counted as a null or zero-length Editable; whitespace counts as text.
         isTextEmpty = (binding.etTextArea.text == null || binding.etTextArea.text?.isEmpty() == true)
@@ -218,9 +223,12 @@ class TextAreaView @JvmOverloads constructor(
      * Applies the max number of characters to the edit text and, unless hidden, shows the counter.
      */
     private fun invalidateCharacterLimit() {
-        // A limit of 0 means no limit, so neither the counter nor the length filter is installed.
-        // Going back to 0 leaves any earlier filter and counter in place.
+        // A limit of 0 means no limit, so any length filter is removed and the counter is hidden.
         if (characterLimit == 0) {
+            binding.etTextArea.filters =
+                binding.etTextArea.filters.filterNot { it is InputFilter.LengthFilter }.toTypedArray()
+            binding.tvTextAreaCounter.visibility = View.GONE
+            binding.vgTextAreaCounter.visibility = View.GONE
             return
         }
 
@@ -228,9 +236,9 @@ class TextAreaView @JvmOverloads constructor(
             binding.tvTextAreaCounter.text = resources.getString(
                 R.string.input_layout_character_limit, binding.etTextArea.text.length, characterLimit
             )
-            // Each call with the counter visible adds another watcher and none is removed. Calling
-            // this from both setCharacterLimit and setHideCharacterLimitFeedback, including during
-            // restore, can stack several watchers that all write the same counter text.
+            // The previous counter watcher is removed first, so calls from setCharacterLimit and
+            // setHideCharacterLimitFeedback, including during restore, keep only one watcher.
+            counterWatcher?.let { binding.etTextArea.removeTextChangedListener(it) }
             binding.etTextArea.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     binding.tvTextAreaCounter.text = resources.getString(
@@ -247,7 +255,7 @@ class TextAreaView @JvmOverloads constructor(
                     s: CharSequence?, start: Int, before: Int, count: Int
                 ) {
                 }
-            })
+            }.also { counterWatcher = it })
 
             binding.tvTextAreaCounter.visibility = View.VISIBLE
             binding.vgTextAreaCounter.visibility = View.VISIBLE
@@ -410,9 +418,9 @@ class TextAreaView @JvmOverloads constructor(
         if (isError && !retainFocus) {
             clearFocus()
         }
-        // ivTextArea is shared by the success and error states; whichever invalidate method ran
-        // last decides its image.
-        binding.ivTextArea.setImageResource(R.drawable.mercury_ic_alert)
+        // ivTextArea is shared by the success and error states; while success is set, its image
+        // and visibility are left to invalidateSuccess.
+        if (!isSuccess) binding.ivTextArea.setImageResource(R.drawable.mercury_ic_alert)
         if (isError && errorText.isNotEmpty()) {
             binding.tvTextAreaBottomText.text = errorText
             binding.tvTextAreaBottomText.setTextColor(ContextCompat.getColor(context, R.color.ui_error))
@@ -430,7 +438,7 @@ class TextAreaView @JvmOverloads constructor(
                 binding.tvTextAreaBottomText.visibility = View.GONE
             }
         }
-        binding.ivTextArea.visibility = if (isError) View.VISIBLE else View.GONE
+        if (!isSuccess) binding.ivTextArea.visibility = if (isError) View.VISIBLE else View.GONE
         refreshDrawableState()
     }
 
