@@ -154,7 +154,7 @@ class QuickActionAdapter(
         RecyclerView.ViewHolder(binding.root) {
         init {
             // Position is read at click time; -1 is sent when the row no longer maps to an item.
-            binding.root.setOnClickListener { onClickListener(quickActions[adapterPosition]?.id ?: -1) }
+            binding.root.setOnClickListener { onClickListener(quickActions.getOrNull(adapterPosition)?.id ?: -1) }
         }
     }
 }
