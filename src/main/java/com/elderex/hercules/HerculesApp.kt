@@ -35,7 +35,7 @@ class HerculesApp : Application(), Launcher {
             StartupActivity.start(this@HerculesApp, appMode)
         }
         disposable = HermesConfig.getConfig().subscribe({ config, error ->
-            PreferenceModule.welcomeOnboardingConfig.set(config.showWelcome)
+            config?.let { PreferenceModule.welcomeOnboardingConfig.set(it.showWelcome) }
             if (error != null) {
                 Timber.d(error)
             }
