@@ -36,15 +36,16 @@ class ModelToMultiPartBodyBuilder {
             if (p is List<*>) {
                 // Register that key with the correct format
                 p.forEachIndexed { index, listEntry ->
-                    if (listEntry != null) {
-                        // Each list entry is flattened one level, so a list of plain strings or
-                        // numbers fails here because Gson cannot read a bare value as a map.
-                        val forEntry = toMap(listEntry)
-                        forEntry?.entries?.forEach {
+                    if (listEntry is Map<*, *>) {
+                        // Each object list entry is flattened one level.
+                        listEntry.entries.forEach {
                             // Keys take the form "items[0].name"; nested objects inside an entry
                             // are sent as their map toString, not expanded further.
                             builder.addFormDataPart("${parameter.key}[$index].${it.key}", it.value.toString())
                         }
+                    } else if (listEntry != null) {
+                        // Plain strings or numbers are sent under their indexed key
+                        builder.addFormDataPart("${parameter.key}[$index]", listEntry.toString())
                     }
                 }
             } else {
