@@ -91,9 +91,9 @@ class Converters {
 
     @TypeConverter
     fun toTrackingList(value: String?): ArrayList<String>? = value?.let {
-        // An empty stored string reads back as a list holding one empty string, not an empty list,
-        // so null lists stored as "" do not round-trip.
-        ArrayList(stripArray(it).split(","))
+        // An empty stored string reads back as an empty list, so null lists stored as "" read back
+        // as empty lists rather than null.
+        if (it.isEmpty()) ArrayList() else ArrayList(stripArray(it).split(","))
     }
 
     @TypeConverter
