@@ -52,7 +52,9 @@ class VideoManagerImpl(private val videoService: VideoService = ApiModule.videoS
                 // Both flags must hold. A validated result without a play video takes the redacted
                 // path.
                 if (templateValidation.validated && templateValidation.hasPlayVideo) {
-                    handleValidatedVideo(template, brandVideoHlsUrl)
+                    handleValidatedVideo(templateValidation.videos.firstOrNull {
+                        it.type == ParcelVideoPlay.VideoType.PLAY
+                    } ?: template, brandVideoHlsUrl)
                 } else {
                     handleRedactedVideo(template, templateValidation, brandVideoHlsUrl)
                 }
