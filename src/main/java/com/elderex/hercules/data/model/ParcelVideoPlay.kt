@@ -74,11 +74,12 @@ class ParcelVideoPlay(
 
   /**
    * A negative result means the expiry date has passed, e.g. an expiry two days ago gives -2. With
-   * no expiry date, Joda treats a null end date as now, giving 0.
+   * no expiry date, the result is 0.
    */
   val expiryDateToDays
     get() : Int {
       val now = DateTime.now().toLocalDate()
-      return Days.daysBetween(now, expiryDate?.toLocalDate()).days
+      val end = expiryDate?.toLocalDate() ?: return 0
+      return Days.daysBetween(now, end).days
     }
 }
