@@ -22,10 +22,10 @@ class RetailersTemplate(val retailers: List<RetailerTemplate>) {
             val courier: Courier,
             val returnsReferenceInstruction: String,
             val returnsHint: String
-    )
+    ) : Serializable
 
-    class ParcelShop(val status: String)
-    class Courier(val status: String)
+    class ParcelShop(val status: String) : Serializable
+    class Courier(val status: String) : Serializable
 
     data class ReturnsContentsConfiguration(
             val ref1Enabled: Boolean?,
