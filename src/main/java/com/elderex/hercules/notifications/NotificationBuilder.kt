@@ -35,7 +35,7 @@ object NotificationBuilder {
         }
 
         // The request code is fixed, so every notification targets the same PendingIntent slot.
-        // With FLAG_ONE_SHOT, the extras of the newest notification are the ones delivered.
+        // With FLAG_UPDATE_CURRENT, the extras of the newest notification are the ones delivered.
         val requestCode = 1001
 
         // FLAG_IMMUTABLE keeps the system or other apps from changing the deeplink extras.
@@ -43,7 +43,7 @@ object NotificationBuilder {
         val pendingIntent =
             PendingIntent.getActivity(
                 context, requestCode, intent,
-                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
 
         // BigTextStyle has a member apply(..) of its own, so the setters are chained instead
