@@ -42,6 +42,7 @@ class ParcelVideoView @JvmOverloads constructor(
     private val retailersManager: RetailersManager = TrackingDataModule.retailersManager
     private val glideManager: HermesGlideManager = HermesGlideManagerImpl()
     private val transform: RequestOptions = RequestOptions.circleCropTransform()
+    private var retailerRequest = 0
 
     fun setParcel(video: PlayVideo) {
         binding.apply {
@@ -50,9 +51,8 @@ class ParcelVideoView @JvmOverloads constructor(
                 video.daysRemaining.dayRemainingString()
             )
 
-            // Everything in this block runs only when loadRetailerLogo calls back. If clientId or
-            // childClientId is null, or the fetch emits null, the barcode and the logo's
-            // visibility are never set.
+            // Everything in this block runs only when loadRetailerLogo calls back. If the fetch
+            // emits null, the barcode and the logo's visibility are never set.
             loadRetailerLogo(video) {
 
                 if (it != null) {
@@ -87,8 +87,13 @@ class ParcelVideoView @JvmOverloads constructor(
 
     @SuppressLint("CheckResult")
     private fun loadRetailerLogo(video: PlayVideo, onCompletion: (RetailerData?) -> Unit) {
-        // Both ids must be non-null and must parse as Int, or toInt throws before the fetch
-        // starts.
+        // If either id is null the callback runs with null. Both ids must parse as Int, or toInt
+        // throws before the fetch starts.
+        val request = ++retailerRequest
+        if (video.clientId == null || video.childClientId == null) {
+            onCompletion(null)
+            return
+        }
         video.clientId?.let { clientId ->
             video.childClientId?.let { childClientId ->
                 retailersManager.fetchRetailerById(
@@ -99,12 +104,12 @@ class ParcelVideoView @JvmOverloads constructor(
                     .observeOn(schedulerProvider.ui())
                     .subscribe({
                         // A null result from the fetch is dropped without calling onCompletion.
-                        it?.let { onCompletion(it) }
+                        it?.let { if (request == retailerRequest) onCompletion(it) }
                     }, {
                         Timber.e("Failed to load retailer data")
                         // On error the callback still runs with null, so the card falls back to
                         // the client name and the default logo.
-                        onCompletion(null)
+                        if (request == retailerRequest) onCompletion(null)
                     })
             }
         }
