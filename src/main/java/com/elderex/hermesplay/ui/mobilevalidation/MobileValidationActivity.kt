@@ -32,6 +32,8 @@ class MobileValidationActivity : BaseActivity<MobileValidationPresenter>(), Mobi
 
     private val compositeDisposable = CompositeDisposable()
     private lateinit var playVideo: PlayVideo
+    private var videoUrl: String? = null
+    private var videoMode: String? = null
 
     /**
      * Built lazily because binding is only assigned in onCreate. The filter disables the button on
@@ -48,6 +50,13 @@ class MobileValidationActivity : BaseActivity<MobileValidationPresenter>(), Mobi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        videoUrl = savedInstanceState?.getString("video_url")
+        videoMode = savedInstanceState?.getString("video_mode")
+        val savedUrl = videoUrl
+        val savedMode = videoMode
+        if (savedUrl != null && savedMode != null) {
+            playVideo = PlayVideo(savedUrl, savedMode, ParcelVideoPlay.VideoType.BRAND, "", "", null)
+        }
         binding = ActivityMobileValidationBinding.inflate(layoutInflater)
         setContentView(binding.root)
         presenter = MobileValidationPresenter(this)
@@ -67,6 +76,12 @@ class MobileValidationActivity : BaseActivity<MobileValidationPresenter>(), Mobi
             .addTo(compositeDisposable)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("video_url", videoUrl)
+        outState.putString("video_mode", videoMode)
+    }
+
     override fun onPause() {
         super.onPause()
         // clear() rather than dispose() keeps the container usable for the next onResume.
@@ -81,11 +96,15 @@ class MobileValidationActivity : BaseActivity<MobileValidationPresenter>(), Mobi
     override fun startArActivity(url: String) {
         // Stored so onActivityResult can copy it for sharing; 104 is the request code checked
         // there.
+        videoUrl = url
+        videoMode = "ar"
         playVideo = PlayVideo(url, "ar", ParcelVideoPlay.VideoType.BRAND, "", "", null)
         ArActivity.startForResult(this, playVideo, 104)
     }
 
     override fun startVideoActivity(url: String) {
+        videoUrl = url
+        videoMode = "non-ar"
         playVideo = PlayVideo(url, "non-ar", ParcelVideoPlay.VideoType.BRAND, "", "", null)
         VideoPlaybackActivity.startForResult(this, playVideo, 105)
     }
