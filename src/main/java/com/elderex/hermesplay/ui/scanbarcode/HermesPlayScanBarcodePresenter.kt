@@ -88,6 +88,7 @@ class HermesPlayScanBarcodePresenter(
             if (codeScannerUtil.isParcelCodeValid(barcodeId)) {
                 // Returns parcels are rejected before any network call.
                 if (isAReturnsParcel(barcodeId)) {
+                    view?.setProgressViewVisibility(false)
                     view?.showReturnsNotSupportedDialog()
                 } else {
                     // Runs on the io scheduler and delivers on the ui scheduler, so the view calls
@@ -115,6 +116,7 @@ class HermesPlayScanBarcodePresenter(
                             .addTo(subscription)
                 }
             } else {
+                view?.setProgressViewVisibility(false)
                 view?.handleError()
             }
         }
