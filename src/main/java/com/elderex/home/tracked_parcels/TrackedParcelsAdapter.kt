@@ -73,8 +73,10 @@ class TrackedParcelsAdapter(
         init {
             binding.root.setOnClickListener {
                 // adapterPosition is NO_POSITION (-1) while a removal is pending, so a click at
-                // that moment would index data with -1.
-                onTrackedParcelClickListener.invoke(data[adapterPosition], adapterPosition)
+                // that moment is ignored.
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                onTrackedParcelClickListener.invoke(data[position], position)
             }
         }
     }
