@@ -43,9 +43,12 @@ class TrackedParcelsView @JvmOverloads constructor(
 
     fun setData(trackedParcels: List<Parcel>) {
         when (trackedParcels.isEmpty()) {
-            // An empty list hides the view but leaves the adapter's old data in place, so
-            // isNotEmpty can still be true while the view is hidden.
-            true -> visibility = GONE
+            // An empty list hides the view and clears the adapter's data, so isNotEmpty
+            // becomes false while the view is hidden.
+            true -> {
+                visibility = GONE
+                parcelsAdapter.data = trackedParcels
+            }
             else -> {
                 visibility = VISIBLE
                 parcelsAdapter.data = trackedParcels
