@@ -23,7 +23,7 @@ class ResetPasswordPresenter(
     fun onViewCreated() { analyticsManager.logEvent(AnalyticsEvents.RESET_ENTER_SCREEN) }
 
     /**
-     * The email is lowercased with the default locale before sending. The call runs on the io
+     * The email is lowercased with the root locale before sending. The call runs on the io
      * scheduler and reports on the ui scheduler. It is added to the subscription so it can be
      * disposed along with the presenter.
      */
@@ -31,7 +31,7 @@ class ResetPasswordPresenter(
         analyticsManager.logEvent(AnalyticsEvents.RESET_RESET_PASSWORD)
         view?.showProgress()
         userManager
-            .resetPassword(email.toLowerCase(Locale.getDefault()))
+            .resetPassword(email.toLowerCase(Locale.ROOT))
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.ui())
             .subscribe(
