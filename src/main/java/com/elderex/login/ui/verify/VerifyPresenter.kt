@@ -105,7 +105,10 @@ class VerifyPresenter(
                                 }
                             }
                     }
-                    else -> {}
+                    else -> {
+                        analyticsManager.logEvent(event = AnalyticsEvents.VERIFY_CHECK_EMAIL_ERROR)
+                        view?.showError()
+                    }
                 }
             }) {
                 analyticsManager.logEvent(event = AnalyticsEvents.VERIFY_CHECK_EMAIL_ERROR)
