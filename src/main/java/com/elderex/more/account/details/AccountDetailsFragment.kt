@@ -222,9 +222,9 @@ class AccountDetailsFragment :
         userAccount?.mobile?.let {
             body += String.format(context.getString(R.string.more_account_deletion_email_body_number), it)
         }
-        // The body is joined into the URI without encoding, so whatever characters it holds go
-        // into the mailto string exactly as they are.
-        emailIntent.data = Uri.parse("mailto:?subject=$subject&body=$body&to=$to")
+        // The body is encoded before it is joined into the URI, so the characters it holds cannot
+        // split the mailto string.
+        emailIntent.data = Uri.parse("mailto:?subject=$subject&body=${Uri.encode(body)}&to=$to")
         startActivity(emailIntent)
     }
 
