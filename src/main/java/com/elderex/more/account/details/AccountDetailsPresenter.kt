@@ -122,20 +122,25 @@ class AccountDetailsPresenter(
     }
 
     /**
-     * The database clear and the user logout start at the same time. The app restart is triggered
-     * only from the logout callback.
+     * The user logout starts only after the database clear has completed. The app restart is
+     * triggered only from the logout callback.
      */
     fun logout(onLogout: (() -> Unit)?) {
         view?.setLoading(true)
         DatabaseModule.clearDatabase()
             .observeOn(schedulerProvider.ui())
             .subscribeOn(schedulerProvider.computation())
-            .subscribe {
-                view?.setLoading(false)
+            .subscribe({
                 Timber.i("Databases cleared")
-            }.addTo(subscription)
+                signOut(onLogout)
+            }, { t ->
+                // The session still ends, as the user asked.
+                Timber.e(t, "Failed to clear databases")
+                signOut(onLogout)
+            }).addTo(subscription)
+    }
 
-        view?.setLoading(true)
+    private fun signOut(onLogout: (() -> Unit)?) {
         DataModule.userManager.logout {
             view?.setLoading(false)
             onLogout?.invoke()
