@@ -23,9 +23,9 @@ fun MyPlacesAddressTemplate.toAddressWrapper(): AddressWrapper =
         id = addressRecordId,
         type = addressRecordType.toAddressType(),
         address = toAddress(),
-        safePlace = safePlaces?.first()?.toUserSafePlace(),
-        preferredNeighbour = favorableNeighbours?.first()?.toDfAddress(),
-        notPreferredNeighbour = unfavorableNeighbours?.first()?.toDfAddress()
+        safePlace = safePlaces?.firstOrNull()?.toUserSafePlace(),
+        preferredNeighbour = favorableNeighbours?.firstOrNull()?.toDfAddress(),
+        notPreferredNeighbour = unfavorableNeighbours?.firstOrNull()?.toDfAddress()
     )
 
 /**
