@@ -249,13 +249,12 @@ class AddSafePlacePresenter(
             inJustDecodeBounds = true
         }
         BitmapFactory.decodeFile(file.absolutePath, bounds)
-        // Integer division gives whole-number factors. A 4096x3072 image with scaleTo 2048 gives 2
-        // and 1, so the smaller factor 1 is used. Images under 2048 on a side give 0, which
-        // BitmapFactory treats like 1, meaning no subsampling.
-        val widthScale = bounds.outWidth / scaleTo
-        val heightScale = bounds.outHeight / scaleTo
-        // The smaller factor is taken so that the shorter side never falls below scaleTo.
-        val scale = minOf(widthScale, heightScale)
+        // Division rounds up to whole-number factors. A 4000x3000 image with scaleTo 2048 gives 2
+        // and 2. Images up to 2048 on a side give 1, meaning no subsampling.
+        val widthScale = (bounds.outWidth + scaleTo - 1) / scaleTo
+        val heightScale = (bounds.outHeight + scaleTo - 1) / scaleTo
+        // The larger factor is taken so that the longer side is brought down towards scaleTo.
+        val scale = maxOf(widthScale, heightScale)
         val opts = BitmapFactory.Options().apply {
             inJustDecodeBounds = false
             inSampleSize = scale
