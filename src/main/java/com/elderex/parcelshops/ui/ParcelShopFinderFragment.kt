@@ -39,10 +39,17 @@ import com.elderex.parcelshops.data.models.ParcelShopItem
 class ParcelShopFinderFragment : BaseFragment<ParcelShopFinderPresenter>(),
         ParcelShopFinderMvp.View, BackPressAwareFragment, Journey {
 
-    // Each child fragment is created once per instance and shared by the pager adapter and the
-    // populate calls, so both tabs always show the same results.
-    private val listFragment = ParcelShopFinderListFragment()
-    private val mapFragment = ParcelShopFinderMapFragment()
+    // Each child fragment is taken from the child fragment manager when it was restored, else
+    // created once per instance, and shared by the pager adapter and the populate calls, so both
+    // tabs always show the same results.
+    private val listFragment by lazy {
+        childFragmentManager.fragments.filterIsInstance<ParcelShopFinderListFragment>().firstOrNull()
+                ?: ParcelShopFinderListFragment()
+    }
+    private val mapFragment by lazy {
+        childFragmentManager.fragments.filterIsInstance<ParcelShopFinderMapFragment>().firstOrNull()
+                ?: ParcelShopFinderMapFragment()
+    }
 
     private val filters_view get() = requireView().findViewById<ParcelShopFiltersView>(R.id.filters_view)
     private val list_maps_viewpager get() = requireView().findViewById<ViewPager>(R.id.list_maps_viewpager)
