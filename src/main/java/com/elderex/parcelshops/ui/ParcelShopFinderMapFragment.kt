@@ -22,12 +22,10 @@ import com.elderex.parcelshops.data.models.ParcelShopItem
 
 class ParcelShopFinderMapFragment : Fragment(), GoogleMap.OnMarkerClickListener {
   /**
-   * Looked up once on first use, so it only sees a map fragment already added by setupMap; it
-   * stays null if first read before that commit lands.
+   * Set by setupMap each time the view is created, so it always refers to the current map
+   * fragment, even before that commit lands.
    */
-  private val mapFragment: SupportMapFragment? by lazy {
-    childFragmentManager.fragments.mapNotNull { it as? SupportMapFragment }.firstOrNull()
-  }
+  private var mapFragment: SupportMapFragment? = null
   private val presenter = ParcelShopFinderMapPresenter()
   private lateinit var parcelShopItems: List<ParcelShopItem>
 
@@ -70,6 +68,7 @@ class ParcelShopFinderMapFragment : Fragment(), GoogleMap.OnMarkerClickListener 
 
   private fun setupMap() {
     val newMapFragment = SupportMapFragment()
+    mapFragment = newMapFragment
     childFragmentManager.beginTransaction().replace(R.id.map_view_container, newMapFragment).commit()
     newMapFragment.getMapAsync { map ->
       map.setOnMarkerClickListener(this)
