@@ -162,14 +162,15 @@ abstract class ParcelShopItemLayout @JvmOverloads constructor(context: Context, 
 
     protected fun setDetailContent() {
         fun clearContainerViews() {
-            findViewById<LinearLayout>(R.id.detail_tab_container_left).removeAllViews()
-            findViewById<LinearLayout>(R.id.detail_tab_container_right).removeAllViews()
+            val leftColumn = findViewById<LinearLayout>(R.id.detail_tab_container_left).apply { removeAllViews() }
+            val rightColumn = findViewById<LinearLayout>(R.id.detail_tab_container_right).apply { removeAllViews() }
+            rightColumn.setVisible(true)
             findViewById<LinearLayout>(R.id.detail_tabs_container).removeAllViews()
             // removeAllViews on the tabs container also detaches the left and right columns, so
             // they are added back in this order; the photo tab relies on that removal to drop its
             // image.
-            findViewById<LinearLayout>(R.id.detail_tabs_container).addView(findViewById<LinearLayout>(R.id.detail_tab_container_left))
-            findViewById<LinearLayout>(R.id.detail_tabs_container).addView(findViewById<LinearLayout>(R.id.detail_tab_container_right))
+            findViewById<LinearLayout>(R.id.detail_tabs_container).addView(leftColumn)
+            findViewById<LinearLayout>(R.id.detail_tabs_container).addView(rightColumn)
         }
 
         fun addOpeningTimesRows() {
@@ -190,10 +191,9 @@ abstract class ParcelShopItemLayout @JvmOverloads constructor(context: Context, 
                         text = String.format("%s - %s", openingHoursWeekRow.opening, openingHoursWeekRow.closing)
                     }
                 } else {
-                    // A row without both times hides the whole right column, not just this row,
-                    // and the column stays hidden for later tab switches because
-                    // clearContainerViews never shows it again.
-                    findViewById<LinearLayout>(R.id.detail_tab_container_right).setVisible(false)
+                    // A row without both times hides the whole right column when no rows need it;
+                    // clearContainerViews shows it again on later tab switches.
+                    findViewById<LinearLayout>(R.id.detail_tab_container_right).setVisible(parcelShopItem.openingHours.size > 4)
                     view.findViewById<TextView>(R.id.time_text_view).apply {
                         text = openingHoursWeekRow.day
                     }
@@ -281,6 +281,10 @@ abstract class ParcelShopItemLayout @JvmOverloads constructor(context: Context, 
             }
         })
 
+        val openingTimesTab = findViewById<ParcelShopFinderTabButton>(R.id.parcelshop_tab_opening_times)
+        val servicesTab = findViewById<ParcelShopFinderTabButton>(R.id.parcelshop_tab_services)
+        val photoTab = findViewById<ParcelShopFinderTabButton>(R.id.parcelshop_tab_photo)
+
         if (parcelShopItem.photoUrl == null) {
             findViewById<ParcelShopFinderTabButton>(R.id.parcelshop_tab_photo).visibility = GONE
 
@@ -288,16 +292,18 @@ abstract class ParcelShopItemLayout @JvmOverloads constructor(context: Context, 
             // weight: two tabs at 0.5 each, or three at 0.33 each when there is a photo.
             findViewById<LinearLayout>(R.id.parcelshop_tabs).removeAllViews()
 
-            addDetailTab(findViewById<ParcelShopFinderTabButton>(R.id.parcelshop_tab_opening_times), 0.5f)
-            addDetailTab(findViewById<ParcelShopFinderTabButton>(R.id.parcelshop_tab_services), 0.5f)
+            addDetailTab(openingTimesTab, 0.5f)
+            addDetailTab(servicesTab, 0.5f)
+            // Kept in the strip while GONE, so later binds can still find it.
+            addDetailTab(photoTab, 0f)
         } else {
             findViewById<ParcelShopFinderTabButton>(R.id.parcelshop_tab_photo).visibility = VISIBLE
 
             findViewById<LinearLayout>(R.id.parcelshop_tabs).removeAllViews()
 
-            addDetailTab(findViewById<ParcelShopFinderTabButton>(R.id.parcelshop_tab_opening_times), 0.33f)
-            addDetailTab(findViewById<ParcelShopFinderTabButton>(R.id.parcelshop_tab_services), 0.33f)
-            addDetailTab(findViewById<ParcelShopFinderTabButton>(R.id.parcelshop_tab_photo), 0.33f)
+            addDetailTab(openingTimesTab, 0.33f)
+            addDetailTab(servicesTab, 0.33f)
+            addDetailTab(photoTab, 0.33f)
         }
     }
 
