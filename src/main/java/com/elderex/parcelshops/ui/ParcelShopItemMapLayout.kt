@@ -120,6 +120,15 @@ class ParcelShopItemMapLayout @JvmOverloads constructor(
     }
 
     /**
+     * Feeds touches bound for the clickable children to the fling detector as well, and takes the
+     * gesture from them once a fling is recognised.
+     */
+    override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
+        val flung = gestureDetector.onTouchEvent(ev)
+        return (flung && ev?.actionMasked != MotionEvent.ACTION_DOWN) || super.onInterceptTouchEvent(ev)
+    }
+
+    /**
      * Moves one step toward expanded; flinging up when already expanded does nothing.
      */
     override fun onFlingUp() {
