@@ -1,5 +1,6 @@
 package com.elderex.parcelshops.ui.list
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -148,7 +149,11 @@ class ParcelShopFinderListFragment : BaseSimpleBindingFragment<FragmentParcelsho
         // ACTION_DIAL only opens the dialer with the number filled in; no call permission is
         // needed.
         val viewPhoneNumberIntent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNum"))
-        requireActivity().startActivity(viewPhoneNumberIntent)
+        try {
+            requireActivity().startActivity(viewPhoneNumberIntent)
+        } catch (e: ActivityNotFoundException) {
+            // No app on this device can handle dialing.
+        }
     }
 
     private fun showErrorMessage(message: String) {
