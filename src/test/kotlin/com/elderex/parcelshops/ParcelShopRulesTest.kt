@@ -47,7 +47,7 @@ class ParcelShopRulesTest {
         assertEquals(listOf("L1"), filter(locker = true, print = true))
         assertEquals(listOf("S1"), filter(shop = true, packageless = true))
         assertEquals(listOf("S2"), filter(nextDay = true))
-        assertEquals(emptyList<String>(), filter(shop = true, locker = true))
+        assertEquals(listOf("S1", "S2", "L1", "L2"), filter(shop = true, locker = true))
     }
 
     @Test

@@ -10,14 +10,14 @@ class ParcelShopFinderFilter {
     ): List<ParcelShopItem> {
         // With nothing selected every item is kept, instead of none.
         if (filterUIModel.noneSelected) return dropOffsToFilter
-        // Each selected option narrows the list further, so items must satisfy all selected
-        // options (AND), not any of them.
+        // Selected item types (shop, locker) keep items of any of those types; each other
+        // selected option narrows the list further, so items must satisfy all of them (AND).
         var result: List<ParcelShopItem> = dropOffsToFilter
-        if (filterUIModel.parcelShopSelected) {
-            result = result.filter { p -> p.isShop }
-        }
-        if (filterUIModel.lockersSelected) {
-            result = result.filter { p -> p.isLocker }
+        if (filterUIModel.parcelShopSelected || filterUIModel.lockersSelected) {
+            result = result.filter { p ->
+                (filterUIModel.parcelShopSelected && p.isShop) ||
+                    (filterUIModel.lockersSelected && p.isLocker)
+            }
         }
         if (filterUIModel.nextDayDropOffSelected) {
             result = result.filter { p -> p.canDoNextDay }
