@@ -3,6 +3,7 @@ package com.elderex.ratings
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.elderex.design.view.dialog.MercuryRateBottomDialog
@@ -10,6 +11,7 @@ import com.elderex.design.view.dialog.MercuryRateBottomDialog
 class RatingsFragment : Fragment(), RatingsView {
     companion object {
         const val LOCATION_KEY = "location_key"
+        private const val DIALOG_TAG = "ratings_dialog"
     }
 
     /**
@@ -26,7 +28,18 @@ class RatingsFragment : Fragment(), RatingsView {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        presenter.onAttach()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet restored with this fragment keeps showing; it only needs its listener back.
+        val restored = childFragmentManager.findFragmentByTag(DIALOG_TAG) as? MercuryRateBottomDialog
+        if (restored == null) {
+            presenter.onAttach()
+        } else {
+            dialog = restored
+            restored.setOnPrimaryButtonListener { comment, rating -> presenter.positiveButtonClicked(rating, comment, location) }
+        }
     }
 
     override fun showDialog() {
@@ -34,7 +47,7 @@ class RatingsFragment : Fragment(), RatingsView {
         dismissDialog()
         dialog = MercuryRateBottomDialog()
         dialog?.setOnPrimaryButtonListener { comment, rating -> presenter.positiveButtonClicked(rating, comment, location) }
-        dialog?.show(childFragmentManager, null)
+        dialog?.show(childFragmentManager, DIALOG_TAG)
     }
 
     fun dismissDialog() {
