@@ -90,7 +90,8 @@ class CollectionDetailsPresenter(
     }
 
     private fun refreshInstructions() {
-        view?.setInstructions(returningDependencyRetriever.collectionInformationHolder.collectionInformation?.instructions ?: "")
+        instructions = returningDependencyRetriever.collectionInformationHolder.collectionInformation?.instructions
+        view?.setInstructions(instructions ?: "")
     }
 
     private fun refreshCollectionDate() {
