@@ -29,6 +29,8 @@ internal class ConfirmCourierCollectionAddressFragment
 
     private val collection_address: CollectionInformationView get() = requireView().findViewById(R.id.collection_address)
 
+    private var disposeLatestAddress: (() -> Unit)? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The presenter is created here, before any view callbacks, because onResume calls into it
@@ -54,6 +56,12 @@ internal class ConfirmCourierCollectionAddressFragment
         handleAddressTemplate()
     }
 
+    override fun onPause() {
+        disposeLatestAddress?.invoke()
+        disposeLatestAddress = null
+        super.onPause()
+    }
+
     override fun showInvalidPostcodeMessage() {
         activity?.getString(R.string.invalid_postcode_message)?.let {
             showDialog(it)
@@ -69,7 +77,7 @@ internal class ConfirmCourierCollectionAddressFragment
     private fun handleAddressTemplate() {
         // Each emitted address replaces the edit and continue actions, so both always act on the
         // most recent address.
-        latestAddress.subscribe { address: AddressTemplate ->
+        val subscription = latestAddress.subscribe { address: AddressTemplate ->
             collection_address.setClickListener {
                 eventbus.post(Event.EditCollectionAddress(address = address))
             }
@@ -77,10 +85,17 @@ internal class ConfirmCourierCollectionAddressFragment
                 eventbus.post(Event.ConfirmedCollectionAddress(address))
             })
             collection_address.setInfo(address.format())
-            // Throws if the address has no postcode; the presenter decides whether continue is
-            // enabled and may show an error dialog.
-            address.let { presenter.isContinueEnabled(address.postCode!!) }
+            // Without a postcode, continue is disabled and the invalid postcode dialog is shown;
+            // otherwise the presenter decides whether continue is enabled and may show an error dialog.
+            val postCode = address.postCode
+            if (postCode != null) {
+                presenter.isContinueEnabled(postCode)
+            } else {
+                setIsContinueEnabled(false)
+                showInvalidPostcodeMessage()
+            }
         }
+        disposeLatestAddress = { subscription.dispose() }
     }
 
     private fun showDialog(message: String) {
