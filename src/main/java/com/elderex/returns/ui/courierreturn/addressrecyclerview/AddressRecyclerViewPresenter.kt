@@ -185,6 +185,7 @@ class AddressRecyclerViewPresenter(view: AddressRecyclerViewMvp.View,
             if (it.toUpperCase().isValidUKPostcode()) {
                 // When the area is not served, no search request is made.
                 if (!canBeDeliveredToByHermes(it)) {
+                    view?.setProgress(false)
                     view?.newAddressShowServiceUnavailable()
 
                 } else {
@@ -204,8 +205,8 @@ class AddressRecyclerViewPresenter(view: AddressRecyclerViewMvp.View,
                                 }
                             }, { throwable ->
                                 Timber.d(throwable)
-                                // On failure the error dialog is shown, but progress is not
-                                // cleared here.
+                                // On failure progress is cleared and the error dialog is shown.
+                                view?.setProgress(false)
                                 view?.showErrorDialog(R.string.address_could_not_fetch)
                             }))
                 }
