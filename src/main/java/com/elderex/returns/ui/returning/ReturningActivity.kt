@@ -123,8 +123,9 @@ class ReturningActivity : AppCompatActivity() {
 
 
         // A non-empty back stack means the fragment manager restored earlier fragments. They are
-        // all cleared and no start fragment is added in this branch.
-        if (supportFragmentManager.backStackEntryCount > 0) {
+        // all cleared here and the start fragment is added again below.
+        val restoredBackStack = supportFragmentManager.backStackEntryCount > 0
+        if (restoredBackStack) {
             supportFragmentManager.apply {
                 if (backStackEntryCount > 0) {
                     popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
@@ -136,7 +137,7 @@ class ReturningActivity : AppCompatActivity() {
                 }
             }
         }
-        else {
+        if (savedInstanceState == null || restoredBackStack) {
             // This holder was filled above only when an active return was passed, so null selects
             // the new-return pager.
             val returnDetails = returningDependencyRetriever.returnDetailsHolder.returnDetails
