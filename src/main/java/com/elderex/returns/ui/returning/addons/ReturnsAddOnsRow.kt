@@ -46,6 +46,7 @@ class ReturnsAddOnsRow(
             // The cast only holds when the row is shown through ReturnsAddsOnRowViewModelAdapter,
             // which creates this holder type.
             with(viewHolder as ReturnAddsOnRowHolder) {
+                visibility = View.VISIBLE
                 //default to hidden
                 binding.typeHelp.root.visibility = View.GONE
                 // Views are recycled, so the optional sections are hidden on every bind and each
