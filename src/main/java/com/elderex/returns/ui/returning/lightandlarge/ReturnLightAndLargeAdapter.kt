@@ -1,6 +1,7 @@
 package com.elderex.returns.ui.returning.lightandlarge
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,6 +26,8 @@ class ReturnLightAndLargeAdapter(
     private val disabledTextColor by lazy {
         ContextCompat.getColor(context, R.color.return_button_text_disabled)
     }
+    private var defaultTextColors: List<ColorStateList>? = null
+    private var defaultIconTint: ColorStateList? = null
 
     inner class ReturnLightAndLargeViewHolder(
         private val binding: ViewReturnSizeRowBinding
@@ -54,6 +57,15 @@ class ReturnLightAndLargeAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReturnLightAndLargeViewHolder {
         val binding = ViewReturnSizeRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        if (defaultTextColors == null) {
+            defaultTextColors = listOf(
+                binding.textViewLightandlargeTitle.textColors,
+                binding.textViewLightandlargeDescription.textColors,
+                binding.textViewLightandlargePrice.textColors,
+                binding.textViewInfo.textColors
+            )
+            defaultIconTint = ImageViewCompat.getImageTintList(binding.lightandlargeDescriptionIcon)
+        }
         return ReturnLightAndLargeViewHolder(binding)
     }
 
@@ -80,9 +92,8 @@ class ReturnLightAndLargeAdapter(
             textViewLightandlargePrice.text = getPriceStringId(pricePence)
             textViewInfo.text = infoStringId
 
-            // Compatible rows get no styling branch of their own, so a recycled holder that once
-            // showed an incompatible band keeps the disabled colours, hidden price and hidden
-            // button.
+            // Compatible rows restore the colours, price and button captured from a freshly
+            // inflated row, so a recycled holder does not keep the disabled styling.
             if (!isCompatible) {
                 root.isEnabled = false
                 textViewLightandlargeTitle.setTextColor(disabledTextColor)
@@ -94,6 +105,17 @@ class ReturnLightAndLargeAdapter(
                 // for the text.
                 ImageViewCompat.setImageTintList(lightandlargeDescriptionIcon, ContextCompat.getColorStateList(context, R.color.return_button_text_disabled))
                 buttonLightandlargeSelect.visibility = View.GONE
+            } else {
+                root.isEnabled = true
+                defaultTextColors?.let { (title, description, price, info) ->
+                    textViewLightandlargeTitle.setTextColor(title)
+                    textViewLightandlargeDescription.setTextColor(description)
+                    textViewLightandlargePrice.setTextColor(price)
+                    textViewInfo.setTextColor(info)
+                }
+                textViewLightandlargePrice.visibility = View.VISIBLE
+                ImageViewCompat.setImageTintList(lightandlargeDescriptionIcon, defaultIconTint)
+                buttonLightandlargeSelect.visibility = View.VISIBLE
             }
         }
     }
