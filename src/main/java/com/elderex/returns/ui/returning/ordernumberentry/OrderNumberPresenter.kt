@@ -234,16 +234,16 @@ class OrderNumberPresenter(
                     }, {
                         //An invalid order number comes back as a 400 error; anything else is a failed request.
                         if (it is HttpException) {
-                            // Gson returns null for a null or empty body, so reading
-                            // orderNumberValidation.valid then throws inside this error handler;
-                            // the 400 branch assumes the body always carries the validation JSON.
-                            val orderNumberValidation = Gson()
-                                    .fromJson(it.response()?.errorBody()?.string(), OrderNumberValidation::class.java)
+                            // Gson returns null for a null or empty body; a body that cannot be
+                            // read as the validation JSON is treated the same way.
+                            val orderNumberValidation = runCatching {
+                                Gson().fromJson(it.response()?.errorBody()?.string(), OrderNumberValidation::class.java)
+                            }.getOrNull()
                             when {
                                 // Only a 400 whose body reports invalid counts as a bad order
                                 // number; other status codes, or a 400 with valid true, show the
                                 // generic request failure.
-                                !orderNumberValidation.valid && it.code() == 400 -> {
+                                orderNumberValidation?.valid == false && it.code() == 400 -> {
                                     analyticsManager.logEvent(AnalyticsEvents.RETURN_INVALID_ORDER_NUMBER)
                                     view?.showInvalidOrderReference()
                                 }
