@@ -74,6 +74,11 @@ class ReturnReasonsFragment :
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        setInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+    }
+
     /**
      * Reverts the resize mode set in onViewCreated so it does not leak into the next screen.
      */
