@@ -326,12 +326,12 @@ class ReturnsSummaryPresenter(
                 returnsReference = orderInfo.orderReference,
                 reason = orderInfo.otherReason?.let {
                     // An empty otherReason falls back to the chosen returnReason. A null
-                    // otherReason gives a null reason, not returnReason.
+                    // otherReason also gives returnReason.
                     it.ifEmpty {
                         orderInfo.returnReason
                     }
                 } ?: kotlin.run {
-                    null
+                    orderInfo.returnReason
                 },
                 collectionDetails =
                 when (ReturnsUtil.extractNetworkEntryMethod(returningDependencyRetriever)) {
@@ -495,10 +495,10 @@ class ReturnsSummaryPresenter(
         response()?.
         errorBody()?.
         string()?.
-        let { Gson().fromJson(it, ApiError::class.java) }
+        let { runCatching { Gson().fromJson(it, ApiError::class.java) }.getOrNull() }
         // Only the first server error message is shown. A body that does not parse, or a non-HTTP
         // error, falls back to the generic string.
-        val errorMessage = errorModel?.errors?.get(0)?.errorMessage
+        val errorMessage = errorModel?.errors?.firstOrNull()?.errorMessage
         view?.postLoadingViewState(false)
 
         errorMessage?.let {
