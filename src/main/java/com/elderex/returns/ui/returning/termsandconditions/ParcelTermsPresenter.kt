@@ -317,19 +317,19 @@ class ParcelTermsPresenter(
     private fun onResultPostError(throwable: Throwable) {
         // The message comes from the first entry of the ApiError body of an HTTP error. Any other
         // throwable, an empty body or a missing field falls back to the generic string resource.
-        // get(0) throws if the errors list is present but empty.
+        // An empty errors list also falls back to the generic string resource.
         val errorMessage =
             if (throwable is HttpException) {
                 throwable.response()
                     ?.errorBody()
                     ?.string()
                     ?.let {
-                        // A body that is not valid JSON makes Gson throw inside this error
-                        // handler.
-                        Gson().fromJson(it, ApiError::class.java)
+                        // A body that is not valid JSON falls back to the generic string
+                        // resource.
+                        runCatching { Gson().fromJson(it, ApiError::class.java) }.getOrNull()
                     }
                     ?.errors
-                    ?.get(0)
+                    ?.firstOrNull()
                     ?.errorMessage
             } else {
                 null
