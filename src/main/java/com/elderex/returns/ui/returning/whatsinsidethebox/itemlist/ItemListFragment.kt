@@ -167,7 +167,7 @@ class ItemListFragment :
     private fun onWebSiteSelected(link: String?) {
         presenter.logAnalyticsHyperLinkTapedEvent()
         // Opens the link in the user's browser app
-        val selectorIntent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER)
+        val selectorIntent = Intent(Intent.ACTION_VIEW)
         selectorIntent.data = Uri.parse(link)
         context.startActivity(selectorIntent)
     }
