@@ -11,9 +11,8 @@ class ActiveReturnsViewHolder( private val binding: ItemActiveReturnBinding,
                              ) : BaseViewHolder<ActiveReturns>(binding.root, context) {
     override fun onBind(item: ActiveReturns) {
         binding.returnRetailerIcon.setImageURI(item.retailer?.retailerData?.logoUrl)
-        // A null order number leaves the previous text in place, which may be stale on a recycled
-        // view.
-        item.orderNumber?.let { binding.parcelIdentifier.text = it }
+        // A null order number clears the text so a recycled view shows no previous value.
+        binding.parcelIdentifier.text = item.orderNumber ?: ""
         val name = item.retailer?.retailerData?.name
         binding.returnTo.text = context.getString(R.string.returns_active_return_returning_to, name)
 
