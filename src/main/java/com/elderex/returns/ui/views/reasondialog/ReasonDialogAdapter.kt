@@ -57,6 +57,8 @@ class ReasonDialogAdapter(val dialogView: ReasonDialogMvp.View)
         internal val otherEditText
             get() = binding.witbReasonOtherText.getTextAsString()
 
+        private var otherTextWatcher: TextWatcher? = null
+
         fun reasonTextChange(reason:String, selected: Boolean){
             if (selected) {
                 // Choosing "Other" only counts once some text is typed; clearing the text disables
@@ -82,25 +84,28 @@ class ReasonDialogAdapter(val dialogView: ReasonDialogMvp.View)
             with(binding){
                 val context = root.context
                 updateFont(currentPosition, context)
+                otherTextWatcher?.let { witbReasonOtherText.removeTextChangedListener(it) }
                 if (returnReason == "Other") {
                     witbReasonOtherText.setText(otherText)
                     updateCharacterCounts(otherText?.length?:0)
                 }
-                // A new watcher is added on every bind without removing earlier ones, so recycled
-                // rows can run several watchers per change.
-                witbReasonOtherText.addTextChangedListener(object : TextWatcher {
+                // The previous watcher is removed above, so each row runs only its current watcher.
+                val watcher = object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                         reasonTextChange(returnReason, selected)
                     }
                     override fun afterTextChanged(s: Editable){
+                        if (returnReason == "Other") otherText = s.toString()
                         updateCharacterCounts(otherEditText.length)
                     }
-                })
+                }
+                otherTextWatcher = watcher
+                witbReasonOtherText.addTextChangedListener(watcher)
                 witbReasonDialogReason.setOnCheckedChangeListener { _, _ ->
                     val isOther = returnReason == "Other"
-                    // Always true, so any row that ends up selected reports reasonSelected.
-                    val checked: Boolean = returnReason != "Other" || isOther
+                    // "Other" only counts once some text is typed.
+                    val checked: Boolean = !isOther || otherEditText.isNotEmpty()
                     // Tapping the already selected row clears the selection.
                     focusedPosition = when {
                         selected -> -1
@@ -117,6 +122,7 @@ class ReasonDialogAdapter(val dialogView: ReasonDialogMvp.View)
                         // deselection.
                         notSelected -> dialogView.reasonDeselected()
                         checked -> dialogView.reasonSelected(returnReason, otherEditText)
+                        else -> dialogView.reasonDeselected()
                     }
                     notifyItemChanged(currentPosition)
                 }
