@@ -217,7 +217,7 @@ public final class AddressDao_Impl implements AddressDao {
   public Maybe<Address> fetchExistingAddress(final String line1, final String postcode) {
     // Arguments are bound once when this method is called, so every subscription to the returned
     // Maybe reruns the same query with the same values.
-    final String _sql = "SELECT * FROM address WHERE line1 = ? AND postcode = ? LIMIT 1";
+    final String _sql = "SELECT * FROM address WHERE line1 = ? AND postcode = ? ORDER BY id DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // A null argument binds SQL NULL, and "= NULL" matches no row in SQLite, so a null line1 or
@@ -246,8 +246,8 @@ public final class AddressDao_Impl implements AddressDao {
           final int _cursorIndexOfCounty = CursorUtil.getColumnIndexOrThrow(_cursor, "county");
           final int _cursorIndexOfPostcode = CursorUtil.getColumnIndexOrThrow(_cursor, "postcode");
           final Address _result;
-          // With LIMIT 1 and no ORDER BY, if several rows share line1 and postcode the one
-          // returned is whichever SQLite yields first.
+          // With ORDER BY id DESC and LIMIT 1, if several rows share line1 and postcode the one
+          // returned is the one with the largest id.
           if(_cursor.moveToFirst()) {
             final Integer _tmpId;
             if (_cursor.isNull(_cursorIndexOfId)) {
