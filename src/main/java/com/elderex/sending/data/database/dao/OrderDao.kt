@@ -31,4 +31,10 @@ interface OrderDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(orders: List<Order>)
+
+    @Query("DELETE FROM orders")
+    fun deleteAll()
+
+    @Query("UPDATE orders SET qrLabelViewed = 1 WHERE id = :id")
+    fun setQrLabelViewed(id: String)
 }
