@@ -4,6 +4,16 @@ import androidx.preference.PreferenceManager
 import org.robolectric.RuntimeEnvironment
 import com.elderex.sending.data.Screen
 import com.elderex.sending.data.api.QuoteService
+import com.elderex.sending.data.api.OrderService
+import com.elderex.sending.data.database.dao.OrderDao
+import com.elderex.sending.data.managers.OrderManagerImpl
+import com.elderex.sending.data.models.Order
+import io.reactivex.Flowable
+import java.lang.reflect.Proxy
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import com.elderex.sending.data.calcProgressViewData
 import com.elderex.sending.data.database.dao.QuoteDao
 import com.elderex.sending.data.managers.QuoteManagerImpl
@@ -165,5 +175,20 @@ class QuoteRulesTest {
         cached(DateTime.now().minusDays(1))
         manager.getQuote("q1").blockingGet()
         assertEquals(listOf("q1", "q1"), updates)
+    }
+
+    @Test
+    fun aFailedOrdersPageKeepsTheStoredOrders() {
+        val server = MockWebServer().apply { enqueue(MockResponse().setResponseCode(500)); start() }
+        val service = Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GsonConverterFactory.create())
+            .build().create(OrderService::class.java)
+        val calls = mutableListOf<String>()
+        val dao = Proxy.newProxyInstance(OrderDao::class.java.classLoader, arrayOf(OrderDao::class.java)) { _, method, _ ->
+            calls += method.name
+            if (method.name == "getAll") Flowable.just(emptyList<Order>()) else null
+        } as OrderDao
+        OrderManagerImpl(service, dao).refresh().test().await().assertError(IllegalStateException::class.java)
+        assertEquals(emptyList<String>(), calls)
+        server.shutdown()
     }
 }

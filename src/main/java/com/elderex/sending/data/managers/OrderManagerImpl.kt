@@ -56,12 +56,12 @@ internal class OrderManagerImpl(
 
     /**
      * Recurses until a page is empty, a request fails or page 50 is reached, so at most 50 pages
-     * are fetched. A failed page returns empty and ends the walk without an error.
+     * are fetched. A failed page throws, so the refresh ends with an error.
      */
     private fun downloadOrdersPage(page: Int): List<Order> {
         val response = orderService.getOrderItems(page = page).execute()
         if (!response.isSuccessful) {
-            return listOf()
+            throw IllegalStateException("Order page $page request failed with code ${response.code()}")
         }
         val orders = response.body()?.orderItems?.mapNotNull { Order.fromResponse(it) } ?: listOf()
         // Later pages come first in the result
