@@ -31,5 +31,5 @@ data class CustomerQuoteRequest(
         val weightBand: String? = null,
         val sizeBand: String? = null,
         val channel: String? = "Android-App"
-    )
+    ) : Serializable
 }
