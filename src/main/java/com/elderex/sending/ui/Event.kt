@@ -53,7 +53,7 @@ sealed class Event {
      *
      * @param addressee the address/addressee object.
      */
-    class AddressSelected(val addressee: Addressee)
+    class AddressSelected(val addressee: Addressee) : Event()
 
     /** Show the confirmation screen. */
     object ShowReadyToSend : Event()
