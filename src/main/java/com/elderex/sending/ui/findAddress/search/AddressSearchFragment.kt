@@ -106,7 +106,7 @@ class AddressSearchFragment : BaseFragment<AddressSearchPresenter>(), AddressSea
         address_search_invalid_postcode_message.visibility = View.GONE
         address_search_invalid_postcode_title.visibility = View.GONE
 
-        adapter.setData(addresses)
+        adapter.data = addresses
         if (addresses.isEmpty()) {
             address_search_empty_title.visibility = View.VISIBLE
             address_search_empty_message.visibility = View.VISIBLE
