@@ -96,7 +96,7 @@ internal class SentParcelAdapter(
                 val position = bindingAdapterPosition
                 // bindingAdapterPosition is NO_POSITION (-1) while an update is pending, and
                 // indexing with it throws.
-                onOrderSelected(orders[position])
+                if (position != RecyclerView.NO_POSITION) onOrderSelected(orders[position])
             }
         }
     }
