@@ -226,7 +226,7 @@ class SendParcelAddonsPresenter(
         get() {
             val arr =  videoLocationPref.get()
             return if (arr.isNotBlank()) {
-                with(arr.split("_")) {
+                with(arr.split("_", limit = 2)) {
                     // The preference holds "<quoteId>_<location>", so a recording counts only
                     // while its stored id matches the current quote; a video saved for another
                     // quote reads as null here.
