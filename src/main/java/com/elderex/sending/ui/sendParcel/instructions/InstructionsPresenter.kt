@@ -133,6 +133,8 @@ class InstructionsPresenter(
     }
 
     fun onInstructionsUpdated(instructions: String) {
+        // Collection mode has no free-text instructions, so the quote's delivery instructions stay.
+        if (mode == COLLECTION) return
         // Blank or whitespace-only input is stored as null; other input is kept untrimmed.
         currentQuote = currentQuote.copy(deliveryInstructions = if (instructions.trim().isEmpty()) null else instructions)
     }
