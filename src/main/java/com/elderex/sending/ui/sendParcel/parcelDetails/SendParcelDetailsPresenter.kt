@@ -176,6 +176,9 @@ class SendParcelDetailsPresenter(
             input.isTextEmpty() -> {
                 ValueStatus.Empty
             }
+            input.text.toDoubleOrNull() == null -> {
+                ValueStatus.Empty
+            }
             input.text.toDouble() > 999.99 -> {
                 ValueStatus.Max
             }
