@@ -239,13 +239,13 @@ class QuoteSummaryFragment :
     override fun showLoading() {
         // These can be called from a non-UI thread, for example after the Timer-driven payment
         // callback, so the view work is moved onto the UI thread.
-        context.runOnUiThread {
+        activity?.runOnUiThread {
             binding.quoteSummaryView.showLoading()
         }
     }
 
     override fun hideLoading() {
-        context.runOnUiThread {
+        activity?.runOnUiThread {
             binding.quoteSummaryView.hideLoading()
         }
     }
