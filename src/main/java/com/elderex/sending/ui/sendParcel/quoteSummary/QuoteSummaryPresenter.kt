@@ -488,10 +488,10 @@ class QuoteSummaryPresenter(
             if (videoLocation.isBlank()) {
                 ""
             } else {
-                // Splits on every underscore, so only the first two pieces are used; with
-                // "42_clip" the quote id is "42" and the location is "clip". A blank value returns
-                // "" before splitting.
-                val quoteToVideoLocation = videoLocation.split("_")
+                // Splits on the first underscore only, so the location keeps any later
+                // underscores; with "42_clip" the quote id is "42" and the location is "clip". A
+                // blank value returns "" before splitting.
+                val quoteToVideoLocation = videoLocation.split("_", limit = 2)
                 // The location belongs only to the current quote: a value saved under another
                 // quote id yields "", so no other quote's video file is retried or removed.
                 if (quoteToVideoLocation.isEmpty() || quoteToVideoLocation[0] != currentQuote.quoteId) {
