@@ -207,6 +207,9 @@ class RecipientDetailsFragment : SendingBindingFragment<RecipientDetailsPresente
                 binding.recipientDetailsPhone.text
         )
 
+        removeListener()
+        binding.recipientDetailsScroll.viewTreeObserver.addOnScrollChangedListener(listener)
+
         // skipInitialValue drops the value each field holds at subscription, so filling the fields
         // in code before this point does not count as a user change.
         val firstNameChanges = binding.recipientDetailsFirstName.textChanges.skipInitialValue()
@@ -269,6 +272,7 @@ class RecipientDetailsFragment : SendingBindingFragment<RecipientDetailsPresente
      */
     override fun onPause() {
         super.onPause()
+        removeListener()
         presenter.onSave(arguments)
     }
 
@@ -516,7 +520,7 @@ class RecipientDetailsFragment : SendingBindingFragment<RecipientDetailsPresente
                 if (cursor.moveToFirst()) {
                     val columnIndex = cursor.getColumnIndex(columnName)
                     if (columnIndex != -1) {
-                        data = cursor.getString(columnIndex)
+                        data = cursor.getString(columnIndex).orEmpty()
                     }
                 }
             }
