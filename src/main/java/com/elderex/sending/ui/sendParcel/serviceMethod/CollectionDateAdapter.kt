@@ -101,7 +101,9 @@ class CollectionDateAdapter(val onDateClick: (DateTime) -> Unit) :
             binding.dsvItemCollectionDate.setOnClickListener {
                 // bindingAdapterPosition is RecyclerView.NO_POSITION while a row is being removed,
                 // and indexing dates with it would throw.
-                onDateClick(dates[bindingAdapterPosition])
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                onDateClick(dates[position])
                 // This clears the highlight on the clicked row only; the proper selection is shown
                 // once setSelected rebinds all rows.
                 binding.dsvItemCollectionDate.showSelectedDay(false)
