@@ -169,9 +169,8 @@ class DeliveryMethodAdapter(
 
                     // Selected
                     btnItemDeliveryMethodSelect.isEnabled = enabled
-                    // The button is enabled here from the enabled flag, but isDeliveryMethodEnable
-                    // below overrides that from the compatible list. Order matters, and the
-                    // compatible list wins.
+                    // The button is enabled here from the enabled flag, and isDeliveryMethodEnable
+                    // below also requires the service to be in the compatible list.
                     btnItemDeliveryMethodSelect.isChecked = method.isSame(selected)
                     btnItemDeliveryMethodSelect.visibility = VISIBLE
                     isDeliveryMethodEnable(holder, position);
@@ -213,9 +212,7 @@ class DeliveryMethodAdapter(
     }
 
     /**
-     * Only the first matching payload is applied. If one bind receives several payloads, selected
-     * wins over enabled, and enabled wins over drop-off. Any unknown or empty payload falls back
-     * to a full bind.
+     * Every matching payload is applied. Any unknown or empty payload falls back to a full bind.
      */
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
@@ -223,15 +220,15 @@ class DeliveryMethodAdapter(
         payloads: MutableList<Any>
     ) {
         if (holder is DeliveryMethodViewHolder) {
-            when {
-                payloads.contains(PAYLOAD_SELECTED) -> {
+            if (payloads.any { it == PAYLOAD_SELECTED || it == PAYLOAD_ENABLED || it == PAYLOAD_DROP_OFF }) {
+                if (payloads.contains(PAYLOAD_SELECTED)) {
                     // A null row is always shown as unchecked.
                     holder.binding.btnItemDeliveryMethodSelect.isChecked = deliveryMethods[position]?.isSame(selected) ?: false
                 }
-                payloads.contains(PAYLOAD_ENABLED) -> {
+                if (payloads.contains(PAYLOAD_ENABLED)) {
                     holder.binding.btnItemDeliveryMethodSelect.isEnabled = enabled
                 }
-                payloads.contains(PAYLOAD_DROP_OFF) -> {
+                if (payloads.contains(PAYLOAD_DROP_OFF)) {
                     deliveryMethods[position]?.speedOfService?.name?.let {
                         when {
                             // The drop-off location is refreshed only on compatible next day rows.
@@ -252,7 +249,8 @@ class DeliveryMethodAdapter(
                         }
                     }
                 }
-                else -> super.onBindViewHolder(holder, position, payloads)
+            } else {
+                super.onBindViewHolder(holder, position, payloads)
             }
         } else {
             super.onBindViewHolder(holder, position, payloads)
@@ -275,11 +273,8 @@ class DeliveryMethodAdapter(
             return
         }
         dropOffLocationText = value
-        // Setting null stores the value but notifies nothing. Rows keep showing the old location
-        // until their next full bind.
-        if (value != null) {
-            notifyItemRangeChanged(0, deliveryMethods.size, PAYLOAD_DROP_OFF)
-        }
+        // Rows are refreshed for a cleared location as well.
+        notifyItemRangeChanged(0, deliveryMethods.size, PAYLOAD_DROP_OFF)
     }
 
     /**
@@ -323,6 +318,11 @@ class DeliveryMethodAdapter(
     inner class DeliveryMethodViewHolder(val binding: ItemDeliveryMethodBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        val defaultTitleColors = binding.tvItemDeliveryMethodTitle.textColors
+        val defaultPriceColors = binding.tvItemDeliveryMethodPrice.textColors
+        val defaultDescriptionColors = binding.tvItemDeliveryMethodDescription.textColors
+        val defaultPaddingVisibility = binding.dividerItemDeliveryPadding.visibility
+
         init {
             with(binding) {
                 btnItemDeliveryMethodSelect.automateToggleText()
@@ -330,7 +330,9 @@ class DeliveryMethodAdapter(
                 // is not. It then flips the checked state itself, so the reported value comes from
                 // the state before the flip.
                 btnItemDeliveryMethodSelect.setOnClickListener {
-                    onServiceClick(if (btnItemDeliveryMethodSelect.isChecked) deliveryMethods[bindingAdapterPosition] else null)
+                    val position = bindingAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                    onServiceClick(if (btnItemDeliveryMethodSelect.isChecked) deliveryMethods[position] else null)
                     btnItemDeliveryMethodSelect.isChecked = !btnItemDeliveryMethodSelect.isChecked
                 }
                 tvItemDeliveryMethodDropOffLocation.setOnClickListener {
@@ -341,15 +343,15 @@ class DeliveryMethodAdapter(
     }
 
     /**
-     * This only ever disables a row. Nothing here resets the grey colours, so a recycled view that
-     * was once incompatible keeps them after it becomes compatible again.
+     * Greys out an incompatible row, and restores the default colours and padding of a compatible
+     * one.
      */
     private fun isDeliveryMethodEnable(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is DeliveryMethodViewHolder) {
             val binding = holder.binding
             val context = holder.itemView.context
             val selectedDeliveryMethod = deliveryMethods[position]?.speedOfService?.name
-            binding.btnItemDeliveryMethodSelect.isEnabled = compatible.contains(selectedDeliveryMethod)
+            binding.btnItemDeliveryMethodSelect.isEnabled = enabled && compatible.contains(selectedDeliveryMethod)
 
             if(!compatible.contains(selectedDeliveryMethod)) {
                 binding.tvItemDeliveryMethodTitle.setTextColor(ContextCompat.getColor(context, color.neutral_03))
@@ -367,6 +369,11 @@ class DeliveryMethodAdapter(
                 binding.tvItemDeliveryMethodDropOffLocation.visibility = GONE
                 binding.btnItemDeliveryMethodSelect.visibility = GONE
                 binding.dividerItemDeliveryPadding.visibility = VISIBLE
+            } else {
+                binding.tvItemDeliveryMethodTitle.setTextColor(holder.defaultTitleColors)
+                binding.tvItemDeliveryMethodPrice.setTextColor(holder.defaultPriceColors)
+                binding.tvItemDeliveryMethodDescription.setTextColor(holder.defaultDescriptionColors)
+                binding.dividerItemDeliveryPadding.visibility = holder.defaultPaddingVisibility
             }
         }
     }
