@@ -15,9 +15,11 @@ class DeliveryServiceAdapter(
     inner class ServiceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         init {
             view.setOnClickListener {
-                // adapterPosition can be NO_POSITION (-1) during a layout change, which would
-                // throw here.
-                onServiceClick(serviceMethods[adapterPosition])
+                // adapterPosition can be NO_POSITION (-1) during a layout change; such a tap is
+                // ignored.
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                onServiceClick(serviceMethods[position])
             }
         }
     }
