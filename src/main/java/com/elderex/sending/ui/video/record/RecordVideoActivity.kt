@@ -110,6 +110,7 @@ class RecordVideoActivity : BaseBindingActivity<RecordVideoPresenter, ActivityRe
      */
     private var sensorOrientation: Int? = null
     private var deviceOrientation = 0
+    private var orientationListener: OrientationEventListener? = null
 
     /**
      * Compares two [Size]s based on their areas.
@@ -144,6 +145,8 @@ class RecordVideoActivity : BaseBindingActivity<RecordVideoPresenter, ActivityRe
         presenter = RecordVideoPresenter(this)
         presenter.onCreate()
 
+        backgroundHandler = Handler(HandlerThread("CameraBackground").apply { start() }.looper)
+
         dataSourceFactory = DefaultDataSourceFactory(
                 this, Util.getUserAgent(this, getString(com.elderex.baseapp.R.string.app_name)))
 
@@ -166,7 +169,7 @@ class RecordVideoActivity : BaseBindingActivity<RecordVideoPresenter, ActivityRe
         // map to ROTATION_0, 46–134 to ROTATION_270, 135–255 to ROTATION_180, and 256–314 to
         // ROTATION_90. For example, 100 gives ROTATION_270. ORIENTATION_UNKNOWN (-1) matches no
         // range, so the last value is kept.
-        object : OrientationEventListener(context()) {
+        orientationListener = object : OrientationEventListener(context()) {
             override fun onOrientationChanged(orientation: Int) {
                 if (orientation in 0..45) {
                     deviceOrientation = Surface.ROTATION_0
@@ -184,7 +187,7 @@ class RecordVideoActivity : BaseBindingActivity<RecordVideoPresenter, ActivityRe
                     deviceOrientation = Surface.ROTATION_90
                 }
             }
-        }.enable()
+        }.apply { enable() }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -368,14 +371,16 @@ class RecordVideoActivity : BaseBindingActivity<RecordVideoPresenter, ActivityRe
             // while it is null.
             configureTransform(width, height)
             mediaRecorder = MediaRecorder()
-            // With a null handler, the state callbacks are delivered on this thread's looper.
-            manager.openCamera(cameraId, stateCallback, null)
+            // The state callbacks are delivered on the background handler's looper.
+            manager.openCamera(cameraId, stateCallback, backgroundHandler)
         } catch (e: CameraAccessException) {
+            cameraOpenCloseLock.release()
             FirebaseCrashlytics.getInstance().recordException(e)
             Timber.e(e)
             Toast.makeText(context(), R.string.camera_access_error, Toast.LENGTH_SHORT).show()
             finish()
         } catch (e: NullPointerException) {
+            cameraOpenCloseLock.release()
             FirebaseCrashlytics.getInstance().recordException(e)
             Timber.e(e)
             Toast.makeText(context(), R.string.camera_api_error, Toast.LENGTH_SHORT).show()
@@ -805,6 +810,8 @@ class RecordVideoActivity : BaseBindingActivity<RecordVideoPresenter, ActivityRe
 
     override fun onDestroy() {
         closeCamera()
+        orientationListener?.disable()
+        backgroundHandler?.looper?.quitSafely()
         super.onDestroy()
     }
 
@@ -870,7 +877,7 @@ class RecordVideoActivity : BaseBindingActivity<RecordVideoPresenter, ActivityRe
             cameraDevice = device
             startPreview()
             cameraOpenCloseLock.release()
-            configureTransform(binding.textureView.width, binding.textureView.height)
+            runOnUiThread { configureTransform(binding.textureView.width, binding.textureView.height) }
         }
 
         override fun onDisconnected(cameraDevice: CameraDevice) {
