@@ -191,6 +191,7 @@ class TrackParcelFragment : BaseBindingFragment<TrackParcelPresenter, FragmentTr
             with(it.getLiveData<Int?>("back_button.from_new_parcel.boolean")) {
                 this.observe(viewLifecycleOwner) { numFromNewParcel ->
                     updateUiAccordingToNewParcelChanges(numFromNewParcel)
+                    it.remove<Int?>("back_button.from_new_parcel.boolean")
                 }
             }
         }
