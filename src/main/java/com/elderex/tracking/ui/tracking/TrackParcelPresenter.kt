@@ -139,6 +139,7 @@ class TrackParcelPresenter(
                 // Clearing the deep link data makes later updateScreen calls fall through to the
                 // parcel list instead of retrying a parcel that could not be loaded.
                 deepLinkData = null
+                this.deepLink = null
                 view?.setupView(isGuest)
             }
         }
