@@ -116,6 +116,7 @@ class ParcelDetailsPresenter(
                     }
                 },
                 { ex -> Timber.e(ex,"failed to update to no preference")
+                    view?.showError(parcel)
                 }
             ).addTo(subscription)
     }
