@@ -118,8 +118,8 @@ class TrackParcelDetailsPresenter(
 
     /**
      * Uses the webId of the parcel returned by the API step. When the reloaded parcel's updated
-     * value equals the one passed in, the filter drops it and nothing further runs, so loading
-     * stays on and history is not redrawn.
+     * value equals the one passed in, the filter drops it and the chain continues with the
+     * parcel passed in, so loading still ends and history is redrawn.
      */
     private fun updateParcels(parcel: Parcel, fromValidation: Boolean) {
         parcelManager.loadParcelsOnce(listOf(parcel.webId))
@@ -128,6 +128,7 @@ class TrackParcelDetailsPresenter(
                 // least one parcel for the single webId requested.
                 it[0].updated != parcel.updated
             }
+            .defaultIfEmpty(listOf(parcel))
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe({
