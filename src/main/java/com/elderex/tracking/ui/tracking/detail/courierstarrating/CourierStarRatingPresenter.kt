@@ -251,9 +251,9 @@ class CourierStarRatingPresenter(
 
     fun updatePresets(rating: Int) {
         ratingNum = rating
-        // Earlier selections belong to the previous star value and are dropped. selectedBadgesMap
-        // is not cleared here.
+        // Earlier selections belong to the previous star value and are dropped, badges included.
         resetSelected()
+        selectedBadgesMap.clear()
         currentParcel?.sender?.run {
             getPresets(id, clientId, rating) {
                 val presets = it?.presetComments?.sortedBy { it.displayOrder }
@@ -402,9 +402,8 @@ class CourierStarRatingPresenter(
             .observeOn(schedulerProvider.ui())
             .subscribe({
                 view?.progressOff()
-                // Only the first parcel of the first result is used. An empty result throws inside
-                // onSuccess instead of reaching the error branch.
-                onComplete.invoke(it.first().first)
+                // Only the first parcel of the first result is used; an empty result gives null.
+                onComplete.invoke(it.firstOrNull()?.first)
             }, {
                 view?.progressOff()
                 onComplete.invoke(null)
@@ -419,7 +418,7 @@ class CourierStarRatingPresenter(
             .observeOn(schedulerProvider.ui())
             .subscribe({
                 view?.progressOff()
-                onComplete.invoke(it.first().first)
+                onComplete.invoke(it.firstOrNull()?.first)
             }, {
                 view?.progressOff()
                 onComplete.invoke(null)
