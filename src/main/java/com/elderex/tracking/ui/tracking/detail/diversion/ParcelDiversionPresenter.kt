@@ -557,7 +557,7 @@ class ParcelDiversionPresenter(
                                 // Uses the first parcel of the first pair in the response. The
                                 // postcode and phone number are overwritten with the held parcel's
                                 // values, so later diversion requests keep using the same ones.
-                                val updatedParcel = pairList?.first()?.first?.apply {
+                                val updatedParcel = pairList?.firstOrNull()?.first?.apply {
                                     postcode = newParcel.postcode
                                     phoneNumber = newParcel.phoneNumber
                                 }
@@ -649,9 +649,13 @@ class ParcelDiversionPresenter(
                     if (isParcelShopEarly()) R.string.diversions_parcelshop_header else R.string.diversions_parcelshop_selected_header,
                     enablePackageLess
             )
-            // Requires at least one result, because first() throws on an empty list. When not
-            // early, the first entry is the one shown as the single choice.
-            view?.updateParcelShopDistance(it.first() as ParcelShop)
+            // An empty result shows the error instead. When not early, the first entry is the one
+            // shown as the single choice.
+            val firstShop = it.firstOrNull() ?: run {
+                view?.showError()
+                return@getParcelShop
+            }
+            view?.updateParcelShopDistance(firstShop)
             if (isParcelShopEarly()) {
                 view?.refreshParcelShopList(it)
             } else {
@@ -676,9 +680,13 @@ class ParcelDiversionPresenter(
                     enablePackageLess
             )
 
-            // Same rule as for parcel shops: the locker list must not be empty.
+            // Same rule as for parcel shops: an empty locker list shows the error instead.
+            val firstLocker = inPostLockers.firstOrNull() ?: run {
+                view?.showError()
+                return@getLocker
+            }
             view?.updateLockerDistance(
-                    inPostLockers.first() as ParcelShop
+                    firstLocker
             )
 
             view?.initDiversionLockerListeners()
@@ -687,6 +695,7 @@ class ParcelDiversionPresenter(
                 view?.refreshLockerList(inPostLockers)
             } else {
                 view?.updateSingleLockerUI()
+                selectedParcelShop = parcelShops.first()
                 showInPostLockerDetails(
                         inPostLockers.first()
                 )
