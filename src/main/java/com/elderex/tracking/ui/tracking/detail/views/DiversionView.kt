@@ -83,16 +83,20 @@ class DiversionView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
     }
 
     /**
-     * The no-preference body is made visible in setParcel but never hidden here, so after a
-     * NO_PREFERENCE parcel it stays visible for later parcels.
+     * The no-preference body is made visible in setParcel and hidden again here, so it does not
+     * stay visible for later parcels.
      */
     private fun resetView() {
         details_diversion_options.visibility = View.VISIBLE
+        details_diversion_header.visibility = View.VISIBLE
         details_diversion_header.text = context.getString(R.string.diversions_header)
         details_diversion_body.text = context.getString(R.string.diversions_body)
         details_diversion_designated_safeplace.isChecked = false
         details_diversion_neighbour.isChecked = false
         details_diversion_no_preference.isChecked =false
+        details_diversion_designated_safeplace.text = context.getString(R.string.diversions_safeplace_checkbox)
+        details_diversion_neighbour.text = context.getString(R.string.diversions_neighbour_checkbox)
         details_diversion_neighbour_body.visibility = View.GONE
+        details_diversion_no_preference_body.visibility = View.GONE
     }
 }
