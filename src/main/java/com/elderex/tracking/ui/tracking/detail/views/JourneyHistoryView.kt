@@ -85,14 +85,16 @@ class JourneyHistoryView(
             // wait for a later stage or the tail.
             if (cur.codeNo != 6) {
                 var nextIndex = expectedIndex
-                // Scans every remaining stage rather than stopping at the first larger one, so
-                // nextIndex lands after the last lower code. Example: expected codes 2,5,3 before
-                // existing code 4 add 2 and 3, and expectedIndex becomes 3, dropping 5.
+                // Stops at the first remaining stage that is not lower, so nextIndex lands after
+                // the leading run of lower codes. Example: expected codes 2,5,3 before existing
+                // code 4 add 2, and 5 and 3 wait for a later stage or the tail.
                 for (j in expectedIndex until expectedStages.size) {
                     val expectedStage = expectedStages[j]
                     if (expectedStage.stage.codeNo < cur.codeNo) {
                         merged.add(expectedStage)
                         nextIndex = j + 1
+                    } else {
+                        break
                     }
                 }
                 expectedIndex = nextIndex
