@@ -514,8 +514,8 @@ class StatusHeaderView(context: Context, attrs: AttributeSet?) :
                 true
             }
             deliveryStatus.isStatus(DeliveryStatus.ChangeDeliveryOptions) -> {
-                // The `return true` inside parcelShop.apply returns from showAddress itself, which
-                // skips updateAddress and the diversion text in also.
+                // A known shop gives true from the let, so updateAddress and the diversion text
+                // in also still run.
                 showRecipientDetails.let {
                     if (it) {
                         showLocation()
@@ -525,7 +525,7 @@ class StatusHeaderView(context: Context, attrs: AttributeSet?) :
                     if (showParcelShopDetails || showLockerDetails) {
                         parcelShop?.apply {
                             binding.tvStatusHeaderDeliveryAddress.text = formatAddressMultiLine()
-                            return true
+                            return@let true
                         }
                     }
                     return@let false
@@ -538,11 +538,8 @@ class StatusHeaderView(context: Context, attrs: AttributeSet?) :
             deliveryStatus.isStatus(DeliveryStatus.NodeDeliveredDetails) -> {
                 parcelShop?.apply {
                     binding.tvStatusHeaderDeliveryAddress.text = formatAddressMultiLine()
-                    // Returns from showAddress, which skips updateAddress, so the address views
-                    // keep the visibility they had before.
-                    return true
-                }
-                false
+                    // The address views are shown through updateAddress below when a shop is known.
+                } != null
             }
             else -> {
                 // Address source order: the looked-up shop, then the current diversion's shop,
