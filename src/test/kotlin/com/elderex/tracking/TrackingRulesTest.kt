@@ -54,6 +54,7 @@ import java.util.concurrent.TimeUnit
 class TrackingRulesTest {
 
     private val server = MockWebServer()
+    private var serverDown = false
     private lateinit var api: ParcelApiManagerImpl
     private lateinit var parcels: ParcelManagerImpl
 
@@ -64,6 +65,7 @@ class TrackingRulesTest {
         val areas = listOf(TrackingEndpoints(), StartEndpoints())
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
+                if (serverDown) return MockResponse().setResponseCode(500)
                 for (area in areas) {
                     val (route, params) = area.match(request.method!!, request.requestUrl!!.encodedPath) ?: continue
                     return route.handler(Call(request, params))
@@ -197,5 +199,12 @@ class TrackingRulesTest {
         presenter.onSubmit(null, "07700900001")
         view.await()
         assertEquals("success", view.calls.last())
+
+        // A server error ends the wait with a failure instead of leaving the loader on.
+        serverDown = true
+        view.calls.clear()
+        presenter.onSubmit(null, "07700900001")
+        view.await()
+        assertEquals(listOf("loading", "failure ALL"), view.calls)
     }
 }

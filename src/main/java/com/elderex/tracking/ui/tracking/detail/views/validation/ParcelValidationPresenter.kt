@@ -107,7 +107,7 @@ class ParcelValidationPresenter(
                     }
                 }, {
                     // With a connection, errors other than the two incorrect-field exceptions show
-                    // nothing to the user; they are only logged.
+                    // the combined failure; all errors are logged.
                     if (view.isConnected()) {
                         when (it) {
                             is PhoneNumberIncorrectException -> {
@@ -118,6 +118,7 @@ class ParcelValidationPresenter(
                                 updatePhoneNumber(parcel.webId, newPhoneNumber)
                                 view.showFailure(ValidationMode.POSTCODE)
                             }
+                            else -> view.showFailure(ValidationMode.ALL)
                         }
                     } else view.showNoNetworkErrorMsg()
                     Timber.e(it, "refreshing after postcode entered")
@@ -149,6 +150,7 @@ class ParcelValidationPresenter(
                             is PostCodeIncorrectException -> {
                                 view.showFailure(ValidationMode.POSTCODE)
                             }
+                            else -> view.showFailure(ValidationMode.POSTCODE)
                         }
                     } else view.showNoNetworkErrorMsg()
                     Timber.e(it, "refreshing after postcode entered")
