@@ -40,7 +40,7 @@ class DeepLinkParcelHandler(
 
     /**
      * Missing urn, postcode or phone number fall back to empty strings before use. If no stored
-     * parcel has the urn, onComplete is not called.
+     * parcel has the urn, onComplete is called without any update.
      */
     fun updateDetails(data: DeepLinkData, onComplete: () -> Unit) {
         val urn = data.urn ?: ""
@@ -58,6 +58,8 @@ class DeepLinkParcelHandler(
                             onComplete()
                         }
                     }
+                } else {
+                    onComplete()
                 }
             }, {
                 Timber.e("deeplink parcel does not exists")
@@ -106,8 +108,8 @@ class DeepLinkParcelHandler(
         data: DeepLinkData,
         onComplete: (success: Boolean, trackingDetails: DeepLinkData?) -> Unit = { _, _ -> }
     ) {
-        // The search error is ignored, and a null result calls onComplete neither way.
-        searchForParcel(data) { parcels, _ ->
+        // A search error or a null result reports failure.
+        searchForParcel(data) { parcels, error ->
             if (parcels != null) {
                 if (parcels.isNotEmpty()) {
                     // Only the first URN found is kept, and it replaces any urn the link carried.
@@ -130,6 +132,10 @@ class DeepLinkParcelHandler(
                     subscription.clear()
                     onComplete(false, null)
                 }
+            } else {
+                Timber.e(error, "Error while tracking parcels via deep link")
+                subscription.clear()
+                onComplete(false, null)
             }
         }
     }
