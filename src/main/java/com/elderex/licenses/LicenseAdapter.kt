@@ -53,25 +53,29 @@ class LicenseAdapter(val data: List<Library>): RecyclerView.Adapter<LicenseAdapt
                 toggle()
             })
             InstrumentationCallbacks.setOnClickListenerCalled(binding.libraryMenu, OnClickListener { view ->
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@OnClickListener
                 val popup = PopupMenu(binding.root.context, view, Gravity.END)
                 popup.menu.add(Menu.NONE, MENU_FULL_LICENSE, Menu.NONE, binding.root.context.getString(R.string.license_menu_full_license))
                 // The "more info" entry is only added when a URL exists, which is what makes the
                 // non-null assertion in the handler hold.
-                if (data[adapterPosition].moreInfoUrl != null) {
+                if (data[position].moreInfoUrl != null) {
                     // Order Menu.FIRST versus Menu.NONE (0) places this entry after the full
                     // license entry.
                     popup.menu.add(Menu.NONE, MENU_MORE_INFO, Menu.FIRST, binding.root.context.getString(R.string.license_menu_more_info))
                 }
                 popup.setOnMenuItemClickListener { item ->
+                    val position = adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnMenuItemClickListener false
                     return@setOnMenuItemClickListener when (item.itemId) {
                         MENU_FULL_LICENSE -> {
                             // adapterPosition is read at click time, not when the listener is
                             // created, because this holder is reused for other rows.
-                            clickListener.fullLicenseClick(data[adapterPosition].license.fullLicense)
+                            clickListener.fullLicenseClick(data[position].license.fullLicense)
                             true
                         }
                         MENU_MORE_INFO -> {
-                            val url = data[adapterPosition].moreInfoUrl
+                            val url = data[position].moreInfoUrl
                             clickListener.moreInfoClick(url!!)
                             true
                         }
@@ -86,8 +90,10 @@ class LicenseAdapter(val data: List<Library>): RecyclerView.Adapter<LicenseAdapt
         private fun toggle() {
             // Flips the state for the current row, then rebinds only that row so the icon and
             // header update.
-            expanded[adapterPosition] = !expanded[adapterPosition]
-            notifyItemChanged(adapterPosition)
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            expanded[position] = !expanded[position]
+            notifyItemChanged(position)
         }
     }
 

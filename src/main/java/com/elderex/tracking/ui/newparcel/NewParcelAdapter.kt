@@ -25,7 +25,11 @@ class NewParcelAdapter : RecyclerView.Adapter<ViewHolder>() {
             val parcelContainer = parcelView.binding?.lytParcelContentContainer
             // The list is read at click time through bindingAdapterPosition, so the parcel opened
             // matches the row's current position, not the one it was created at.
-            parcelContainer?.setOnClickListener { onOpenParcel?.invoke(parcels[bindingAdapterPosition]) }
+            parcelContainer?.setOnClickListener {
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                onOpenParcel?.invoke(parcels[position])
+            }
         }
     }
 

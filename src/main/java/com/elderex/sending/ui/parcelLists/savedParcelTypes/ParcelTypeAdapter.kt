@@ -19,7 +19,11 @@ class ParcelTypeAdapter(private val onParcelTypeClick: (ParcelType) -> Unit) :
         init {
             // Resolves the item at click time from the current list, so a holder reused after a
             // diff reports the row it now shows rather than the one it was created for.
-            binding.root.setOnClickListener { onParcelTypeClick(data[bindingAdapterPosition]) }
+            binding.root.setOnClickListener {
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                onParcelTypeClick(data[position])
+            }
         }
     }
 

@@ -197,9 +197,11 @@ class ParcelSizeAdapter(
             // A checked button therefore sends its band and an unchecked one sends null. The
             // button is then flipped by hand.
             binding.btnItemParcelSizeSelect.setOnClickListener {
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 onServiceClick(
                     if (holder.binding.btnItemParcelSizeSelect.isChecked)
-                        sizeBands[bindingAdapterPosition] else
+                        sizeBands[position] else
                         null
                 )
                 holder.binding.btnItemParcelSizeSelect.toggle()
