@@ -150,12 +150,13 @@ class CollectionMethodAdapter(
             binding.btnItemCollectionMethodSelect.automateToggleText()
             val holder = this
             binding.btnItemCollectionMethodSelect.setOnClickListener {
+                // bindingAdapterPosition is NO_POSITION (-1) while a row is being removed, and
+                // indexing the list with it would throw.
+                val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 onServiceClick(
                     when (holder.binding.btnItemCollectionMethodSelect.isChecked) {
-                        // bindingAdapterPosition can be NO_POSITION (-1) while a row is being
-                        // removed. In that case this lookup throws, because the list is indexed
-                        // directly.
-                        true -> collectionMethods[holder.bindingAdapterPosition]
+                        true -> collectionMethods[position]
                         else -> null
                     }
                 )
@@ -297,20 +298,19 @@ class CollectionMethodAdapter(
         payloads: MutableList<Any>
     ) {
         if (holder is CollectionMethodViewHolder) {
-            when {
-                // Only the first matching payload in this when is applied. A batch that holds both
-                // PAYLOAD_SELECTED and PAYLOAD_ENABLED updates only the checked state. An empty
-                // payload list falls through to a full bind.
-                payloads.contains(PAYLOAD_SELECTED) ->
+            // Every matching payload is applied. An empty payload list falls through to a full
+            // bind.
+            if (payloads.any { it == PAYLOAD_SELECTED || it == PAYLOAD_ENABLED || it == PAYLOAD_DROP_OFF }) {
+                if (payloads.contains(PAYLOAD_SELECTED))
                     // Sync the checked state of `btnItemCollectionMethodSelect` with the current selection
                     holder.binding.btnItemCollectionMethodSelect.isChecked =
                         collectionMethods[position]?.isSame(selected) ?: false
 
-                payloads.contains(PAYLOAD_ENABLED) ->
+                if (payloads.contains(PAYLOAD_ENABLED))
                     holder.binding.btnItemCollectionMethodSelect.isEnabled =
                         enabled
 
-                payloads.contains(PAYLOAD_DROP_OFF) ->
+                if (payloads.contains(PAYLOAD_DROP_OFF))
                     collectionMethods[position]?.networkEntryMethod?.name?.let { name ->
                         if (name.isParcelshopDropoff()) {
                             holder.binding.tvItemCollectionMethodDropOffLocation.text =
@@ -323,9 +323,7 @@ class CollectionMethodAdapter(
                                 if (dropOffLocationText.isNullOrEmpty()) View.GONE else View.VISIBLE
                         }
                     }
-
-                else -> super.onBindViewHolder(holder, position, payloads)
-            }
+            } else super.onBindViewHolder(holder, position, payloads)
         } else {
             super.onBindViewHolder(holder, position, payloads)
         }
