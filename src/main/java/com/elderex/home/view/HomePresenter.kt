@@ -178,17 +178,23 @@ class HomePresenter(
     }
 
     /**
-     * The database clear runs asynchronously and is not awaited, so userManager.logout and the
-     * restart may start before it finishes.
+     * userManager.logout and the restart start only after the database clear has finished.
      */
     fun logout(onLogout: (() -> Unit)?) {
         DatabaseModule.clearDatabase()
             .observeOn(schedulerProvider.ui())
             .subscribeOn(schedulerProvider.computation())
-            .subscribe {
+            .subscribe({
                 Timber.i("Databases cleared")
-            }.addTo(subscription)
+                signOut(onLogout)
+            }, { t ->
+                // The session still ends, as the user asked.
+                Timber.e(t, "Failed to clear databases")
+                signOut(onLogout)
+            }).addTo(subscription)
+    }
 
+    private fun signOut(onLogout: (() -> Unit)?) {
         // onLogout runs before the restart so the caller can act while this screen still exists.
         DataModule.userManager.logout {
             onLogout?.invoke()

@@ -46,16 +46,22 @@ class MoreMenuPresenter(view: MoreMenuMvp.View, private val schedulerProvider: S
         val clearDatabases = DatabaseModule.clearDatabase()
             .observeOn(schedulerProvider.ui())
             .subscribeOn(schedulerProvider.computation())
-            .subscribe {
+            .subscribe({
                 view?.hideLoading()
 
                 Timber.i("Databases cleared")
-            }
+                signOut()
+            }, { t ->
+                // The session still ends, as the user asked.
+                Timber.e(t, "Failed to clear databases")
+                signOut()
+            })
 
         clearDatabases.addTo(subscription)
+    }
 
-        // Logout starts in parallel with database clearing, so either may finish first and hide
-        // the loading view before the other completes.
+    private fun signOut() {
+        // Logout starts only after database clearing has finished, whether it succeeded or not.
         view?.showLoading()
         DataModule.userManager
             .logout {

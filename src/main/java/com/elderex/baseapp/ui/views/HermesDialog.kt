@@ -152,23 +152,30 @@ class HermesDialog constructor(ctx: Context,
                     context.resources.getString(R.string.logout_confirmation_text),
                     R.string.log_out,
                     {
-                        // The database clear is only started here, not awaited. Logout, onLogout
-                        // and the restart all run straight after, while the clear may still be in
-                        // progress on the computation scheduler.
+                        // Logout, onLogout and the restart run only after the database clear on
+                        // the computation scheduler has finished, whether it succeeded or not.
                         DatabaseModule.clearDatabase()
                                 .observeOn(schedulers.ui())
                                 .subscribeOn(schedulers.computation())
-                                .subscribe {
+                                .subscribe({
                                     Timber.i("Databases cleared")
-                                }
-                        // Restart runs last, after the user is logged out and the caller has been
-                        // told through onLogout.
-                        DataModule.userManager.logout {
-                            onLogout?.invoke()
-                            AppModule.restart.invoke(StartUpMode.Chooser)
-                        }
+                                    signOut(onLogout)
+                                }, { t ->
+                                    // The session still ends, as the user asked.
+                                    Timber.e(t, "Failed to clear databases")
+                                    signOut(onLogout)
+                                })
                     },
                     R.string.cancel).show()
+        }
+
+        private fun signOut(onLogout: (() -> Unit)?) {
+            // Restart runs last, after the user is logged out and the caller has been
+            // told through onLogout.
+            DataModule.userManager.logout {
+                onLogout?.invoke()
+                AppModule.restart.invoke(StartUpMode.Chooser)
+            }
         }
 
         fun showSuccessDialog(context: Context,
