@@ -2,6 +2,7 @@ package com.elderex.parcelshops.ui.finder
 
 import android.Manifest
 import android.animation.LayoutTransition
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.location.Location
 import android.net.Uri
@@ -78,8 +79,14 @@ class ParcelShopFinderFragment :
 
     // no need to check for end of scrolling if refresh not complete
     private var refreshComplete = false
-    private val listFragment = ParcelShopFinderListFragment()
-    private val mapFragment = ParcelShopFinderMapFragment()
+    private val listFragment by lazy {
+        childFragmentManager.fragments.filterIsInstance<ParcelShopFinderListFragment>().firstOrNull()
+            ?: ParcelShopFinderListFragment()
+    }
+    private val mapFragment by lazy {
+        childFragmentManager.fragments.filterIsInstance<ParcelShopFinderMapFragment>().firstOrNull()
+            ?: ParcelShopFinderMapFragment()
+    }
     private var padding = 0f
     private var tabList: List<TabCellView> = emptyList()
 
@@ -361,9 +368,13 @@ class ParcelShopFinderFragment :
     private fun launchTelephoneApp(phoneNum: String) {
         // ACTION_DIAL only opens the dialer with the number filled in. It places no call and needs
         // no call permission.
-        requireActivity().startActivity(
-            Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNum"))
-        )
+        try {
+            requireActivity().startActivity(
+                Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNum"))
+            )
+        } catch (e: ActivityNotFoundException) {
+            // No app on this device can handle dialing.
+        }
     }
 
     private fun setupMapFragmentErrorCallback() {

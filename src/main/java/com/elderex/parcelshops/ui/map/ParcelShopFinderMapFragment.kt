@@ -41,12 +41,10 @@ class ParcelShopFinderMapFragment :
         FragmentParcelshopMapBinding::inflate
 
     /**
-     * Lazy, so it is resolved on first use; read before setupMap commits its transaction, it can
-     * stay null for the fragment's lifetime and every map call through it becomes a no-op.
+     * Set by setupMap each time the view is created, so it always refers to the current map
+     * fragment, even before that commit lands.
      */
-    private val mapFragment: SupportMapFragment? by lazy {
-        childFragmentManager.fragments.filterIsInstance<SupportMapFragment>().firstOrNull()
-    }
+    private var mapFragment: SupportMapFragment? = null
 
     var onError: (String) -> Unit = { _ -> }
     var onSearchThisAreaClicked: (LatLngBounds) -> Unit = { _ -> }
@@ -99,6 +97,7 @@ class ParcelShopFinderMapFragment :
 
     private fun setupMap() {
         SupportMapFragment().also { mapFragment ->
+            this.mapFragment = mapFragment
             childFragmentManager
                 .beginTransaction()
                 .replace(R.id.map_view_container, mapFragment)
