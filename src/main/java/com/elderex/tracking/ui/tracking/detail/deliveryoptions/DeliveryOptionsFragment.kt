@@ -1,5 +1,6 @@
 package com.elderex.tracking.ui.tracking.detail.deliveryoptions
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -96,7 +97,11 @@ class DeliveryOptionsFragment :
     }
 
     private fun launchTelephoneApp(phoneNum: String) {
-        requireActivity().startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNum")))
+        try {
+            requireActivity().startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNum")))
+        } catch (e: ActivityNotFoundException) {
+            // No app on this device can handle dialing.
+        }
     }
 
     override fun updateNodeDetails(node: ParcelShopItem?, enablePackeless: Boolean) {

@@ -1,5 +1,6 @@
 package com.elderex.tracking.ui.tracking.detail.diversion
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -557,7 +558,11 @@ class ParcelDiversionFragment :
   private fun launchTelephoneApp(phoneNum: String) {
     // ACTION_DIAL only opens the dialer with the number filled in and does not place the call.
     val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNum"))
-    requireActivity().startActivity(intent)
+    try {
+      requireActivity().startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
+      // No app on this device can handle dialing.
+    }
   }
 
   private fun populate(parcelShops: List<ParcelShopItem>) {
