@@ -75,6 +75,7 @@ class OrderNumberFragment : BaseBindingFragment<OrderNumberPresenter, FragmentOr
 
     override fun onStart() {
         super.onStart()
+        setInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         // The callback is added in onStart and removed in onStop, so it is only active while this
         // screen is visible and is never registered twice when the fragment comes back.
         requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback)
