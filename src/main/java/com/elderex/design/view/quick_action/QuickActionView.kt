@@ -44,8 +44,8 @@ class QuickActionView @JvmOverloads constructor(
     }
 
     /**
-     * Reflects the last list passed to the adapter; when no model is shown the old list is kept,
-     * so this can be true while the view is GONE.
+     * Reflects the last list passed to the adapter; when no model is shown the list is cleared,
+     * so this is false while the view is GONE.
      */
     val isNotEmpty: Boolean get() = quickActionsAdapter.quickActions.isNotEmpty()
 
@@ -64,7 +64,7 @@ class QuickActionView @JvmOverloads constructor(
     var onQuickActionsClickListener: ((Int) -> Unit)? = null
 
     /**
-     * With no model to show, only visibility changes and the adapter keeps its previous items.
+     * With no model to show, the view is hidden and the adapter's items are cleared.
      */
     fun setData(quickActionList: List<QuickActionModel>) {
         if (quickActionList.any { it.isShow }) {
@@ -72,6 +72,7 @@ class QuickActionView @JvmOverloads constructor(
             quickActionsAdapter.quickActions = quickActionList.filter { it.isShow }
         } else {
             visibility = View.GONE
+            quickActionsAdapter.quickActions = emptyList()
         }
         // Compact mode must be set before setData for this background to apply; it is never
         // removed if compact is turned off later.
