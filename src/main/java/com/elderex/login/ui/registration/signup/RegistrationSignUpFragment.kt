@@ -45,7 +45,7 @@ class RegistrationSignUpFragment :
     private val lastName by lazy { arguments?.getString("KEY_LAST_NAME").orEmpty() }
     private val marketingOptIn by lazy { arguments?.getBoolean("KEY_MARKETING_OPTIN") ?: false }
     private val email: String
-        get() = binding.regEmail.getTextAsString().lowercase(Locale.getDefault())
+        get() = binding.regEmail.getTextAsString().lowercase(Locale.ROOT)
     private val password: String
         get() = binding.regPassword.getTextAsString()
 
