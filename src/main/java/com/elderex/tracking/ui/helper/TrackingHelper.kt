@@ -32,6 +32,9 @@ class TrackingHelper constructor(
         imageView: ImageView,
         toggleVisibility: (Int) -> Unit
     ) {
+        // A recycled row may be bound to another parcel before a fetch returns; the tag lets the
+        // result see that and leave the view alone.
+        imageView.tag = parcel
 
         // With no sender, no fetch is made and the logo view is hidden.
         parcel.sender?.let { sender ->
@@ -46,6 +49,7 @@ class TrackingHelper constructor(
                     sender.clientId
                 ).subscribeOn(schedulerProvider.computation())
                     .observeOn(schedulerProvider.ui()).subscribe({
+                        if (imageView.tag !== parcel) return@subscribe
                         // A retailer with no logo hides the view, while a fetch error shows the
                         // default logo; the two failures are handled differently on purpose of
                         // display.
@@ -62,6 +66,7 @@ class TrackingHelper constructor(
                             toggleVisibility(View.GONE)
                         }
                     }, {
+                        if (imageView.tag !== parcel) return@subscribe
                         // On error the default logo is shown and the view made visible, so the
                         // failure still yields an image.
                         Timber.e("Failed to load retailer logo : ${parcel.sender}")
