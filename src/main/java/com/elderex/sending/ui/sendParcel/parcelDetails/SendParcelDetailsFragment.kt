@@ -61,6 +61,17 @@ class SendParcelDetailsFragment : SendingBindingFragment<SendParcelDetailsPresen
         removeListener()
     }
 
+    override fun onResume() {
+        super.onResume()
+        removeListener()
+        binding.sendParcelDetailsScroll.viewTreeObserver.addOnScrollChangedListener(listener)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        removeListener()
+    }
+
     @SuppressLint("CheckResult", "SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
