@@ -9,6 +9,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
@@ -147,10 +148,13 @@ class SendingJobsTest {
         tap(main, R.id.price_checker_submit)
         row(main, R.id.rv_service_method_delivery, R.id.btn_item_delivery_method_select)
         if (courier) {
-            waitFor(main, "the courier") { AppStart.texts(main).contains("Courier collection") }
+            waitFor(main, "the courier") { AppStart.texts(main).contains("Courier collection") && !busy(main.window.decorView) }
             val methods = main.findViewById<ViewGroup>(R.id.rv_service_method_collection)
-            (0 until methods.childCount).map(methods::getChildAt).first { it.findViewById<TextView>(R.id.tv_item_collection_method_title).text == "Courier collection" }
-                .findViewById<View>(R.id.btn_item_collection_method_select).performClick()
+            // The rows are bound again once the quote answers, so the courier row is looked up each time
+            fun courier() = (0 until methods.childCount).map(methods::getChildAt).first { it.findViewById<TextView>(R.id.tv_item_collection_method_title).text == "Courier collection" }
+                .findViewById<CompoundButton>(R.id.btn_item_collection_method_select)
+            courier().performClick()
+            waitFor(main, "the courier chosen") { courier().isChecked && !busy(main.window.decorView) }
             row(main, R.id.rv_service_method_collection_date, R.id.dsv_item_collection_date)
         } else row(main, R.id.rv_service_method_collection, R.id.btn_item_collection_method_select)
         tap(main, R.id.btn_service_method_next)
