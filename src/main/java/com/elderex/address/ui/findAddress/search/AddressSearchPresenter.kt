@@ -142,18 +142,16 @@ class AddressSearchPresenter(
   }
 
   private fun handleSearchFeedBack(postcode: String) {
-    // Despite the name, this is true when the postcode matches an excluded prefix, and that case
-    // takes priority over the other feedback.
-    val isValidPostcodeNonExcluded = isExcluded(postcode)
-    val isValidPostcodeExcluded =
+    val postcodeExcluded = isExcluded(postcode)
+    val postcodeValid =
       postcode.trim().uppercase(Locale.getDefault()).isValidUKPostcode()
 
     when {
-      isValidPostcodeNonExcluded -> view?.showInvalidPostcode()
+      postcodeExcluded -> view?.showInvalidPostcode()
       else -> when {
         // A non-empty input that is still not a valid postcode prompts for one; anything else
         // clears the results.
-        hasSearchManually && !isValidPostcodeExcluded -> {
+        hasSearchManually && !postcodeValid -> {
           view?.showPostcodePrompt()
         }
         else -> {
