@@ -707,19 +707,18 @@ class StatusHeaderView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun showNeighbourInfo() {
-        // These hold whether the values are present, not the values themselves.
-        val neighbourName = !parcel.currentEvent.neighbourName.isNullOrEmpty()
-        val neighbourAddress = !parcel.currentEvent.neighbourAddressLine1.isNullOrEmpty()
+        val hasNeighbourName = !parcel.currentEvent.neighbourName.isNullOrEmpty()
+        val hasNeighbourAddress = !parcel.currentEvent.neighbourAddressLine1.isNullOrEmpty()
 
-        if (neighbourName && neighbourAddress) {
+        if (hasNeighbourName && hasNeighbourAddress) {
             binding.tvStatusHeaderDeliveryAddress.text = String.format(context.getString(R.string.tracking_neighbour_address_at),
                 parcel.currentEvent.neighbourName,
                 parcel.currentEvent.neighbourAddressLine1)
             binding.tvStatusHeaderDeliveryAddressTitle.setText(R.string.details_delivered_to_neighbour)
-        } else if (neighbourName) {
+        } else if (hasNeighbourName) {
             binding.tvStatusHeaderDeliveryAddress.text = parcel.currentEvent.neighbourName
             binding.tvStatusHeaderDeliveryAddressTitle.setText(R.string.details_delivered_to_neighbour)
-        } else if (neighbourAddress) {
+        } else if (hasNeighbourAddress) {
             binding.tvStatusHeaderDeliveryAddress.text = String.format(context.getString(R.string.tracking_neighbour_just_address),
                 parcel.currentEvent.neighbourAddressLine1)
             binding.tvStatusHeaderDeliveryAddressTitle.setText(R.string.details_delivered_to_neighbour)
