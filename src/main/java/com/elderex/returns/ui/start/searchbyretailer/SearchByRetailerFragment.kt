@@ -52,17 +52,14 @@ class SearchByRetailerFragment :
     override fun setViewListeners() {
         val layoutManager = binding.popularRetailersList.layoutManager as LinearLayoutManager
 
-        // The click lambdas refer to the fragment explicitly through this local.
-        val fragment = this
-
         InstrumentationCallbacks.setOnClickListenerCalled(binding.leftChevronBtn) {
             // The chevrons pass the first visible position; the presenter decides the target and
             // calls back into popularRetailersSmoothScroll.
-            fragment.presenter.onLeftChevronClicked(layoutManager.findFirstVisibleItemPosition())
+            presenter.onLeftChevronClicked(layoutManager.findFirstVisibleItemPosition())
         }
 
         InstrumentationCallbacks.setOnClickListenerCalled(binding.rightChevronBtn) {
-            fragment.presenter.onRightChevronClicked(layoutManager.findFirstVisibleItemPosition())
+            presenter.onRightChevronClicked(layoutManager.findFirstVisibleItemPosition())
         }
 
         binding.popularRetailersList.addItemDecoration(
@@ -97,23 +94,20 @@ class SearchByRetailerFragment :
 
         // The presenter's return value decides whether the editor action is consumed.
         binding.returnsRetailerSearchBar.findViewById<EditText>(com.google.android.material.R.id.search_src_text).setOnEditorActionListener { view, actionId, event ->
-            fragment.presenter.onEditorActionClicked(actionId)
+            presenter.onEditorActionClicked(actionId)
         }
 
 
         binding.returnsRetailerSearchBar.setOnQueryTextFocusChangeListener { view, hasFocus ->
-            val windowsInputModeHiddenSet =
+            val openKeyboardSet =
                 ConstraintSet()
-            // The open-keyboard layout is cloned into the set named hidden and the normal layout
-            // into the set named visible; the presenter receives them in visible, hidden order, so
-            // swapping the clones swaps which layout each focus state animates to.
-            windowsInputModeHiddenSet.clone(
+            openKeyboardSet.clone(
                 context(),
                 R.layout.fragment_search_by_retailer_open_keyboard
             )
-            val windowsInputModeVisibleSet =
+            val initialSet =
                 ConstraintSet()
-            windowsInputModeVisibleSet.clone(
+            initialSet.clone(
                 context(),
                 R.layout.fragment_search_by_retailer
             )
@@ -121,8 +115,8 @@ class SearchByRetailerFragment :
             // constraints from the layout resources each time.
             presenter.onSearchQueryFocusChanged(
                 hasFocus,
-                windowsInputModeVisibleSet,
-                windowsInputModeHiddenSet,
+                initialSet,
+                openKeyboardSet,
                 windowsInputModeTransitionSet(),
                 binding.returnsRetailerSearchBar.query
             )
