@@ -89,7 +89,7 @@ class ChooseCollectionDayPresenter(
             view?.showErrorMessage()
         } else {
             // Only dates from tomorrow onwards are offered
-            val disableDates = allCollectionDates
+            val offeredDates = allCollectionDates
                 .map { it.toDateTime() }
                 .filter { it >= dateTime.tomorrow() }
 
@@ -97,7 +97,7 @@ class ChooseCollectionDayPresenter(
             // of today can therefore still be selected even though it is not listed.
             val selectedDate = getSelectedDay(allCollectionDates)
 
-            view?.populateCollectionDates(disableDates, selectedDate)
+            view?.populateCollectionDates(offeredDates, selectedDate)
             // Reselecting a saved date turns Continue back on without the user tapping again.
             selectedDate?.let { setSelectedDate(it) }
         }
