@@ -91,16 +91,16 @@ class PreferredNeighboursFragment :
 
     private fun addAddressText(address: AddressTemplate) {
         val addressView = layoutInflater.inflate(R.layout.neighbour_list_item_address, null) as TextView
-        val paddingDp = getPixelValue(8f)
-        val heightDp = getPixelValue(40f)
+        val paddingPx = getPixelValue(8f)
+        val heightPx = getPixelValue(40f)
         addressView.text = address.suggestion
         // The layout params are only set by the parent during addView because the view was
         // inflated with a null root, so they must be adjusted after adding it, not before.
         binding.neighbourListAddresses.addView(addressView)
         (addressView.layoutParams as LinearLayout.LayoutParams).apply {
-            topMargin = paddingDp
-            bottomMargin = paddingDp
-            height = heightDp
+            topMargin = paddingPx
+            bottomMargin = paddingPx
+            height = heightPx
         }
     }
 
@@ -145,16 +145,16 @@ class PreferredNeighboursFragment :
             click(it)
         }
 
-        val paddingDp = getPixelValue(8f)
-        val heightDp = getPixelValue(40f)
+        val paddingPx = getPixelValue(8f)
+        val heightPx = getPixelValue(40f)
 
         // The RadioGroup.LayoutParams cast holds only once the view is added to the group; doing
         // it earlier would find null params.
         root.addView(iconView)
         (iconView.layoutParams as RadioGroup.LayoutParams).apply {
-            topMargin = paddingDp
-            bottomMargin = paddingDp
-            height = heightDp
+            topMargin = paddingPx
+            bottomMargin = paddingPx
+            height = heightPx
         }
 
         // Only the row whose index matches the given position is pre-checked; a position outside
