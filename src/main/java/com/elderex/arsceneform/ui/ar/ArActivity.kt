@@ -123,14 +123,11 @@ class ArActivity : BaseBindingActivity<ArPresenter, ActivityArBinding>(), ArMvp.
     }
 
     companion object {
-        /**
-         * The parameter named resultCode is passed as the request code.
-         */
-        fun startForResult(context: Activity, playVideo: PlayVideo, resultCode: Int) {
+        fun startForResult(context: Activity, playVideo: PlayVideo, requestCode: Int) {
             context.startActivityForResult(
                 Intent(context, ArActivity::class.java).apply {
                     putExtra("video.PlayVideo", playVideo)
-                }, resultCode
+                }, requestCode
             )
         }
     }

@@ -21,12 +21,12 @@ class VideoPlaybackActivity :
         fun startForResult(
             context: Activity,
             playVideo: PlayVideo,
-            resultCode: Int
+            requestCode: Int
         ) {
             val intent = Intent(context, VideoPlaybackActivity::class.java)
             // This key must match the one read back in onCreate.
             intent.putExtra("video.PlayVideo", playVideo)
-            context.startActivityForResult(intent, resultCode)
+            context.startActivityForResult(intent, requestCode)
         }
     }
 
