@@ -59,8 +59,8 @@ class PaymentPresenter(
 
     internal fun extractMonthYear(expiryDate: String?): Pair<String?, String?> {
         // Splits on the exact " / " separator; any other layout yields a null month or year.
-        val splac = expiryDate?.split(" / ")
-        return Pair(splac?.getOrNull(0), splac?.getOrNull(1))
+        val parts = expiryDate?.split(" / ")
+        return Pair(parts?.getOrNull(0), parts?.getOrNull(1))
     }
 
     fun generateArguments(expiryDate: String?): Bundle {
