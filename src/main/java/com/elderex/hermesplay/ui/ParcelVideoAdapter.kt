@@ -6,7 +6,7 @@ import com.elderex.arsceneform.data.models.PlayVideo
 
 class ParcelVideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var onOpenB2BVideo: ((PlayVideo) -> Unit)? = null
+    var onOpenB2CVideo: ((PlayVideo) -> Unit)? = null
     var onOpenC2CVideo: (() -> Unit)? = null
 
     val parcels: MutableList<PlayVideo> = mutableListOf()
@@ -51,7 +51,7 @@ class ParcelVideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             view.binding.parcelVideoContainterView.setOnClickListener {
                 // adapterPosition is read at click time, so a click after refreshParcels opens the
                 // parcel now shown in that row.
-                onOpenB2BVideo?.invoke(parcels[adapterPosition - 1])
+                onOpenB2CVideo?.invoke(parcels[adapterPosition - 1])
             }
         }
     }

@@ -62,8 +62,7 @@ class PlayFragment
             adapter = this@PlayFragment.adapter
         }
 
-        // The B2B callback hands the video to the presenter's B2C play path.
-        adapter.onOpenB2BVideo = { video ->
+        adapter.onOpenB2CVideo = { video ->
             presenter.playB2CVideo(video)
         }
 
