@@ -44,7 +44,7 @@ class JourneyHistory: ArrayList<JourneyEvent>() {
      */
     private fun makeStageViewModel(event: JourneyEvent): StageViewModel {
         if (activeStageViewModel != null) {
-            addtoStages(activeStageViewModel!!)
+            addToStages(activeStageViewModel!!)
         }
 
         // The type is based only on the event's stage, not on whether it is the last event.
@@ -58,7 +58,7 @@ class JourneyHistory: ArrayList<JourneyEvent>() {
         )
     }
 
-    private fun addtoStages(stageViewModel: StageViewModel) {
+    private fun addToStages(stageViewModel: StageViewModel) {
         stages.add(stageViewModel)
     }
 
@@ -129,7 +129,7 @@ class JourneyHistory: ArrayList<JourneyEvent>() {
         // The loop only pushes a stage when the next one starts, so the last open stage is added
         // here.
         if (activeStageViewModel != null) {
-            addtoStages(activeStageViewModel!!)
+            addToStages(activeStageViewModel!!)
         }
 
         return stages
