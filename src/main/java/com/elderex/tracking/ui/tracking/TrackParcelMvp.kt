@@ -25,7 +25,7 @@ interface TrackParcelMvp {
         fun setData(data: List<Parcel>)
         fun closeDialog()
         fun openParcelDetails(parcel: Parcel, isGuest: Boolean)
-        fun showMsgDialog(tittleId: Int, bodyId: Int)
+        fun showMsgDialog(titleMsgId: Int, bodyMsgId: Int)
         fun showDeletionError(msgResId: Int)
         fun openAddParcel(redirectTo: String?, isGuest: Boolean)
         /**
