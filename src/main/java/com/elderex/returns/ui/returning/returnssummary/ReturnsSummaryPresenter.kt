@@ -286,14 +286,14 @@ class ReturnsSummaryPresenter(
         // Validation sends transactionId, so the request is built as VALIDATE.
         override fun validateReturns(orderId: String, transactionId: String?) = returnsApiManager.postReturnOrderValidate(
             orderId = orderId,
-            returnBody = createReturnsOrderRequest(transActionId = transactionId)
+            returnBody = createReturnsOrderRequest(transactionId = transactionId)
         )
     }
 
-    fun createReturnsOrderRequest(sessionId: String? = null, transActionId: String? = null) : ReturnsOrderRequestBody {
+    fun createReturnsOrderRequest(sessionId: String? = null, transactionId: String? = null) : ReturnsOrderRequestBody {
         // sessionId wins when both ids are given. If neither is given, billing falls through to
         // the constructor below, which carries no authentication type or ids.
-        val authenticationType = sessionId?.let { Pair("MOBILE_ENROLL", it) } ?: transActionId?.let { Pair("VALIDATE", it) }
+        val authenticationType = sessionId?.let { Pair("MOBILE_ENROLL", it) } ?: transactionId?.let { Pair("VALIDATE", it) }
 
         val returnsOrderBillingInformation = authenticationType?.let {
 
