@@ -37,7 +37,7 @@ class FullLicenseActivity : AppCompatActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         // Each lifecycle override reports to the instrumentation agent before calling super, so
         // the callback order stays the same across all of them.
-        InstrumentationCallbacks.onCreateCalled(this, savedInstanceState as Bundle?)
+        InstrumentationCallbacks.onCreateCalled(this, savedInstanceState)
         super.onCreate(savedInstanceState)
         binding = ActivityFullLicenseBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -62,9 +62,9 @@ class ParcelShopFinderWithHeaderFragment : Fragment() {
 	 * none, the header takes the title and both become visible.
 	 */
 	private fun handleToolBar() {
-		(requireActivity() as AppCompatActivity)?.setSupportActionBar(getMercuryToolbar()?.supportToolbar)
+		(requireActivity() as AppCompatActivity).setSupportActionBar(getMercuryToolbar()?.supportToolbar)
 		// The header is only shown when there is no action bar to carry the title
-		viewBinding.header.isVisible = (requireActivity() as AppCompatActivity)?.supportActionBar?.run {
+		viewBinding.header.isVisible = (requireActivity() as AppCompatActivity).supportActionBar?.run {
 			show()
 			setDisplayHomeAsUpEnabled(true)
 			setHomeAsUpIndicator(com.elderex.design.R.drawable.mercury_ic_chevron_left_neutral_01)

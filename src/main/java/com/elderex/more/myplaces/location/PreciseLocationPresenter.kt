@@ -99,7 +99,7 @@ class PreciseLocationPresenter(
     val clipToCircle: W3wClipToCircle?
         get() {
             val latLng = addressGeoLocation
-            return if (latLng != null && latLng != null) {
+            return if (latLng != null) {
                 W3wClipToCircle(
                     latitude = latLng.latitude,
                     longitude = latLng.longitude,

@@ -283,7 +283,7 @@ class TrackParcelDetailsPresenter(
 
     fun showVideoInstructionDialog(parcel: Parcel) {
         val showVideoInstruction: Boolean =
-            preferencesModule.showTrackingVideoInstruction.get() as Boolean
+            preferencesModule.showTrackingVideoInstruction.get()
         if (showVideoInstruction) {
             view?.showVideoInstructionDialog(parcel)
         } else {
@@ -291,7 +291,7 @@ class TrackParcelDetailsPresenter(
             // stored again.
             onParcelVideoClicked(
                 parcel,
-                preferencesModule.showTrackingVideoInstruction.get() as Boolean
+                preferencesModule.showTrackingVideoInstruction.get()
             )
         }
     }
@@ -390,7 +390,7 @@ class TrackParcelDetailsPresenter(
 
     fun handleNickNamePref() {
         // An empty stored value shows an empty nickname view, same as no nickname.
-        val nickName = preferencesModule.dynamicKeySharedStringPref(barcode).get() as String
+        val nickName = preferencesModule.dynamicKeySharedStringPref(barcode).get()
         when {
             nickName.isNotEmpty() -> view?.showNickNameView(nickName)
             else -> view?.showNickNameView("")

@@ -11,7 +11,6 @@ import com.elderex.returns.arch.ContinueCancelEventBehavior
 import com.elderex.returns.data.model.Quote
 import com.elderex.returns.model.Retailer
 import com.elderex.returns.ui.returning.ReturningDependencyRetriever
-import com.elderex.returns.ui.returning.WITBSelectItem
 import com.elderex.returns.ui.returning.whatsinsidethebox.sorting.ReturnOrderListManager
 import com.elderex.returns.ui.returning.whatsinsidethebox.sorting.TypeSorting
 import timber.log.Timber
@@ -80,7 +79,7 @@ class ItemListPresenter(
 
     private fun initOrderItems() {
         sortedOrderItems = orderItems
-        selectedOrdersIds = (dependencyRetriever.itemsToReturn[order?.ref1] as List<WITBSelectItem>?)?.mapNotNull {
+        selectedOrdersIds = dependencyRetriever.itemsToReturn[order?.ref1]?.mapNotNull {
             it.orderItemId
         } ?: emptyList()
         // This is a copy, so later changes to selectedOrdersIds do not alter the entry snapshot.
@@ -90,7 +89,7 @@ class ItemListPresenter(
             returnableItem.returnReason = if (returnableItem.alreadyCreated) returnableItem.returnOrder?.reason else null
         }
 
-        (dependencyRetriever.itemsToReturn[order?.ref1] as List<WITBSelectItem>?)?.forEach { selectedItem ->
+        dependencyRetriever.itemsToReturn[order?.ref1]?.forEach { selectedItem ->
             val returnableItem = orderItems.first { returnableItem ->
                 selectedItem.orderItemId == returnableItem.orderItemId
             }
