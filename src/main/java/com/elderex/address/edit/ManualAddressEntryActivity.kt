@@ -88,13 +88,12 @@ class ManualAddressEntryActivity : BaseBindingActivity<ManualAddressEntryPresent
 
     @SuppressLint("CheckResult")
     fun addValidator(view: EditText, submitMethod: (String) -> Unit, validator: (EditText) -> Unit) {
-        val ed = view
         // skipInitialValue stops the first emission from validating or reporting the field's
         // starting text. Text later set by populateAddress still goes through both.
         val observable = view.textChanges()
                 .skipInitialValue()
-                .doOnNext { validator(ed) }
-                .doOnError { Timber.e(it, "for ${ed.hint} in edit address") }
+                .doOnNext { validator(view) }
+                .doOnError { Timber.e(it, "for ${view.hint} in edit address") }
         // On error, resubscribe to the same text change stream
         observable.onErrorResumeNext(observable)
                 .compose(bindToLifecycle())

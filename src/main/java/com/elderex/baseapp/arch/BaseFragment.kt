@@ -134,7 +134,7 @@ abstract class BaseFragment<T : BaseMvp.Presenter> : RxFragment(), BaseMvp.View,
     fun navigateUp(): Boolean {
         // findNavController throws when the view has no navigation controller; that case and a
         // missing view both report false, while the result of navigateUp itself is ignored.
-        val navigate = try {
+        return try {
             view?.let {
                 Navigation.findNavController(it).navigateUp()
                 true
@@ -142,7 +142,6 @@ abstract class BaseFragment<T : BaseMvp.Presenter> : RxFragment(), BaseMvp.View,
         } catch (e: Exception) {
             false
         }
-        return navigate
     }
 
     fun navigateToRoot(@IdRes id: Int) {

@@ -11,8 +11,7 @@ import java.io.File
  */
 suspend fun File.compress(context: Context): File {
     // Targets at most 1 MiB (1,048,576 bytes), matching the threshold in isGreaterThanMeg.
-    val compressedImageFile = Compressor.compress(context, this) { size(1_048_576) }
-    return compressedImageFile
+    return Compressor.compress(context, this) { size(1_048_576) }
 }
 
 /**

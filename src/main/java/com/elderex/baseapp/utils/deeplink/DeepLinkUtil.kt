@@ -49,8 +49,7 @@ object DeepLinkUtil {
 
         // Removes param from every piece, not just the query, so it must not occur inside the code
         // itself.
-        val data = list[index].split("?").map { it.replace(param, "") }.toMutableList()
-        return data
+        return list[index].split("?").map { it.replace(param, "") }.toMutableList()
     }
 
     private fun strip(s: String, delimiter: String): String {

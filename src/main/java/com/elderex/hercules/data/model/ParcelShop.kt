@@ -108,35 +108,20 @@ open class ParcelShop(
         // The "N/A" phone placeholder becomes null only for lockers. Shops keep whatever value the
         // template sent.
         val phone = phoneNumber.takeIf { it != "N/A" || !locker }
-        val line1 = address.line1
-        val line2 = address.line2
-        val line3 = address.line3
-        val line4 = address.line4
-        val line5 = address.line5
-        val line6 = address.line6
-        val postcode = address.postCode
         // Services and facilities both drop empty entries, and missing facilities become an empty
         // list, so later contains and union checks never see blank names.
         val facilities = facilities?.filter { it.isNotEmpty() } ?: emptyList()
-        val latitude = latitude
-        val longitude = longitude
-        val distance = distance
-        val image = photoUrl
-        val mapUrl = mapUrl
-        val nextDay = nextDay
-        val psId = parcelShopId
-        val nodeType = nodeType
 
         ParcelShop(
           description,
           phone,
-          line1,
-          line2,
-          line3,
-          line4,
-          line5,
-          line6,
-          postcode,
+          address.line1,
+          address.line2,
+          address.line3,
+          address.line4,
+          address.line5,
+          address.line6,
+          address.postCode,
           services,
           facilities,
           openingTimes,
@@ -144,10 +129,10 @@ open class ParcelShop(
           longitude,
           distance,
           locationType,
-          image,
+          photoUrl,
           mapUrl,
           nextDay,
-          psId,
+          parcelShopId,
           description,
           nodeType
         )

@@ -114,8 +114,7 @@ object ReturningDependencyRetriever {
     val isPackageless: Boolean get() {
         // This is false when there is no quote or no add-ons. It reads the quote only, whereas
         // packagelessSelected holds the flag restored from an active return.
-        val containsPackageless = quote?.addons?.compatibles()?.any { it.isPackageLess } ?: false
-        return containsPackageless
+        return quote?.addons?.compatibles()?.any { it.isPackageLess } ?: false
     }
 
     private fun getSelectedOrders() = itemsToReturn.values.flatten()
@@ -338,7 +337,7 @@ object ReturningDependencyRetriever {
             )
         }
 
-        val returnsContentsOptions = ContentsReturnDetails(accountRef = getAccountReference(),
+        return ContentsReturnDetails(accountRef = getAccountReference(),
                 null,
                 null,
                 null,
@@ -347,8 +346,6 @@ object ReturningDependencyRetriever {
                 quoteId = quote?.id,
                 ref1 = getRef1(),
             returnItems = orders )
-
-        return returnsContentsOptions
     }
 
     fun updateLatestAddress(template: AddressTemplate) {

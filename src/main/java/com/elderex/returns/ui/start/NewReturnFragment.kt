@@ -115,14 +115,13 @@ class NewReturnFragment :
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val handled = when (item.itemId) {
+        return when (item.itemId) {
             R.id.action_help -> {
                 UrlHelper.openUrl(context, "help_url")
                 true
             }
             else -> false
         }
-        return handled
     }
 
     override fun setClickListeners() {

@@ -154,7 +154,7 @@ class ParcelSizeAdapter(
     }
 
     private fun underlineText(context: Context, string: String, startPos: Int): Spannable {
-        val content = SpannableString(string).apply {
+        return SpannableString(string).apply {
             setSpan(
                 StyleSpan(Typeface.BOLD),
                 startPos, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -168,7 +168,6 @@ class ParcelSizeAdapter(
                 startPos, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        return content
     }
 
     override fun onBindViewHolder(
