@@ -178,10 +178,10 @@ class HistoryIndicatorView(context: Context, attrs: AttributeSet?) : View(contex
      * These are bit flags, combined with OR and tested with matches.
      */
     companion object {
-        private const val HISTORY_COMPLETE = 2L
-        private const val HISTORY_EXCEPTION = 4L
-        private const val HISTORY_POINT = 8L
-        private const val HISTORY_FIRST = 16L
-        private const val HISTORY_PUDO_LAST = 32L
+        internal const val HISTORY_COMPLETE = 2L
+        internal const val HISTORY_EXCEPTION = 4L
+        internal const val HISTORY_POINT = 8L
+        internal const val HISTORY_FIRST = 16L
+        internal const val HISTORY_PUDO_LAST = 32L
     }
 }

@@ -28,7 +28,7 @@ class HistoryPointView(
     init {
         // Starts every point with bit 8 set; setIsLastPoint ORs 0x20 onto this value, so both bits
         // stay set.
-        binding.hivHistoryPoint.flags = 8L
+        binding.hivHistoryPoint.flags = HistoryIndicatorView.HISTORY_POINT
     }
 
     /**
@@ -44,7 +44,7 @@ class HistoryPointView(
 
     fun setIsLastPoint() {
         // 0x20 marks the last point of a stage
-        binding.hivHistoryPoint.flags = binding.hivHistoryPoint.flags or 0x20L
+        binding.hivHistoryPoint.flags = binding.hivHistoryPoint.flags or HistoryIndicatorView.HISTORY_PUDO_LAST
         // Bottom padding only on the last point spaces the final point from whatever follows the
         // stage.
         val paddingBottom = resources.getDimension(DesignR.dimen.padding_normal).toInt()

@@ -41,7 +41,7 @@ class HistoryStageView(
             binding.hivHistoryStage.flags = value
             // Bit 2 only ever switches the title to semibold; clearing it later does not restore
             // the old typeface.
-            if (flags.matches(2L)) {
+            if (flags.matches(HistoryIndicatorView.HISTORY_COMPLETE)) {
                 binding.tvHistoryStageTitle.typeface =
                     context.getFontHandleException(DesignR.font.poppins_semibold)
             }
@@ -160,7 +160,7 @@ class HistoryStageView(
         expanded = true
         binding.ivHistoryStage.animate().rotation(180f)
         // Only the stage flagged last (32) tells its header view whether it is expanded.
-        if (flags.matches(32L)) {
+        if (flags.matches(HistoryIndicatorView.HISTORY_PUDO_LAST)) {
             binding.hivHistoryStage.expandedLast = true
         }
         binding.vgHistoryStage.isVisible = true
@@ -169,7 +169,7 @@ class HistoryStageView(
     private fun collapse() {
         expanded = false
         binding.ivHistoryStage.animate().rotation(0f)
-        if (flags.matches(32L)) {
+        if (flags.matches(HistoryIndicatorView.HISTORY_PUDO_LAST)) {
             binding.hivHistoryStage.expandedLast = false
         }
         binding.vgHistoryStage.isVisible = false

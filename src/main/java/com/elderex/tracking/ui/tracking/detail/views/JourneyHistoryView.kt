@@ -134,8 +134,8 @@ class JourneyHistoryView(
         val newViewList = history.map { model -> makeStageView(model, parcel) }.toMutableList()
         var activeIndex = 0
 
-        newViewList.first().flags = 16L
-        newViewList.last().flags = 32L
+        newViewList.first().flags = HistoryIndicatorView.HISTORY_FIRST
+        newViewList.last().flags = HistoryIndicatorView.HISTORY_PUDO_LAST
 
         val currentPoint = getCurrentPointViewModel(history)
         // Each stage's previousFlags is taken from the stage above after that stage's own bits 2
@@ -147,12 +147,12 @@ class JourneyHistoryView(
             ) {
                 // If several stages contain the current point, the last one becomes the active
                 // index.
-                newViewList[index].flags = newViewList[index].flags or 2L
+                newViewList[index].flags = newViewList[index].flags or HistoryIndicatorView.HISTORY_COMPLETE
                 activeIndex = index
             }
             if (history[index].type == Type.ACTIVE_EXCEPTION || history[index].type == Type.EXCEPTION) {
                 newViewList[index].flags =
-                    newViewList[index].flags or 4L
+                    newViewList[index].flags or HistoryIndicatorView.HISTORY_EXCEPTION
             }
             if (index > 0) {
                 val previousFlags = newViewList[index - 1].flags
@@ -163,7 +163,7 @@ class JourneyHistoryView(
         // Every stage before the active one is marked complete; with no current point activeIndex
         // stays 0 and the first stage is still expanded.
         for (i in 0 until activeIndex) {
-            newViewList[i].flags = newViewList[i].flags or 2L
+            newViewList[i].flags = newViewList[i].flags or HistoryIndicatorView.HISTORY_COMPLETE
         }
 
         if (activeIndex != -1) {
