@@ -8,7 +8,7 @@ import java.io.Serializable
  * Upper bound on the length of every address field and the postcode; isValid and isTooLong both
  * check against it.
  */
-private const val SPEC_MAX_LENGTH = 32
+internal const val SPEC_MAX_LENGTH = 32
 
 data class Address(private val id: Int? = null,
                    val line1: String,

@@ -35,13 +35,13 @@ data class AddressObject(
      * must also pass the UK format check.
      */
     fun isValid(): Boolean {
-        return line1.isNotEmpty() && line1.length <= 32 &&
-                (line2 ?: "").length <= 32 &&
-                (line3 ?: "").length <= 32 &&
-                (city ?: "").length <= 32 &&
-                (county ?: "").length <= 32 &&
+        return line1.isNotEmpty() && line1.length <= SPEC_MAX_LENGTH &&
+                (line2 ?: "").length <= SPEC_MAX_LENGTH &&
+                (line3 ?: "").length <= SPEC_MAX_LENGTH &&
+                (city ?: "").length <= SPEC_MAX_LENGTH &&
+                (county ?: "").length <= SPEC_MAX_LENGTH &&
                 postcode.isNotEmpty() &&
-                postcode.length <= 32 && postcode.isValidUKPostcode()
+                postcode.length <= SPEC_MAX_LENGTH && postcode.isValidUKPostcode()
     }
 
     /**
@@ -65,12 +65,12 @@ data class AddressObject(
      * even if every other field is empty.
      */
     fun isTooLong(): Boolean {
-        return !(line1.length <= 32 &&
-                (line2 ?: "").length <= 32 &&
-                (line3 ?: "").length <= 32 &&
-                (city ?: "").length <= 32 &&
-                (county ?: "").length <= 32 &&
-                postcode.length <= 32
+        return !(line1.length <= SPEC_MAX_LENGTH &&
+                (line2 ?: "").length <= SPEC_MAX_LENGTH &&
+                (line3 ?: "").length <= SPEC_MAX_LENGTH &&
+                (city ?: "").length <= SPEC_MAX_LENGTH &&
+                (county ?: "").length <= SPEC_MAX_LENGTH &&
+                postcode.length <= SPEC_MAX_LENGTH
                 )
     }
 
@@ -92,11 +92,11 @@ data class AddressObject(
 
     // Returns whether the address is valid except for the postcode
     fun isValidNoPostcode(): Boolean {
-        return line1.isNotEmpty() && line1.length <= 32 &&
-                (line2 ?: "").length <= 32 &&
-                (line3 ?: "").length <= 32 &&
-                (city ?: "").length <= 32 &&
-                (county ?: "").length <= 32
+        return line1.isNotEmpty() && line1.length <= SPEC_MAX_LENGTH &&
+                (line2 ?: "").length <= SPEC_MAX_LENGTH &&
+                (line3 ?: "").length <= SPEC_MAX_LENGTH &&
+                (city ?: "").length <= SPEC_MAX_LENGTH &&
+                (county ?: "").length <= SPEC_MAX_LENGTH
     }
 
     /**

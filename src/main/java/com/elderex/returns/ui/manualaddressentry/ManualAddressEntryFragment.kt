@@ -69,7 +69,7 @@ class ManualAddressEntryFragment : BaseFragment<ManualAddressEntryPresenter>(), 
                 requireView().findViewById<ManualAddressEntryItem>(R.id.postcode)
         ).forEachIndexed { index, item ->
 
-            item.setMaxCharacterCount(32)
+            item.setMaxCharacterCount(MAX_FIELD_CHARACTER_LENGTH)
 
             // The index matches the list order (0 = address1 through 5 = postcode), which the
             // presenter uses to know which field changed.

@@ -8,7 +8,7 @@ import com.elderex.returns.ui.manualaddressentry.ManualAddressEntryMvp.View
 /**
  * Every address field, postcode included, is checked against this same limit.
  */
-private const val MAX_FIELD_CHARACTER_LENGTH = 32
+internal const val MAX_FIELD_CHARACTER_LENGTH = 32
 
 class ManualAddressEntryPresenter(view: View) :
     BasePresenter<View>(view) {
