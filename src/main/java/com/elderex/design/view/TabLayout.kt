@@ -31,7 +31,7 @@ class TabLayout @JvmOverloads constructor(
 
   fun selectedTab(index: Int) {
     // index counts visible tabs only, as the listener's users do
-    val selected = children.filter { it.visibility == View.VISIBLE }.elementAtOrNull(index)
+    val selected = visibleTabs().elementAtOrNull(index)
     children.forEach { (it as? TabCellView)?.isTabSelected = it == selected }
     // Fires the listener even when the index is already selected.
     onTabClickListener?.invoke(index)
@@ -48,16 +48,19 @@ class TabLayout @JvmOverloads constructor(
     (getChildAt(index) as TabCellView).isTabSelected = true
   }
 
+  /** The tabs that tab indices count: the visible children, in order. */
+  private fun visibleTabs() = children.filter { it.visibility == View.VISIBLE }
+
   private fun configureTabs() {
     val strokeWidth = resources.getDimension(R.dimen.width_app_stroke_normal).toInt()
     // Indices count only visible children: backgrounds, margins and selectedTab use them.
-    val visibleChildren = children.filter { it.visibility == View.VISIBLE }
+    val visibleChildren = visibleTabs()
     visibleChildren.forEachIndexed { index, view ->
       (view as? TabCellView)?.apply {
         if (!hasOnClickListeners()) {
           // The visible position is looked up on each click, so later visibility changes are
           // reflected.
-          setOnClickListener { selectedTab(this@TabLayout.children.filter { it.visibility == View.VISIBLE }.indexOf(view)) }
+          setOnClickListener { selectedTab(visibleTabs().indexOf(view)) }
         }
         if (background == null) {
           background = AppCompatResources.getDrawable(this@TabLayout.context,
