@@ -49,13 +49,12 @@ class ScreensFitTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.secondary_button).performClick()
         check("home", main)
         val screens = listOf(
-            "send" to listOf(R.id.tabbar_send), "price checker" to listOf(R.id.parcel_types_send_new),
-            "track" to listOf(R.id.tabbar_track), "returns" to listOf(R.id.tabbar_returns),
-            "more" to listOf(R.id.tabbar_more), "account" to listOf(R.id.myAccount),
+            "send" to R.id.tabbar_send, "price checker" to R.id.parcel_types_send_new,
+            "track" to R.id.tabbar_track, "returns" to R.id.tabbar_returns,
+            "more" to R.id.tabbar_more, "account" to R.id.myAccount,
         )
-        for ((name, taps) in screens) {
-            taps.forEach { main.findViewById<View>(it).performClick() }
-            AppStart.idle(1000)
+        for ((name, tap) in screens) {
+            main.findViewById<View>(tap).performClick()
             check(name, main)
         }
         assertEquals("", faults.joinToString("\n"))
