@@ -492,13 +492,13 @@ public class IMIconnect {
         policyListener = new PolicyListener() {
             @Override
             public void onPolicyUpdate(Policy oldPolicy, Policy newPolicy) {
-                AppInfo.applyPolicy(oldPolicy.getAppPolicy());
+                AppInfo.applyPolicy(newPolicy.getAppPolicy());
 
-                GeofenceManager.applyPolicy(AppContext.getContext(), oldPolicy.getGeofencePolicy());
+                GeofenceManager.applyPolicy(AppContext.getContext(), newPolicy.getGeofencePolicy());
 
-                GlobalPolicy oldGlobal = oldPolicy.getGlobalPolicy();
+                GlobalPolicy newGlobal = newPolicy.getGlobalPolicy();
 
-                if (oldGlobal.isRtmEnabled() || oldGlobal.isPushEnabled()) {
+                if (newGlobal.isRtmEnabled() || newGlobal.isPushEnabled()) {
                     ICMessaging.getInstance();
                 }
 

@@ -73,7 +73,7 @@ public class ICMessaging {
 
             @Override
             public void onPolicyUpdate(PolicyState oldPolicyState, PolicyState newPolicyState) {
-                PolicyDiff diff = oldPolicyState.getDiff();
+                PolicyDiff diff = newPolicyState.getDiff();
 
                 if (PrefsStore.shouldLog(LogCategory.DEBUG, true)) {
                     PrefsStore.log(LogCategory.DEBUG, decode("").intern(), decode("").intern() + diff.isPushChanged() + decode("").intern() + diff.isRtmChanged());
@@ -86,7 +86,7 @@ public class ICMessaging {
                 if (diff.isRtmChanged()) {
                     if (ClientConfig.isRtmAllowed()) {
                         // Nothing to do if RTM was already on and no relevant setting changed.
-                        if (newPolicyState.getDiff().isRtmChanged() && !policyChanged(oldPolicyState, newPolicyState)) {
+                        if (oldPolicyState.getDiff().isRtmChanged() && !policyChanged(oldPolicyState, newPolicyState)) {
                             return;
                         }
                         // Bounce the transport to pick up the changes.

@@ -73,8 +73,8 @@ public abstract class ICMessagingReceiver extends BroadcastReceiver {
         public final void onEnd() {
             if (ICMessaging.isStarted()) {
                 ICMessaging messaging = ICMessaging.getInstance();
-                // disconnect when the lifecycle check holds or the client is not configured
-                if (AppLifecycle.isForeground() || !ClientConfig.isConfigured()) {
+                // disconnect when the app is in the background or the client is not configured
+                if (!AppLifecycle.isForeground() || !ClientConfig.isConfigured()) {
                     messaging.disconnectTransport();
                 }
             }

@@ -60,7 +60,7 @@ public class PermissionActivity extends Activity {
                 }
 
                 if (alreadyGranted) {
-                    sendResult(requestCode, permissions, new int[]{PackageManager.PERMISSION_GRANTED});
+                    sendResult(requestCode, permissions, new int[permissions.length]); // one PERMISSION_GRANTED (0) per permission
                 } else {
                     flowCounter = (flowIndex + 117) % 128;
                     ActivityCompat.requestPermissions(this, permissions, requestCode);

@@ -75,6 +75,13 @@ public abstract class InterruptibleSyncService extends JobService {
 
                         // Reset as one step so that no job is offered between the reset parts
                         synchronized (lock) {
+                            // A job offered after the last poll saw the state running: hand it to a new worker
+                            if (state == InterruptibleSyncService.SyncState.RUNNING && !pendingJobs.isEmpty()) {
+                                worker = new Thread(this, threadName);
+                                worker.start();
+                                return;
+                            }
+
                             synchronized (lock) {
                                 worker = null;
                             }

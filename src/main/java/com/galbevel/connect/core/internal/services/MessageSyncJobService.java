@@ -77,7 +77,9 @@ public class MessageSyncJobService extends JobService {
         }
 
         if (getState() != JobState.RUNNING && !ServiceGate.isAvailable(ServiceGate.SERVICE)) {
-            executor = Executors.newFixedThreadPool(5);
+            if (executor == null) {
+                executor = Executors.newFixedThreadPool(5);
+            }
             job = new Worker(new MessageSyncJobService$3(this, parameters));
 
             executor.execute(job);

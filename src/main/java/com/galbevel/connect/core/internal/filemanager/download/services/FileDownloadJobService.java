@@ -41,7 +41,7 @@ public class FileDownloadJobService extends JobService {
     public boolean onStopJob(JobParameters params) {
         boolean reschedule = false;
         if (params.getJobId() == 901) {
-            reschedule = !downloader.isDownloading();
+            reschedule = downloader.isDownloading();
         }
         return reschedule;
     }
