@@ -7,6 +7,7 @@ import com.elderex.address.edit.ManualAddressEntryMvp
 import com.elderex.address.edit.ManualAddressEntryPresenter
 import com.elderex.address.model.AddressObject
 import com.elderex.address.model.Addressee
+import com.elderex.hercules.data.templates.AddressTemplate
 import com.elderex.hercules.data.templates.MyPlacesAddressType
 import com.elderex.more.myplaces.model.AddressType
 import com.elderex.more.myplaces.model.AddressWrapper
@@ -30,6 +31,11 @@ import org.robolectric.annotation.Config
 class AddressRulesTest {
 
     private val leeds = AddressObject(null, "1 Park Row", null, null, "Leeds", "West Yorkshire", "LS1 1AA")
+
+    @Test
+    fun `a one-line address keeps its postcode whole`() {
+        assertEquals("1 Park Row, Leeds, LS1 1AA", AddressTemplate(line1 = "1 Park Row", line2 = "Leeds", postCode = "LS1 1AA").formatOneLine())
+    }
 
     @Test
     fun `postcodes and field lengths decide whether an address is valid`() {

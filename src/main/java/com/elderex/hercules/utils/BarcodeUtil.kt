@@ -1,8 +1,7 @@
 package com.elderex.hercules.utils
 
 /**
- * A strategic barcode is 16 characters: a letter, then letters and digits, in either case (deep links hand codes
- * over lower-cased).
+ * A strategic barcode is 16 characters: a letter, then letters and digits, in either case.
  */
 private val STRATEGIC_BARCODE = Regex("[A-Z][A-Z0-9]{15}", RegexOption.IGNORE_CASE)
 

@@ -34,8 +34,9 @@ object DeepLinkUtil {
     private fun validParcelCode(list: List<String>, component: String): String? {
         val index = codeIndex(list, component) ?: return null
 
-        // Drops any query string, so "abc?postcode=x" tests only "abc".
-        val code = list[index].split("?").first()
+        // Drops any query string, so "abc?postcode=x" tests only "abc". The URI was lower-cased, so
+        // the code is upper-cased back: parcel codes begin with a capital P.
+        val code = list[index].split("?").first().toUpperCase(Locale.ROOT)
 
         return if (CodeScannerUtil.isParcelCodeValid(code)) code else null
     }
@@ -134,7 +135,7 @@ object DeepLinkUtil {
                     return Pair(
                         DeepLinkType.Tracking, DeepLinkData(
                             type = DeepLinkType.Tracking,
-                            barcode = list[0],
+                            barcode = it,
                             postCode = postCode
                         )
                     )
@@ -142,7 +143,7 @@ object DeepLinkUtil {
                     return Pair(
                         DeepLinkType.Tracking, DeepLinkData(
                             type = DeepLinkType.Tracking,
-                            barcode = list[0],
+                            barcode = it,
                             postCode = null
                         )
                     )
@@ -154,8 +155,8 @@ object DeepLinkUtil {
     }
 
     /**
-     * Lower-cases the whole URI first, so every keyword match and the returned codes are lower
-     * case.
+     * Lower-cases the whole URI first, so every keyword match and the returned postcodes and pass
+     * keys are lower case; parcel codes are upper-cased back.
      */
     fun parseUrl(uri: String): Pair<DeepLinkType, DeepLinkData?> {
         val split: List<String> = uri.toLowerCase(Locale.getDefault()).split("/")

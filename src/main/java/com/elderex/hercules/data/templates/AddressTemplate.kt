@@ -85,8 +85,7 @@ data class AddressTemplate(
     }
 
     /**
-     * dropLast(1) removes the last character of the joined text, which is usually the last
-     * character of the postcode, not a separator.
+     * Null and empty parts are dropped, and the rest are joined with ", " on one line.
      */
     fun formatOneLine() : String {
         return listOf(
@@ -100,7 +99,6 @@ data class AddressTemplate(
         )
             .filter { !it.isNullOrEmpty() }
             .joinToString(", ")
-            .dropLast(1)
     }
 
     /**

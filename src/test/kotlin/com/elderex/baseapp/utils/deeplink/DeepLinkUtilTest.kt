@@ -37,6 +37,14 @@ class DeepLinkUtilTest {
     }
 
     @Test
+    fun parcelCodesKeepTheirCapitalP() {
+        assertEquals(DeepLinkType.Tracking to DeepLinkData(DeepLinkType.Tracking, "P1234567"),
+            DeepLinkUtil.parseUrl("https://www.parcels.example/track#/parcel/P1234567"))
+        assertEquals("P1234567",
+            DeepLinkUtil.parseUrl("https://www.parcels.example/track#/parcel/P1234567/details/rate?passkey=k&stars=5").second?.barcode)
+    }
+
+    @Test
     fun sendLinksCarryTheirQuoteWhenGiven() {
         val (type, data) = DeepLinkUtil.parseUrl("https://parcels.example/send-a-parcel?from=AB1+2CD&to=CD3+4EF&weightband=2")
         assertEquals(DeepLinkType.Send, type)

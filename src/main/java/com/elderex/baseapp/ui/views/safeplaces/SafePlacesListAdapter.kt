@@ -31,9 +31,7 @@ class SafePlacesListAdapter(val fragmentView: SafePlacesMvp.View) : RecyclerView
         radioButton = radio
         safePlaceList = safePlaces
         focusedPosition = selectedIndex
-        // Only rows 0 until the new size are refreshed; if the new list is shorter, rows past its
-        // end are left to RecyclerView's own count change.
-        notifyItemRangeChanged(0, safePlaces.size)
+        notifyDataSetChanged()
     }
 
     override fun getItemCount() = safePlaceList.size

@@ -122,8 +122,8 @@ public final class AddressDao_Impl implements AddressDao {
   @Override
   public Single<List<Address>> fetchRecentReturnsAddresses(final AddressKind addressKind) {
     // Binding a null kind yields "kind = NULL", which SQLite treats as unknown, so the query
-    // returns an empty list rather than the rows with a null kind.
-    final String _sql = "SELECT * FROM address WHERE kind = (?) ";
+    // returns an empty list rather than the rows with a null kind. Newest first, capped at 20.
+    final String _sql = "SELECT * FROM address WHERE kind = (?) ORDER BY address_id DESC LIMIT 20";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp = __converters.fromAddressKindType(addressKind);

@@ -173,8 +173,8 @@ public final class JourneyEventDao_Impl implements JourneyEventDao {
   @Override
   public Single<List<JourneyEvent>> getAllOnce(final String parcelId) {
     // A null parcelId compares as unknown, so the result is an empty list rather than the events
-    // without a parcel id.
-    final String _sql = "SELECT * FROM history WHERE parcel_id = ?";
+    // without a parcel id. Newest first by the event date-time, which the "service" column holds.
+    final String _sql = "SELECT * FROM history WHERE parcel_id = ? ORDER BY service DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (parcelId == null) {

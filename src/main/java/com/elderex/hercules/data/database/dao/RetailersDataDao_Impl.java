@@ -38,9 +38,8 @@ public final class RetailersDataDao_Impl implements RetailersDataDao {
     this.__insertionAdapterOfRetailerData = new EntityInsertionAdapter<RetailerData>(__db) {
       @Override
       public String createQuery() {
-        // OR IGNORE means a row whose key already exists is left untouched, including its
-        // is_popular_client flag. That is why setPopularClient updates rows in place.
-        return "INSERT OR IGNORE INTO `retailers_data` (`identifier`,`child_client_id`,`logo_url`,`name`,`is_popular_client`) VALUES (?,?,?,?,?)";
+        // OR REPLACE, the declared strategy: a row whose key already exists takes the new values.
+        return "INSERT OR REPLACE INTO `retailers_data` (`identifier`,`child_client_id`,`logo_url`,`name`,`is_popular_client`) VALUES (?,?,?,?,?)";
       }
 
       @Override
