@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elderex.arsceneform.data.models.PlayVideo
 import com.elderex.backend.Backend
 import com.elderex.backend.TrackingEndpoints
+import com.elderex.hercules.data.model.ParcelVideo
+import com.elderex.hercules.data.model.ParcelVideoPlay
 import com.elderex.hercules.start.AppStart
 import com.elderex.hermesplay.ui.ParcelVideoAdapter
 import com.elderex.hermesplay.ui.scanbarcode.HermesPlayScanBarcodeActivity
@@ -14,7 +16,9 @@ import com.journeyapps.barcodescanner.BarcodeView
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -116,6 +120,36 @@ class ParcelVideoTest {
 
         val playback = shadowOf(validation).nextStartedActivity
         assertEquals("com.elderex.arsceneform.ui.video.VideoPlaybackActivity", playback.component?.className)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aVideoThatExpiredTwoDaysAgoIsNoLongerValid() {
+        fun video(expiry: String?) = ParcelVideo(true, true, true,
+            listOf(ParcelVideoPlay(expiry, "U1000002", ParcelVideoPlay.VideoType.PLAY, "https://v/1", null, null, null, null, false)))
+        assertFalse(video("${LocalDate.now().minusDays(2)}").hasValidVideos)
+        assertTrue(video("${LocalDate.now()}").hasValidVideos)
+        assertTrue(video(null).hasValidVideos)
+    }
+
+    @Test
+    fun afterTheReturnsDialogTheScannerReadsAgain() {
+        val main = videoList()
+        AppStart.until { main.findViewById<android.view.View>(R.id.parcelC2CVideo_containter_view) != null }
+        main.findViewById<android.view.View>(R.id.parcelC2CVideo_containter_view).performClick()
+        val controller = Robolectric.buildActivity(HermesPlayScanBarcodeActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val scanner = controller.get()
+        Screen.allow(scanner)
+        while (shadowOf(scanner).nextStartedActivity != null) Unit
+        AppStart.idle()
+
+        Screen.scan(scanner.findViewById<BarcodeView>(R.id.scanner), "3400000000000001")
+        AppStart.idle()
+        AppStart.tapText(scanner, scanner.getString(R.string.dialog_no_thanks))
+        AppStart.idle()
+
+        Screen.scan(scanner.findViewById<BarcodeView>(R.id.scanner), "H00A1B0000000002")
+        AppStart.until { shadowOf(scanner).peekNextStartedActivity() != null }
         controller.pause().stop().destroy()
     }
 

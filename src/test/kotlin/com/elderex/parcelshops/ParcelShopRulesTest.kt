@@ -6,7 +6,10 @@ import com.elderex.hercules.data.templates.AddressTemplate
 import com.elderex.hercules.data.templates.HoursTemplate
 import com.elderex.hercules.data.templates.ParcelshopTemplate
 import com.elderex.parcelshops.data.models.ParcelShopItem
+import com.elderex.analytics.AnalyticsParameter
 import com.elderex.parcelshops.ui.view.ParcelShopFinderFilter
+import com.elderex.parcelshops.ui.view.diversion.MercuryParcelShopDiversionLayout
+import com.elderex.parcelshops.ui.view.diversion.PanelType
 import com.elderex.parcelshops.ui.view.filters.MercuryFilterModelUI
 import com.elderex.parcelshops.ui.view.parcelshop.MercuryParcelShopLayout
 import org.junit.Assert.assertEquals
@@ -79,5 +82,19 @@ class ParcelShopRulesTest {
             todayText(listOf(HoursTemplate(if (today == "Sun") "Mon" else "Sun", "09:00", "17:30"))))
         val monday = ParcelShop.OpeningTime.fromTemplate(HoursTemplate("Mon", "09:00", "17:30"))
         assertEquals(listOf("Mon", "09:00", "17:30"), listOf(monday.day, monday.opening, monday.closing))
+    }
+
+    @Test
+    fun `the more button of a diversion row reports its row and the tap`() {
+        val context = RuntimeEnvironment.getApplication()
+        context.setTheme(com.elderex.design.R.style.AppTheme)
+        val toggled = mutableListOf<Int>()
+        val events = mutableListOf<AnalyticsParameter>()
+        val view = MercuryParcelShopDiversionLayout(context)
+        view.setParcelShop(shops[0], 3, false, PanelType.PARCELSHOP, MercuryParcelShopDiversionLayout.Companion.IconState.NUMBER,
+            {}, { toggled += it }, {}, { events += it }, {})
+        view.findViewById<android.view.View>(R.id.btn_parcel_shop_more).performClick()
+        assertEquals(listOf(3), toggled)
+        assertEquals(listOf(AnalyticsParameter.TRACKING_DIVERT_EARLY_PARAM_TAP_MORE_INFORMATION), events)
     }
 }

@@ -1,9 +1,13 @@
 package com.elderex.tracking
 
+import android.app.Activity
 import android.app.Application
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.elderex.backend.Call
 import com.elderex.backend.StartEndpoints
 import com.elderex.backend.TrackingEndpoints
+import com.elderex.baseapp.ui.views.safeplaces.SafePlacesView
 import com.elderex.baseapp.utils.providers.SchedulerProvider
 import com.elderex.hercules.arch.DataModule
 import com.elderex.hercules.arch.DatabaseModule
@@ -12,17 +16,22 @@ import com.elderex.hercules.data.managers.contracts.UserManager
 import com.elderex.hercules.data.model.AppModule
 import com.elderex.hercules.data.model.JourneyEvent
 import com.elderex.hercules.data.model.Parcel
+import com.elderex.hercules.data.model.SafePlace
 import com.elderex.tracking.arch.TrackingLookupTextModule
 import com.elderex.tracking.data.api.ParcelService
 import com.elderex.tracking.data.managers.ParcelApiManagerImpl
 import com.elderex.tracking.data.managers.ParcelManagerImpl
 import com.elderex.tracking.data.managers.contracts.ParcelApiManager
+import com.elderex.tracking.data.managers.contracts.ParcelManager
+import com.elderex.tracking.ui.newparcel.NewParcelMvp
+import com.elderex.tracking.ui.newparcel.NewParcelPresenter
 import com.elderex.tracking.ui.tracking.detail.deliveryoptions.TrackingFlowOptions
 import com.elderex.tracking.ui.tracking.detail.views.validation.ParcelValidationMvp
 import com.elderex.tracking.ui.tracking.detail.views.validation.ParcelValidationPresenter
 import com.elderex.tracking.ui.tracking.detail.views.validation.ParcelValidationPresenter.ValidationMode
 import com.elderex.tracking.ui.tracking.detail.views.validation.ParcelValidationPresenter.ValidationType
 import io.reactivex.Scheduler
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -34,6 +43,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -206,5 +216,38 @@ class TrackingRulesTest {
         presenter.onSubmit(null, "07700900001")
         view.await()
         assertEquals(listOf("loading", "failure ALL"), view.calls)
+    }
+
+    @Test
+    fun aFailedLoadOfTheNewParcelsIsShownToTheView() {
+        val broken = Proxy.newProxyInstance(ParcelManager::class.java.classLoader, arrayOf(ParcelManager::class.java)) { _, method, _ ->
+            if (method.name == "loadParcelsOnce") Single.error<List<Parcel>>(java.io.IOException("disk")) else throw UnsupportedOperationException(method.name)
+        } as ParcelManager
+        val calls = mutableListOf<String>()
+        val view = object : NewParcelMvp.View {
+            override fun getContext() = RuntimeEnvironment.getApplication()
+            override fun fragmentManager(): androidx.fragment.app.FragmentManager = throw UnsupportedOperationException()
+            override fun finish() = Unit
+            override fun finishWithSuccess() = Unit
+            override fun showParcels(parcels: List<Parcel>) { calls += "parcels" }
+            override fun handleError(showError: () -> Unit) { calls += "error" }
+        }
+        NewParcelPresenter(view, broken, now).onCreate(listOf("U1000001"))
+        assertEquals(listOf("error"), calls)
+    }
+
+    @Test
+    fun theSafePlaceListTakesAShorterRefresh() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        activity.setTheme(com.elderex.hercules.R.style.AppTheme)
+        val list = SafePlacesView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        activity.setContentView(list)
+        val places = listOf(SafePlace("PORCH", "Porch"), SafePlace("SHED", "Shed"), SafePlace("BIN", "Bin"))
+        for (shown in listOf(places, places.take(1))) {
+            list.updateSafePlaceList(shown, 0, true)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            assertEquals(shown.size, list.childCount)
+        }
     }
 }

@@ -1,7 +1,6 @@
 package com.elderex.hercules.data.model
 
 import com.elderex.hercules.data.templates.ParcelVideoValidationTemplate
-import com.elderex.hercules.utils.tbpExt.isYesterday
 
 import java.io.Serializable
 
@@ -52,10 +51,10 @@ data class ParcelVideo(
 
   private val hasVideos      get()  = videos.isNotEmpty()
   /**
-   * Counts as expired only when the expiry date is yesterday. A missing date, or a date further in
-   * the past, is not treated as expired.
+   * Counts as expired when the expiry date is before today. A missing date is not treated as
+   * expired.
    */
-  private val expired        get() = video.expiryDate?.isYesterday() ?: false
+  private val expired        get() = video.expiryDateToDays < 0
   val hasValidVideos         get() = hasVideos && !expired
   private val isB2C          get() = videos.any { it.type == ParcelVideoPlay.VideoType.B2C }
   /**

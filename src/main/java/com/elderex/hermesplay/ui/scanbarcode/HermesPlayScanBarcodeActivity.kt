@@ -140,6 +140,7 @@ class HermesPlayScanBarcodeActivity :
                     UrlHelper.openUrl(context(), "returns_url")
                 }
                 .setSecondaryButton(DesignR.string.dialog_no_thanks)
+                .setOnDismissListener { initScanning() }
 
         builder.show(supportFragmentManager)
     }

@@ -15,8 +15,8 @@ class NewParcelPresenter(
 ) : BasePresenter<NewParcelMvp.View>(view) {
 
     /**
-     * Loads once on the io scheduler and delivers on the ui scheduler; errors are only logged, so
-     * the view never hears of a failure and the progress indicator stays on.
+     * Loads once on the io scheduler and delivers on the ui scheduler; errors are logged and shown
+     * through the view's error handling.
      */
     fun onCreate(parcelIds: List<String>) {
         val subscription = parcelManager
@@ -29,6 +29,7 @@ class NewParcelPresenter(
                 },
                 {
                     Timber.e(it, "loading parcels $parcelIds")
+                    view?.handleError()
                 }
             )
 

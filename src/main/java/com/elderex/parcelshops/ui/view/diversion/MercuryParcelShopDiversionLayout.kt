@@ -153,12 +153,12 @@ class MercuryParcelShopDiversionLayout : MercuryBaseParcelShopDiversionLayout {
         this.iconState = iconState
         setMainContent(errorCallback)
         setDetailContent()
-        // Replaces the constructor's "more" listener with one that flips the item's visual state
-        // directly and reports the row to detailToggleListener.
-        setClickListeners(rowPosition, detailToggleListener, selectedListener)
         // Registers a separate base-class click listener that also toggles between VISIBLE and
         // VISIBLE_EXPANDED_DETAIL.
         setMoreButtonClickListener()
+        // Replaces that "more" listener with one that flips the item's visual state directly,
+        // reports the row to detailToggleListener and sends the analytics event.
+        setClickListeners(rowPosition, detailToggleListener, selectedListener)
         updateMarkerImage(!isLocker)
         setTelephoneNo(isLocker)
         setDistance()
