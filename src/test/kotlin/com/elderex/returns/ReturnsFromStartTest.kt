@@ -12,6 +12,7 @@ import com.elderex.hercules.R
 import com.elderex.hercules.start.AppStart
 import com.elderex.payment.data.models.CardToken
 import com.elderex.payment.ui.PaymentResult
+import com.elderex.returns.ui.start.searchbyretailer.SearchByRetailerFragment
 import com.elderex.returns.ui.views.reasondialog.ReasonDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,6 +60,19 @@ class ReturnsFromStartTest {
 
         tapText("Your returns")
         AppStart.until { AppStart.fragmentNamed(main, "com.elderex.returns.ui.start.activereturns.ActiveReturnsFragment") != null }
+    }
+
+    @Test
+    fun cancellingAReturnLeavesOnlyTheNewLandingsPages() = with(run) {
+        openReturnsTab()
+        pickRetailer("Contoso")
+        main.onBackPressed()
+        tapText("Yes, cancel")
+        AppStart.until { screen("start.searchbyretailer.SearchByRetailerFragment") }
+        // The landing left behind takes its pages with it.
+        assertEquals(1, AppStart.fragments(main).count { it is SearchByRetailerFragment })
+        tapText("Your returns")
+        AppStart.until { screen("start.activereturns.ActiveReturnsFragment") }
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 
 import com.elderex.baseapp.arch.BackPressAware
 import com.elderex.baseapp.arch.BaseFragment
@@ -37,6 +38,10 @@ class ManualAddressEntryFragment : BaseFragment<ManualAddressEntryPresenter>(), 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Read back from the arguments, so a fragment recreated by the system keeps them; the
+        // onComplete lambda cannot go into a Bundle and is lost then.
+        mode = arguments?.getSerializable("manual_address_entry_mode") as ManualAddressEntryMode
+        addressTemplate = arguments?.getSerializable("manual_address_entry_address") as AddressTemplate?
         presenter = ManualAddressEntryPresenter(this)
     }
 
@@ -143,6 +148,7 @@ class ManualAddressEntryFragment : BaseFragment<ManualAddressEntryPresenter>(), 
                     if (mode == ManualAddressEntryMode.EDIT_MODE) address?.let { addressTemplate = it } ?: throw NullPointerException()
                     this.onComplete = onComplete
                     this.mode = mode
+                    arguments = bundleOf("manual_address_entry_mode" to mode, "manual_address_entry_address" to addressTemplate)
 
                     // 650 ms is used for both the enter and the exit slide so the two animations
                     // match.

@@ -71,9 +71,9 @@ class NewReturnFragment :
         binding.returnsPager.addViewObserver {
             presenter.updateActive()
         }
-        // Uses the activity as host, so page fragments are managed by the activity's fragment
-        // manager rather than this fragment's child manager.
-        binding.returnsPager.adapter = object : FragmentStateAdapter(requireActivity()) {
+        // Uses this fragment's child manager and view lifecycle as host, so the page fragments
+        // stay with this screen and go when it goes.
+        binding.returnsPager.adapter = object : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
             override fun createFragment(position: Int): Fragment {
                 return fragments[position]
             }
@@ -97,6 +97,7 @@ class NewReturnFragment :
 
     private fun initTabs() {
         tabs.apply {
+            clear()
             add(binding.returnsLandingTabs.tabSearchRetailer)
             add(binding.returnsLandingTabs.tabViewReturns)
         }

@@ -50,11 +50,11 @@ class ReturnsModeRowSelectedHandler(
     }
 
     /**
-     * Pausing cancels the in-flight request so no view callbacks run while the screen is not
-     * active; loading is not reset here.
+     * Destroying cancels the in-flight request so no view callbacks run after the screen is gone;
+     * a response arriving while paused still clears loading.
      */
-    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-    fun onPause() {
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
         disposable?.let { it.dispose() }
     }
 }
