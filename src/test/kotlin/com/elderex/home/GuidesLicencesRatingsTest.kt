@@ -70,6 +70,22 @@ class GuidesLicencesRatingsTest {
     }
 
     @Test
+    fun guideNotificationsButtonsOfferTurningOffWhenRegistered() {
+        PreferenceModule.registered.set(true)
+        val main = more()
+        main.tap(R.id.sectionGuides)
+        for ((entry, lastSlide) in listOf(R.id.sendingGuide to 3, R.id.trackingGuide to 2)) {
+            AppStart.until { main.findViewById<View>(entry)?.isShown == true }
+            main.tap(entry)
+            val guide = AppStart.follow(main)
+            repeat(lastSlide) { guide.tap(R.id.nextButton) }
+            assertEquals(guide.getString(R.string.tracking_onboarding_disable_notifications),
+                guide.findViewById<TextView>(R.id.notifications_button).text.toString())
+            guide.finish()
+        }
+    }
+
+    @Test
     fun licencesListOpensTheFullLicenceText() {
         val main = more()
         main.tap(R.id.legal)

@@ -1,5 +1,7 @@
 package com.elderex.sending
 
+import android.view.View
+import android.widget.FrameLayout
 import androidx.preference.PreferenceManager
 import org.robolectric.RuntimeEnvironment
 import com.elderex.sending.data.Screen
@@ -19,6 +21,9 @@ import com.elderex.sending.data.database.dao.QuoteDao
 import com.elderex.sending.data.managers.QuoteManagerImpl
 import com.elderex.sending.data.models.Quote
 import com.elderex.sending.data.templates.CustomerQuoteRequest
+import com.elderex.sending.data.templates.NetworkEntryMethodField
+import com.elderex.sending.data.templates.NetworkEntryMethodInfo
+import com.elderex.sending.ui.sendParcel.serviceMethod.CollectionMethodAdapter
 import com.elderex.sending.data.templates.CustomerQuoteResponse
 import com.elderex.sending.data.templates.QuoteRequest
 import com.elderex.sending.data.templates.ValidatePostcodeTemplate
@@ -75,6 +80,23 @@ class QuoteRulesTest {
             "createdAt":"${updatedAt}","updatedAt":"${updatedAt}","quoteStatus":"OPEN","ebayGSP":false,"remoteDelivery":false
         }"""
         return Gson().fromJson(json, CustomerQuoteResponse::class.java)
+    }
+
+    @Test
+    fun anIncompatibleCollectionMethodIsNotSelectableWhileTheListIsEnabled() {
+        val context = RuntimeEnvironment.getApplication().apply { setTheme(com.elderex.design.R.style.AppTheme) }
+        val adapter = CollectionMethodAdapter({}, {})
+        adapter.collectionMethods = listOf("Parcelshop drop off", "Locker drop off").map { NetworkEntryMethodField(NetworkEntryMethodInfo(it)) }
+        adapter.compatible = listOf("Parcelshop drop off")
+        adapter.enabled = true
+        val holder = adapter.createViewHolder(FrameLayout(context), 0)
+        // A full bind, and the partial one that follows a change of enabled
+        fun selectable(position: Int, payloads: MutableList<Any>): Boolean {
+            adapter.onBindViewHolder(holder, position, payloads)
+            return holder.itemView.findViewById<View>(R.id.btn_item_collection_method_select).isEnabled
+        }
+        assertEquals(listOf(true, false), listOf(selectable(0, mutableListOf()), selectable(1, mutableListOf())))
+        assertEquals(listOf(true, false), listOf(selectable(0, mutableListOf("payload_enabled")), selectable(1, mutableListOf("payload_enabled"))))
     }
 
     @Test

@@ -38,11 +38,9 @@ class SendOnboardingFragment : BaseFragment<SendOnboardingPresenter>(), SendOnbo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Presenter is told before the button is looked up, so label calls made here find
-        // notificationsButton still null.
-        presenter.onViewCreated()
 
         notificationsButton = view.findViewById(R.id.notifications_button)
+        presenter.onViewCreated()
         // Only slides whose layout has notifications_button get a listener.
         notificationsButton?.let {
             InstrumentationCallbacks.setOnClickListenerCalled(it) {

@@ -43,12 +43,10 @@ class TrackingOnboardingFragment : BaseFragment<TrackingOnboardingPresenter>(), 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Button state is set through the presenter before the lookup below, so on the first pass
-        // notificationsButton is still null and the text update is skipped.
-        presenter.onViewCreated()
         // Null when the inflated slide has no such id; all later calls use safe access for that
         // case.
         notificationsButton = view.findViewById(R.id.notifications_button)
+        presenter.onViewCreated()
         notificationsButton?.let {
             it.setOnClickListener { presenter.notificationsButtonClicked() }
         }

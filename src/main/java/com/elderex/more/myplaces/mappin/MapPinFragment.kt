@@ -55,7 +55,7 @@ class MapPinFragment : BaseBindingFragment<MapPinPresenter, FragmentMapPinBindin
         }
 
         // Centre the camera on the initial location
-        presenter.getLatLong()?.let {
+        presenter.getLatLong { latLong -> latLong?.let {
           // The marker is added hidden; the centred pin overlay shows the spot instead.
           map.addMarker(MarkerOptions().position(it))?.isVisible = false
           // Limits panning to the bounds the presenter derives from the starting point, so the pin
@@ -68,7 +68,7 @@ class MapPinFragment : BaseBindingFragment<MapPinPresenter, FragmentMapPinBindin
           // With no starting coordinate there is nothing to centre on, so the presenter reports a
           // geolocation error.
           presenter.handleGeoLocationError()
-        }
+        } }
       }
 
     binding.mapPinSaveBtn.setOnClickListener {

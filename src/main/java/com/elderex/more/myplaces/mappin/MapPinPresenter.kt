@@ -24,7 +24,9 @@ import com.elderex.more.myplaces.model.AddressWrapper
 import com.elderex.more.myplaces.model.toAddressWrapper
 import com.elderex.more.myplaces.model.toMyPlacesTemplate
 
+import io.reactivex.Maybe
 import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 
 import java.util.Locale
 
@@ -62,6 +64,17 @@ class MapPinPresenter(
 	}
 
 	private fun isAmending() = mode == EDIT
+
+	/**
+	 * Looks the location up off the main thread, as the geocoder blocks; gives null when none is found.
+	 */
+	fun getLatLong(onLatLong: (LatLng?) -> Unit) {
+		Maybe.fromCallable<LatLng> { getLatLong() }
+				.subscribeOn(schedulerProvider.io())
+				.observeOn(schedulerProvider.ui())
+				.subscribeBy(onSuccess = onLatLong, onComplete = { onLatLong(null) })
+				.addTo(subscription)
+	}
 
 	fun getLatLong(): LatLng? {
 

@@ -222,14 +222,13 @@ class CollectionMethodAdapter(
                     binding.tvItemCollectionMethodPrice.text =
                         CurrencyUtil.currencyFormatter.format(pence.toInt() / 100.0)
                 }
-                // This runs after updateUI and overrides its isEnabled by checking compatible.
-                // Line 192 then overrides isEnabled again with `enabled`.
+                // This runs after updateUI and sets isEnabled by checking compatible.
                 isCourierCollectionEnable(holder, position)
             }
             // This is applied to every non-null row, not only parcel shop rows. Visibility is set
             // separately in updateUI.
             dropOffLocationText?.let { binding.tvItemCollectionMethodDropOffLocation.text = it }
-            binding.btnItemCollectionMethodSelect.isEnabled = enabled
+            binding.btnItemCollectionMethodSelect.isEnabled = enabled && compatible.contains(method.networkEntryMethod?.name)
             // The item is compared to the selection through isSame, not through ==.
             binding.btnItemCollectionMethodSelect.isChecked = method.isSame(selected)
         }
@@ -308,7 +307,7 @@ class CollectionMethodAdapter(
 
                 if (payloads.contains(PAYLOAD_ENABLED))
                     holder.binding.btnItemCollectionMethodSelect.isEnabled =
-                        enabled
+                        enabled && compatible.contains(collectionMethods[position]?.networkEntryMethod?.name)
 
                 if (payloads.contains(PAYLOAD_DROP_OFF))
                     collectionMethods[position]?.networkEntryMethod?.name?.let { name ->
