@@ -133,7 +133,7 @@ class ParcelVideoTest {
     }
 
     @Test
-    fun afterTheReturnsDialogTheScannerReadsAgain() {
+    fun theReturnsDialogOpensTheReturnsSiteAndTheScannerReadsAgain() {
         val main = videoList()
         AppStart.until { main.findViewById<android.view.View>(R.id.parcelC2CVideo_containter_view) != null }
         main.findViewById<android.view.View>(R.id.parcelC2CVideo_containter_view).performClick()
@@ -145,8 +145,9 @@ class ParcelVideoTest {
 
         Screen.scan(scanner.findViewById<BarcodeView>(R.id.scanner), "3400000000000001")
         AppStart.idle()
-        AppStart.tapText(scanner, scanner.getString(R.string.dialog_no_thanks))
+        AppStart.tapText(scanner, scanner.getString(R.string.dialog_take_me_there))
         AppStart.idle()
+        assertEquals("www.parcelreturns.example", shadowOf(scanner).nextStartedActivity?.data?.host)
 
         Screen.scan(scanner.findViewById<BarcodeView>(R.id.scanner), "H00A1B0000000002")
         AppStart.until { shadowOf(scanner).peekNextStartedActivity() != null }

@@ -137,7 +137,7 @@ class HermesPlayScanBarcodeActivity :
                 .setTitle(DesignR.string.dialog_returns_tracking_unsupported_title)
                 .setMessage(DesignR.string.dialog_returns_tracking_unsupported_message)
                 .setPrimaryButton(DesignR.string.dialog_take_me_there) {
-                    UrlHelper.openUrl(context(), "returns_url")
+                    UrlHelper.openUrl(context(), "hermes_returns_url")
                 }
                 .setSecondaryButton(DesignR.string.dialog_no_thanks)
                 .setOnDismissListener { initScanning() }
