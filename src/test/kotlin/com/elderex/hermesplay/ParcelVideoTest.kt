@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.time.LocalDate
 import java.util.concurrent.TimeUnit
@@ -93,17 +94,8 @@ class ParcelVideoTest {
 
     @Test
     fun scanRefusesReturnsThenAsksForTheMobileAndPlaysTheVideo() {
-        val main = videoList()
-        AppStart.until { main.findViewById<android.view.View>(R.id.parcelC2CVideo_containter_view) != null }
-        main.findViewById<android.view.View>(R.id.parcelC2CVideo_containter_view).performClick()
-        val controller = Robolectric.buildActivity(HermesPlayScanBarcodeActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val controller = scannerAfterAReturnsParcel()
         val scanner = controller.get()
-        Screen.allow(scanner)
-        while (shadowOf(scanner).nextStartedActivity != null) Unit
-        AppStart.idle()
-
-        Screen.scan(scanner.findViewById<BarcodeView>(R.id.scanner), "3400000000000001")
-        AppStart.idle()
         assertNotNull(AppStart.viewShowing(scanner, scanner.getString(R.string.dialog_returns_tracking_unsupported_title)))
         AppStart.tapText(scanner, scanner.getString(R.string.dialog_no_thanks))
         controller.pause().resume()
@@ -134,6 +126,19 @@ class ParcelVideoTest {
 
     @Test
     fun theReturnsDialogOpensTheReturnsSiteAndTheScannerReadsAgain() {
+        val controller = scannerAfterAReturnsParcel()
+        val scanner = controller.get()
+        AppStart.tapText(scanner, scanner.getString(R.string.dialog_take_me_there))
+        AppStart.idle()
+        assertEquals("www.parcelreturns.example", shadowOf(scanner).nextStartedActivity?.data?.host)
+
+        Screen.scan(scanner.findViewById<BarcodeView>(R.id.scanner), "H00A1B0000000002")
+        AppStart.until { shadowOf(scanner).peekNextStartedActivity() != null }
+        controller.pause().stop().destroy()
+    }
+
+    /** Opens the scanner from the video list, lets it use the camera and scans a returns parcel's code. */
+    private fun scannerAfterAReturnsParcel(): ActivityController<HermesPlayScanBarcodeActivity> {
         val main = videoList()
         AppStart.until { main.findViewById<android.view.View>(R.id.parcelC2CVideo_containter_view) != null }
         main.findViewById<android.view.View>(R.id.parcelC2CVideo_containter_view).performClick()
@@ -145,13 +150,7 @@ class ParcelVideoTest {
 
         Screen.scan(scanner.findViewById<BarcodeView>(R.id.scanner), "3400000000000001")
         AppStart.idle()
-        AppStart.tapText(scanner, scanner.getString(R.string.dialog_take_me_there))
-        AppStart.idle()
-        assertEquals("www.parcelreturns.example", shadowOf(scanner).nextStartedActivity?.data?.host)
-
-        Screen.scan(scanner.findViewById<BarcodeView>(R.id.scanner), "H00A1B0000000002")
-        AppStart.until { shadowOf(scanner).peekNextStartedActivity() != null }
-        controller.pause().stop().destroy()
+        return controller
     }
 
     companion object {
