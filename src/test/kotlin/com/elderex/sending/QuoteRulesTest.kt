@@ -2,6 +2,9 @@ package com.elderex.sending
 
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.preference.PreferenceManager
 import org.robolectric.RuntimeEnvironment
 import com.elderex.sending.data.Screen
@@ -97,6 +100,39 @@ class QuoteRulesTest {
         }
         assertEquals(listOf(true, false), listOf(selectable(0, mutableListOf()), selectable(1, mutableListOf())))
         assertEquals(listOf(true, false), listOf(selectable(0, mutableListOf("payload_enabled")), selectable(1, mutableListOf("payload_enabled"))))
+    }
+
+    @Test
+    fun shownCollectionMethodsTakeTheNewDescriptionsForNextDayAndPostable() {
+        val context = RuntimeEnvironment.getApplication().apply { setTheme(com.elderex.design.R.style.AppTheme) }
+        val adapter = CollectionMethodAdapter({}, {})
+        val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context); this.adapter = adapter }
+        adapter.collectionMethods = listOf("Parcelshop drop off", "Courier collection").map { NetworkEntryMethodField(NetworkEntryMethodInfo(it)) }
+        adapter.compatible = listOf("Parcelshop drop off")
+        // The list lays out its rows as on screen, then the descriptions shown are read
+        fun descriptions(): List<String> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 360, 2000)
+            return (0..1).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_item_collection_method_description).text.toString() }
+        }
+        assertEquals(listOf(R.string.service_method_parcel_shop_drop_off_description, R.string.service_method_courier_unavailable_description).map(context::getString), descriptions())
+        adapter.isNextDay = true
+        adapter.isPostable = true
+        assertEquals(listOf(R.string.service_method_parcel_shop_drop_off_description_next_day_delivery, R.string.service_method_unavailable_description_postable).map(context::getString), descriptions())
+    }
+
+    @Test
+    fun aRowRecycledFromAnIncompatibleCourierCanBeSelected() {
+        val context = RuntimeEnvironment.getApplication().apply { setTheme(com.elderex.design.R.style.AppTheme) }
+        val adapter = CollectionMethodAdapter({}, {})
+        adapter.collectionMethods = listOf("Courier collection", "Parcelshop drop off").map { NetworkEntryMethodField(NetworkEntryMethodInfo(it)) }
+        adapter.compatible = listOf("Parcelshop drop off")
+        val holder = adapter.createViewHolder(FrameLayout(context), 0)
+        val select = holder.itemView.findViewById<View>(R.id.btn_item_collection_method_select)
+        adapter.onBindViewHolder(holder, 0, mutableListOf())
+        assertEquals(View.GONE, select.visibility)
+        adapter.onBindViewHolder(holder, 1, mutableListOf())
+        assertEquals(View.VISIBLE, select.visibility)
     }
 
     @Test

@@ -200,6 +200,11 @@ class SendingJobsTest {
         returnResult(main, request, instructions)
         waitFor(main, "the safe place") { (view(main, R.id.collection_details_instructions_completed_title) as TextView).text == "Reception" }
         assertEquals("Reception", sending.quotes.values.last().collectionDetails?.get("preferredSafePlace")?.asString)
+        // The summary's collection date is edited on the screen where it was chosen
+        tap(main, R.id.collection_details_submit)
+        waitFor(main, "the summary") { fragment(main, "sendParcel.quoteSummary.QuoteSummaryFragment") && !busy(main.window.decorView) }
+        tap(main, R.id.btn_summary_collecting_on_edit)
+        waitFor(main, "the collection dates") { fragment(main, "sendParcel.serviceMethod.ServiceMethodFragment") }
     }
 
     /** Accepts the terms and pays by card; the card holder's bank then decides. */

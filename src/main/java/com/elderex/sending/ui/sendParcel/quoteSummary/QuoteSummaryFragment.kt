@@ -188,7 +188,7 @@ class QuoteSummaryFragment :
 
     override fun openCollectionDates() {
         navigateTo(
-            R.id.actionOpenSizeBand, bundleOf("mode.enum.str" to mode)
+            R.id.actionOpenServiceMethod, bundleOf("mode.enum.str" to mode)
         )
     }
 

@@ -43,9 +43,8 @@ class CollectionMethodAdapter(
         }
 
     /**
-     * isNextDay only changes the parcel shop description text, but it sends PAYLOAD_ENABLED. That
-     * partial bind refreshes only isEnabled, so the new description shows only after a full
-     * rebind.
+     * isNextDay only changes the parcel shop description text, which is set during a full bind, so
+     * a change rebinds every row in full.
      */
     var isNextDay: Boolean = false
         set(value) {
@@ -53,14 +52,13 @@ class CollectionMethodAdapter(
             field = value
             notifyItemRangeChanged(
                 0,
-                collectionMethods.size,
-                PAYLOAD_ENABLED
+                collectionMethods.size
             )
         }
 
     /**
      * isPostable only affects the unavailable courier description, which is set during a full
-     * bind. PAYLOAD_ENABLED does not redraw it.
+     * bind, so a change rebinds every row in full.
      */
     var isPostable: Boolean = false
         set(value) {
@@ -68,8 +66,7 @@ class CollectionMethodAdapter(
             field = value
             notifyItemRangeChanged(
                 0,
-                collectionMethods.size,
-                PAYLOAD_ENABLED
+                collectionMethods.size
             )
         }
 
@@ -330,8 +327,8 @@ class CollectionMethodAdapter(
 
     /**
      * Sets the select button's enabled state from compatible. A null name is never contained, so
-     * it always disables the button. Only courier collection rows get the greyed or normal styling
-     * below.
+     * it always disables the button. Only an incompatible courier collection row is greyed; every
+     * other row gets the normal styling, since views are recycled.
      */
     private fun isCourierCollectionEnable(holder: CollectionMethodViewHolder, position: Int) {
         val binding = holder.binding
@@ -344,7 +341,7 @@ class CollectionMethodAdapter(
 
         if (name?.isCourierCollection() == true) {
             // An incompatible courier row is greyed out, shows an unavailable price, and hides its
-            // extras and select button. The else branch restores them because views are recycled.
+            // extras and select button. The else branches restore them because views are recycled.
             if (!compatible.contains(name)) {
                 binding.tvItemCollectionMethodTitle.setTextColor(
                     ContextCompat.getColor(
@@ -367,8 +364,8 @@ class CollectionMethodAdapter(
                         DesignR.color.neutral_03
                     )
                 )
-                // The postable variant makes the description clickable. The listener is not
-                // cleared in the other branch, so a recycled view can keep it.
+                // The postable variant makes the description clickable. The else branches clear
+                // the listener, so a recycled view doesn't keep it.
                 if (isPostable) {
                     binding.tvItemCollectionMethodDescription.text =
                         context.getString(R.string.service_method_unavailable_description_postable)
@@ -407,6 +404,7 @@ class CollectionMethodAdapter(
                         DesignR.color.brand_02
                     )
                 )
+                binding.tvItemCollectionMethodDescription.setOnClickListener(null)
                 binding.tvItemCollectionMethodDescriptionAdditional.visibility = View.VISIBLE
                 // The eco icon stays hidden even for compatible courier rows.
                 binding.ivItemCollectionMethodEco.visibility = View.GONE
@@ -414,6 +412,15 @@ class CollectionMethodAdapter(
                 binding.tvItemCollectionMethodPrinterInfo.visibility = View.VISIBLE
                 binding.btnItemCollectionMethodSelect.visibility = View.VISIBLE
             }
+        } else {
+            val colour = ContextCompat.getColor(context, DesignR.color.brand_02)
+            binding.tvItemCollectionMethodTitle.setTextColor(colour)
+            binding.tvItemCollectionMethodPrice.setTextColor(colour)
+            binding.tvItemCollectionMethodDescription.setTextColor(colour)
+            binding.tvItemCollectionMethodDescription.setOnClickListener(null)
+            binding.ivItemCollectionMethodPrinterInfo.visibility = View.VISIBLE
+            binding.tvItemCollectionMethodPrinterInfo.visibility = View.VISIBLE
+            binding.btnItemCollectionMethodSelect.visibility = View.VISIBLE
         }
     }
 

@@ -266,14 +266,15 @@ class ServiceMethodPresenter(
     }
 
     private fun updateState(newQuote: Quote, onSuccess: (() -> Unit)?) {
-        // A response with no products leaves currentQuote and the views unchanged. Loading is not
-        // hidden and onSuccess is not called.
+        // A response with no products leaves currentQuote and the views unchanged: loading is
+        // hidden, an error shown and onSuccess is not called.
         if (newQuote.hasProducts) {
             currentQuote = newQuote
             refreshViews()
             view?.hideLoading()
             onSuccess?.invoke()
         } else {
+            view?.hideLoading()
             view?.showError()
         }
     }
