@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elderex.backend.Backend
 import com.elderex.design.view.CustomSearchView
@@ -38,6 +39,15 @@ class ParcelShopFinderTest {
 
     /** The finder from the home quick action, location allowed (the device has no location services), searched by postcode. */
     private fun finderSearch(postcode: String = "LS1 4AB"): Pair<Activity, RecyclerView> {
+        val main = search(postcode)
+        val list = main.findViewById<RecyclerView>(R.id.parcel_shop_recycler_view)
+        runCatching { AppStart.until { list.visibility == View.VISIBLE && (list.adapter?.itemCount ?: 0) > 0 } }
+            .onFailure { println("SERVED ${backend.served} TEXTS ${AppStart.texts(main)}"); throw it }
+        return main to list
+    }
+
+    /** As [finderSearch], without waiting for the list. */
+    private fun search(text: String): Activity {
         val main = AppStart.launch()
         val quickAction = main.getString(com.elderex.home.R.string.home_quick_action_find_drop_off_title)
         AppStart.tapText(main, quickAction)
@@ -49,12 +59,9 @@ class ParcelShopFinderTest {
         AppStart.until { AppStart.viewShowing(main, noLocation) != null }
 
         val search = main.findViewById<CustomSearchView>(R.id.parcel_shop_search_view)
-        search.editText!!.setText(postcode)
+        search.editText!!.setText(text)
         search.editText!!.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        val list = main.findViewById<RecyclerView>(R.id.parcel_shop_recycler_view)
-        runCatching { AppStart.until { list.visibility == View.VISIBLE && (list.adapter?.itemCount ?: 0) > 0 } }
-            .onFailure { println("SERVED ${backend.served} TEXTS ${AppStart.texts(main)}"); throw it }
-        return main to list
+        return main
     }
 
     @Test
@@ -100,6 +107,15 @@ class ParcelShopFinderTest {
     fun aPostcodeTypedInLowerCaseListsItsShops() {
         val (_, list) = finderSearch("m1 1rg")
         assertEquals(listOf("Piccadilly Convenience", "Northern Quarter Locker"), names(list))
+    }
+
+    @Test
+    fun aPlaceTheGeocoderCannotFindShowsSearchFailedWithoutAShopRequest() {
+        val main = search("Middle Earth")
+        val message = main.findViewById<TextView>(R.id.no_parcel_shops_text_view)
+        AppStart.until { message.isShown }
+        assertEquals(main.getString(R.string.parcel_shop_finder_no_parcel_shops_found, "Middle Earth", 20), message.text.toString())
+        assertEquals(emptyList<String>(), backend.served.filter { it.startsWith("GET /enterprise-parcelshop-api") })
     }
 
     private fun names(list: RecyclerView): List<String> {

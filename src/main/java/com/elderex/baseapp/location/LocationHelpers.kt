@@ -46,15 +46,13 @@ class LocationHelpers(
 
     @Throws(IOException::class)
     fun getLocationFromName(name: String): Location {
-        // Asks for a single match only; may throw IOException when the geocoder service cannot be
-        // reached.
+        // Asks for a single match only; throws IOException when the geocoder service cannot be
+        // reached or finds no match.
         val addresses = geoCoder.getFromLocationName(name, 1)
-        val address = addresses?.firstOrNull()
-        // With no match the result is latitude 0.0, longitude 0.0 rather than an error, so callers
-        // cannot tell it from a real point.
+        val address = addresses?.firstOrNull() ?: throw IOException("No location found for $name")
         return Location("GeoCoder").apply {
-            latitude = address?.latitude ?: 0.0
-            longitude = address?.longitude ?: 0.0
+            latitude = address.latitude
+            longitude = address.longitude
         }
     }
 
