@@ -16,6 +16,7 @@ import com.elderex.hercules.arch.ApiModule
 import com.elderex.hercules.start.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -55,6 +56,10 @@ class MyPlacesTest {
         main.findViewById<RecyclerView>(R.id.my_places_recycler_view).getChildAt(0).performClick()
 
         val (wizardIntent, wizard) = followForResult(main, "com.elderex.more.myplaces.MyPlaceContainerActivity")
+        AppStart.idle()
+        // Before any search the initial instructions show, not the empty-result message
+        assertTrue(AppStart.texts(wizard).toString(), wizard.findViewById<View>(R.id.address_search_initial_title).isShown && wizard.findViewById<View>(R.id.address_search_initial_message).isShown)
+        assertFalse(wizard.findViewById<View>(R.id.address_search_empty_message).isShown)
         wizard.findViewById<TextView>(R.id.address_search_input).text = "LS1 1AA"
         waitFor(wizard, backend) { "GET /address-api/v1/addresses/summary" in backend.served && (wizard.findViewById<RecyclerView>(R.id.address_search_list)?.childCount ?: 0) > 0 }
         AppStart.tapText(wizard, "1 Park Row, Leeds, West Yorkshire, LS1 1AA")
@@ -97,6 +102,29 @@ class MyPlacesTest {
     @Test
     fun savedPlaceIsDeleted() {
         val places = backend.area<AddressEndpoints>().places
+        val (main, userId) = openSavedPlace()
+        waitFor(main, backend) { main.findViewById<View>(R.id.delete_address)?.isShown == true }
+        main.findViewById<View>(R.id.delete_address).performClick()
+        AppStart.idle()
+        AppStart.tapText(main, main.getString(R.string.dialog_yes))
+        waitFor(main, backend) { AppStart.fragmentNamed(main, "com.elderex.more.myplaces.root.MyPlacesFragment") != null }
+        assertTrue(places[userId].orEmpty().isEmpty())
+    }
+
+    @Test
+    fun preciseLocationOfPlaceDeletedElsewhereShowsError() {
+        val (main, userId) = openSavedPlace()
+        waitFor(main, backend) { main.findViewById<View>(R.id.summary_pin_location_group_no_pin)?.isShown == true }
+        backend.area<AddressEndpoints>().places.remove(userId) // deleted on another device while the summary is open
+        main.findViewById<View>(R.id.summary_pin_location_group_no_pin).performClick()
+        val (_, wizard) = followForResult(main, "com.elderex.more.myplaces.MyPlaceContainerActivity")
+        val error = wizard.getString(com.elderex.design.R.string.dialog_fulfill_request_error)
+        waitFor(wizard, backend) { AppStart.viewShowing(wizard, error) != null }
+    }
+
+    /** Opens the summary of the one place saved for the user; returns the main activity and the user's id. */
+    private fun openSavedPlace(): Pair<Activity, String> {
+        val places = backend.area<AddressEndpoints>().places
         val userId = ApiModule.tokenManager.getAuth0Id().blockingGet()
         places[userId] = mutableListOf(mutableMapOf("addressRecordId" to "p1", "addressRecordType" to "home_address",
             "line1" to "2 Park Row", "line5" to "Leeds", "postcode" to "LS1 1AA"))
@@ -106,13 +134,7 @@ class MyPlacesTest {
         main.findViewById<View>(R.id.myPlaces).performClick()
         waitFor(main, backend) { (main.findViewById<RecyclerView>(R.id.my_places_recycler_view)?.childCount ?: 0) > 0 }
         main.findViewById<RecyclerView>(R.id.my_places_recycler_view).getChildAt(0).performClick()
-
-        waitFor(main, backend) { main.findViewById<View>(R.id.delete_address)?.isShown == true }
-        main.findViewById<View>(R.id.delete_address).performClick()
-        AppStart.idle()
-        AppStart.tapText(main, main.getString(R.string.dialog_yes))
-        waitFor(main, backend) { AppStart.fragmentNamed(main, "com.elderex.more.myplaces.root.MyPlacesFragment") != null }
-        assertTrue(places[userId].orEmpty().isEmpty())
+        return main to userId
     }
 
     private fun rows(list: ViewGroup): Int = firstRecycler(list)?.childCount ?: 0

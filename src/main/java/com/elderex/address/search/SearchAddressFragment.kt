@@ -87,10 +87,11 @@ class SearchAddressFragment : BaseBindingFragment<SearchAddressPresenter,
         }
 
         // Each text change and each editor action re-emits, so pressing the keyboard action
-        // re-runs the search for unchanged text. The trimmed value built here is never used: the
-        // subscriber reads the raw, untrimmed text again.
+        // re-runs the search for unchanged text. The empty text at opening is skipped, so the
+        // initial instructions stay until something is typed. The trimmed value built here is
+        // never used: the subscriber reads the raw, untrimmed text again.
         Observable.combineLatest(
-            binding.addressSearchInput.textChanges(),
+            binding.addressSearchInput.textChanges().skipInitialValue(),
             keyboardActions,
             BiFunction { _: CharSequence, _: Int ->
                 binding.addressSearchInput.getTextAsString().trim()

@@ -48,6 +48,11 @@ class ModelToMultiPartBodyBuilder {
                         builder.addFormDataPart("${parameter.key}[$index]", listEntry.toString())
                     }
                 }
+            } else if (p is Map<*, *>) {
+                // A nested object is sent as its fields, under keys of the form "address.line1"
+                p.entries.forEach {
+                    builder.addFormDataPart("${parameter.key}.${it.key}", it.value.toString())
+                }
             } else {
                 // Just add the regular
                 builder.addFormDataPart(parameter.key, parameter.value.toString())

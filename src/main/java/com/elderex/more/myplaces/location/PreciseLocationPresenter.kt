@@ -22,6 +22,7 @@ import com.elderex.more.R
 import com.elderex.more.myplaces.model.AddressWrapper
 import com.elderex.more.myplaces.model.toAddressWrapper
 import com.elderex.more.myplaces.model.toMyPlacesTemplate
+import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
 
@@ -63,33 +64,40 @@ class PreciseLocationPresenter(
 
     fun refresh() {
         view?.resetView()
-        // Must run before the next line: getLatLong() with the wrapper falls back to w3wLocation,
-        // while getLatLong(false) always geocodes the typed address.
-        w3wLocation = getLatLong()
-        addressGeoLocation = getLatLong(false)
+        // The geocoder blocks, so both lookups run on io and the rest waits for them on ui.
+        // getLatLong() with the wrapper falls back to the current w3wLocation, while
+        // getLatLong(false) always geocodes the typed address.
+        Single.fromCallable { Pair(getLatLong(), getLatLong(false)) }
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .subscribe { (w3w, address) ->
+                w3wLocation = w3w
+                addressGeoLocation = address
 
-        view?.setClipToCircle()
+                view?.setClipToCircle()
 
-        when {
-            addressWrapper.isW3W -> {
-                view?.setUpW3WPosition()
-                w3wPanelOpen = true
-                view?.setW3WText(addressWrapper.whatThreeWords)
-                view?.setDefaultLabelText()
-                view?.showW3WSaveButton()
-            }
-            else -> {
-                view?.setUpMapPinPosition()
+                when {
+                    addressWrapper.isW3W -> {
+                        view?.setUpW3WPosition()
+                        w3wPanelOpen = true
+                        view?.setW3WText(addressWrapper.whatThreeWords)
+                        view?.setDefaultLabelText()
+                        view?.showW3WSaveButton()
+                    }
+                    else -> {
+                        view?.setUpMapPinPosition()
 
-                if (addressWrapper.hasLocation) {
-                    view?.setLocation(addressWrapper.gpsLatitude, addressWrapper.gpsLongitude)
-                } else {
-                    view?.expandW3WPanel()
-                    view?.setDefaultLabelText()
-                    view?.setW3WText(null)
+                        if (addressWrapper.hasLocation) {
+                            view?.setLocation(addressWrapper.gpsLatitude, addressWrapper.gpsLongitude)
+                        } else {
+                            view?.expandW3WPanel()
+                            view?.setDefaultLabelText()
+                            view?.setW3WText(null)
+                        }
+                    }
                 }
             }
-        }
+            .addTo(subscription)
     }
 
     /**
@@ -127,10 +135,10 @@ class PreciseLocationPresenter(
                             onComplete(it.first().toAddressWrapper())
                         }
                         else -> {
-                            // first throws NoSuchElementException when no record matches
-                            // addressWrapper.id. That happens inside the subscriber, so it does
-                            // not reach the e branch below.
-                            onComplete(it.first { item -> item.addressRecordId == addressWrapper.id }.toAddressWrapper())
+                            // When no record matches addressWrapper.id the error is shown, as in
+                            // the e branch below.
+                            it.firstOrNull { item -> item.addressRecordId == addressWrapper.id }
+                                ?.let { item -> onComplete(item.toAddressWrapper()) } ?: view?.handleError()
                         }
                     }
                 }

@@ -75,14 +75,14 @@ fun AddressWrapper.toImageFile(): File? =
     safePlace?.run { imageUri?.takeIf { imageId == null }?.let { File(it) } }
 
 /**
- * The record type is always written as HOME, whatever addressType holds. Decimal commas in
+ * The record type is written from the wrapper's type (OTHER as ""). Decimal commas in
  * coordinates become dots, so "51,5" is sent as "51.5". Slashes are stripped from elnevia,
  * matching toAddressWrapper.
  */
 fun AddressWrapper.toMyPlacesTemplate() = MyPlacesAddressTemplate(
     addressRecordId = id,
     dfAddressId = address.oneLine(),
-    addressRecordType = MyPlacesAddressType.HOME.userAddressType,
+    addressRecordType = MyPlacesAddressType.valueOf(type.name).userAddressType,
     postcode = address.postcode,
     line1 = address.line1,
     line2 = address.line2,
