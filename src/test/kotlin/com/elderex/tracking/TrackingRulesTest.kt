@@ -3,12 +3,16 @@ package com.elderex.tracking
 import android.app.Activity
 import android.app.Application
 import android.view.View
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.elderex.backend.Call
 import com.elderex.backend.StartEndpoints
 import com.elderex.backend.TrackingEndpoints
 import com.elderex.baseapp.ui.views.safeplaces.SafePlacesView
 import com.elderex.baseapp.utils.providers.SchedulerProvider
+import com.elderex.design.view.quick_action.QuickActionAdapter
+import com.elderex.design.view.quick_action.QuickActionModel
+import com.elderex.design.view.quick_action.Style
 import com.elderex.hercules.arch.DataModule
 import com.elderex.hercules.arch.DatabaseModule
 import com.elderex.hercules.data.api.VideoService
@@ -25,6 +29,7 @@ import com.elderex.tracking.data.managers.contracts.ParcelApiManager
 import com.elderex.tracking.data.managers.contracts.ParcelManager
 import com.elderex.tracking.ui.newparcel.NewParcelMvp
 import com.elderex.tracking.ui.newparcel.NewParcelPresenter
+import com.elderex.tracking.ui.tracking.detail.deliveryoptions.DeliveryOptionsPresenter.Companion.Options
 import com.elderex.tracking.ui.tracking.detail.deliveryoptions.TrackingFlowOptions
 import com.elderex.tracking.ui.tracking.detail.views.validation.ParcelValidationMvp
 import com.elderex.tracking.ui.tracking.detail.views.validation.ParcelValidationPresenter
@@ -249,5 +254,23 @@ class TrackingRulesTest {
             list.layout(0, 0, 1080, 1920)
             assertEquals(shown.size, list.childCount)
         }
+    }
+
+    @Test
+    fun aDeliveryOptionRowDropsTheSmallStyleOfTheMyPlacesRowItReuses() {
+        val context = RuntimeEnvironment.getApplication().apply { setTheme(com.elderex.hercules.R.style.AppTheme) }
+        val adapter = QuickActionAdapter(context) {}
+        adapter.quickActions = listOf(
+            QuickActionModel(Options.MyPlaces.id, R.string.delivery_option_my_address_selected_myplaces, imageRes = com.elderex.design.R.drawable.mercury_ic_location, isShow = true, style = Style.Small),
+            QuickActionModel(Options.MyAddress.id, R.string.delivery_options_my_address_title, imageRes = com.elderex.design.R.drawable.mercury_ic_my_address, isShow = true)
+        )
+        // The one holder shows the small my places shortcut, then is recycled for an ordinary option.
+        val holder = adapter.onCreateViewHolder(FrameLayout(context), 0) as QuickActionAdapter.QuickActionsViewHolder
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        val metrics = context.resources.displayMetrics
+        assertEquals(16 * metrics.scaledDensity, holder.binding.tvItemQuickActionsTitle.textSize, 0.01f)
+        val image = holder.binding.ivItemQuickActionsImage.layoutParams
+        assertEquals(listOf((40 * metrics.density).toInt(), (40 * metrics.density).toInt()), listOf(image.width, image.height))
     }
 }

@@ -123,8 +123,8 @@ class QuickActionAdapter(
 
         val binding = holder.binding
 
-        // Compact and Small styling is only applied, never reset, so a recycled holder may keep it
-        // for a row that needs neither.
+        // Compact applies to the whole list. Small styling is reset to the layout's for other rows,
+        // since holders are recycled.
         if (compact) {
             binding.quickActionsContainer.background =
                 ContextCompat.getDrawable(context, R.color.white)
@@ -143,6 +143,13 @@ class QuickActionAdapter(
             binding.tvItemQuickActionsTitle.typeface =
                 ResourcesCompat.getFont(context, R.font.poppins_regular)
             binding.tvItemQuickActionsTitle.textSize = 12f
+        } else {
+            val p = binding.ivItemQuickActionsImage.layoutParams
+            p.width = dpToPx(this, 40).toInt()
+            p.height = dpToPx(this, 40).toInt()
+            binding.tvItemQuickActionsTitle.typeface =
+                ResourcesCompat.getFont(context, R.font.poppins_semibold)
+            binding.tvItemQuickActionsTitle.textSize = 16f
         }
     }
 
