@@ -143,7 +143,7 @@ public class ICMessage {
         this.updateStatus();
         this.setDeliveredAt(DateParser2.parse(json.optString(decodeString('\000', 12, 100).intern())));
         this.setReadAt(DateParser2.parse(json.optString(decodeString('\u50d7', 7, 112).intern())));
-        this.userId = json.optString(decodeString('\000', 6, 119).intern());
+        this.userId = json.optString(decodeString('\000', 6, 119).intern(), this.userId);
         this.ackRequired = json.optInt(decodeString('\000', 12, 125).intern(), 0) == 1;
         JSONArray attachments = json.optJSONArray(decodeString('\000', 5, 137).intern());
         if (attachments != null) {

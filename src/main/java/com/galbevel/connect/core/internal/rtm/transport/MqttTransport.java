@@ -203,21 +203,21 @@ public class MqttTransport implements RtmConnection, MqttCallbackExtended {
         }
     }
 
-    private void subscribe(String topic, int qos) {
+    private boolean subscribe(String topic, int qos) {
 
         if (topic == null) {
             ICException exception = new ICException(ICErrorCode.InvalidParameterValue, decodeString('\0', 28, 89).intern());
-            return;
+            return false;
         }
 
         if (topic.length() == 0) {
             ICException exception = new ICException(ICErrorCode.InvalidParameterValue, decodeString('\0', 28, 89).intern());
-            return;
+            return false;
         }
 
         if (!isConnected()) {
             ICException exception = new ICException(ICErrorCode.NotConnected, decodeString('\u0686', 13, 117).intern());
-            return;
+            return false;
         }
 
         String initTopicAck = ClientConfig.getTopicPrefix();
@@ -225,8 +225,10 @@ public class MqttTransport implements RtmConnection, MqttCallbackExtended {
         try {
             ActionListener listener = new ActionListener(null, ICErrorCode.SubscribeFailed);
             this.client.subscribe(initTopicAck + decodeString('\0', 1, 130).intern() + topic, qos, null, listener);
+            return true;
         } catch (Exception e) {
             ICException iciex = new ICException(ICErrorCode.SubscribeFailed, e);
+            return false;
         }
     }
 
@@ -273,6 +275,9 @@ public class MqttTransport implements RtmConnection, MqttCallbackExtended {
 
     final void closeClient() {
         handler.removeCallbacks(reconnectTask);
+        synchronized (lock) {
+            reconnectScheduled = false;
+        }
         if (pingReceiver != null) {
             pingReceiver.unregister();
             pingReceiver = null;
@@ -296,9 +301,9 @@ public class MqttTransport implements RtmConnection, MqttCallbackExtended {
 
         PolicyManager.getInstance().getPolicy().getEndpoint().onConnected();
 
-        if (!ClientConfig.isSubscribed()) {
-            subscribe(ClientConfig.getUserTopic(), ConnectReliability.DEFAULT.getQos());
-            subscribe(decodeString('\udd77', 15, 383).intern(), ConnectReliability.DEFAULT.getQos());
+        if (!ClientConfig.isSubscribed()
+                && subscribe(ClientConfig.getUserTopic(), ConnectReliability.DEFAULT.getQos())
+                & subscribe(decodeString('\udd77', 15, 383).intern(), ConnectReliability.DEFAULT.getQos())) {
             SubscriptionSync.onSubscribed();
             ClientConfig.setSubscribed(true);
         }
