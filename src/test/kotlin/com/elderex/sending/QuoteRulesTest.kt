@@ -85,12 +85,17 @@ class QuoteRulesTest {
         return Gson().fromJson(json, CustomerQuoteResponse::class.java)
     }
 
+    private val context get() = RuntimeEnvironment.getApplication().apply { setTheme(com.elderex.design.R.style.AppTheme) }
+
+    /** The service method screen's collection method list with [names], of which only the parcel shop drop off is compatible. */
+    private fun collectionMethods(vararg names: String) = CollectionMethodAdapter({}, {}).apply {
+        collectionMethods = names.map { NetworkEntryMethodField(NetworkEntryMethodInfo(it)) }
+        compatible = listOf("Parcelshop drop off")
+    }
+
     @Test
     fun anIncompatibleCollectionMethodIsNotSelectableWhileTheListIsEnabled() {
-        val context = RuntimeEnvironment.getApplication().apply { setTheme(com.elderex.design.R.style.AppTheme) }
-        val adapter = CollectionMethodAdapter({}, {})
-        adapter.collectionMethods = listOf("Parcelshop drop off", "Locker drop off").map { NetworkEntryMethodField(NetworkEntryMethodInfo(it)) }
-        adapter.compatible = listOf("Parcelshop drop off")
+        val adapter = collectionMethods("Parcelshop drop off", "Locker drop off")
         adapter.enabled = true
         val holder = adapter.createViewHolder(FrameLayout(context), 0)
         // A full bind, and the partial one that follows a change of enabled
@@ -104,11 +109,8 @@ class QuoteRulesTest {
 
     @Test
     fun shownCollectionMethodsTakeTheNewDescriptionsForNextDayAndPostable() {
-        val context = RuntimeEnvironment.getApplication().apply { setTheme(com.elderex.design.R.style.AppTheme) }
-        val adapter = CollectionMethodAdapter({}, {})
+        val adapter = collectionMethods("Parcelshop drop off", "Courier collection")
         val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context); this.adapter = adapter }
-        adapter.collectionMethods = listOf("Parcelshop drop off", "Courier collection").map { NetworkEntryMethodField(NetworkEntryMethodInfo(it)) }
-        adapter.compatible = listOf("Parcelshop drop off")
         // The list lays out its rows as on screen, then the descriptions shown are read
         fun descriptions(): List<String> {
             list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
@@ -123,10 +125,7 @@ class QuoteRulesTest {
 
     @Test
     fun aRowRecycledFromAnIncompatibleCourierCanBeSelected() {
-        val context = RuntimeEnvironment.getApplication().apply { setTheme(com.elderex.design.R.style.AppTheme) }
-        val adapter = CollectionMethodAdapter({}, {})
-        adapter.collectionMethods = listOf("Courier collection", "Parcelshop drop off").map { NetworkEntryMethodField(NetworkEntryMethodInfo(it)) }
-        adapter.compatible = listOf("Parcelshop drop off")
+        val adapter = collectionMethods("Courier collection", "Parcelshop drop off")
         val holder = adapter.createViewHolder(FrameLayout(context), 0)
         val select = holder.itemView.findViewById<View>(R.id.btn_item_collection_method_select)
         adapter.onBindViewHolder(holder, 0, mutableListOf())
